@@ -1,0 +1,63 @@
+package app.dialog;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+import b.j.a.d_2;
+
+import chinatelecom.com.ctclientlivepush.R;
+import chinatelecom.com.zhibo.weiget.MyProgressDialogE;
+
+import app.util.ToastUtils;
+
+import e.d.a.a.a.E;
+
+/**
+ * Base for the dialog fragments here. It holds a progress dialog created in onCreate and a toast
+ * helper that ignores empty text.
+ */
+public class LoadingDialogFragment extends d_2 {
+    public MyProgressDialogE progressDialog;
+    public String loadingMessage = "Loading...";
+    public boolean loadingEnabled = true;
+
+    /**
+     * Null or empty messages are dropped, so callers can pass text without checking it first.
+     */
+    public void showToast( String msg) {
+        if (TextUtils.isEmpty(msg)) {
+            return;
+        }
+        ToastUtils.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 1 = no title
+        this.setStyle(1, R.style.mlvb_dialog_fragment);
+        // Built from getActivity(), so the fragment must already be attached when onCreate runs.
+        progressDialog = new MyProgressDialogE(getActivity());
+    }
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        E.b(this, hidden);
+    }
+    @Override
+    public void onResume() {
+        super.onResume();
+        E.g(this);
+    }
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        E.a(this, view, savedInstanceState);
+    }
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        E.a(this, isVisibleToUser);
+    }
+}

@@ -1,0 +1,51 @@
+package app.goods.adapter;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.Toast;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+import app.util.ToastUtils;
+
+/**
+ * Toggles the same selection flag as SelectItemClickListener3, and also updates the check box,
+ * which is not bound to the flag automatically.
+ */
+@NBSInstrumented
+public class CheckBoxSelectClickListener implements View.OnClickListener {
+    private final SelectableGoodsAdapter owner;
+    private final BaseViewHolder holder;
+    private final CheckBox checkBox;
+
+    public CheckBoxSelectClickListener(SelectableGoodsAdapter owner, BaseViewHolder holder, CheckBox checkBox) {
+        this.owner = owner;
+        this.holder = holder;
+        this.checkBox = checkBox;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSActionInstrumentation.onClickEventEnter(v, this);
+        // Same limit rule: unselecting always passes, and adding a new item past the limit only
+        // shows a toast.
+        if (!owner.getSelectedFlags().get(holder.getLayoutPosition()) && owner.isSelectionLimitReached()) {
+            ToastUtils.makeText(owner.getViewContext(), "单次最多选100个商品", Toast.LENGTH_SHORT).show();
+            // Exit hooks are repeated before the early return so enter and exit stay paired.
+            NBSActionInstrumentation.onClickEventExit();
+            e.d.a.a.a.E.d(v);
+            return;
+        }
+
+        owner.getSelectedFlags().set(holder.getLayoutPosition(), !owner.getSelectedFlags().get(holder.getLayoutPosition()));
+        // The check box is set from the stored flag after the toggle, so the two stay in step.
+        checkBox.setChecked(owner.getSelectedFlags().get(holder.getAdapterPosition()));
+        if (owner.getSelectionListener() != null) {
+            owner.getSelectionListener().onSelectionChanged();
+        }
+        NBSActionInstrumentation.onClickEventExit();
+        e.d.a.a.a.E.d(v);
+    }
+}

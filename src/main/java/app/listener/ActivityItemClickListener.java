@@ -1,0 +1,24 @@
+package app.listener;
+
+import android.view.View;
+
+import app.util.Logger;
+import chinatelecom.com.zhibo.TCFastActivity;
+import chinatelecom.com.zhibo.camerapush.ActivityListAdapter;
+import chinatelecom.com.zhibo.network.response.OKAnchorActivityListBean;
+
+public class ActivityItemClickListener implements ActivityListAdapter.OnItemClickListener {
+    public final TCFastActivity activity;
+    public ActivityItemClickListener(TCFastActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void itemClicked(OKAnchorActivityListBean.AnchorActivityListBean anchorActivityListBean) {
+        TCFastActivity.getActNameText(activity).setText(anchorActivityListBean.activeTitle);
+        Logger.log("itemClicked:" + anchorActivityListBean.activeTitle);
+        if (TCFastActivity.getShadowLayout(activity).getVisibility() == View.VISIBLE){
+            TCFastActivity.getShadowLayout(activity).setVisibility(View.GONE);
+        }
+    }
+}

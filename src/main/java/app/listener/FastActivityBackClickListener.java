@@ -1,0 +1,30 @@
+package app.listener;
+
+import android.view.View;
+
+import chinatelecom.com.zhibo.TCFastActivity;
+
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+import e.d.a.a.a.E;
+
+/**
+ * Back button for the fast screen. It delegates to onBackClick between the instrumentation enter
+ * and exit calls, which must stay paired.
+ */
+@NBSInstrumented
+public class FastActivityBackClickListener implements View.OnClickListener {
+    public final TCFastActivity activity;
+    public FastActivityBackClickListener(TCFastActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSActionInstrumentation.onClickEventEnter(v, this);
+        activity.onBackClick();
+        NBSActionInstrumentation.onClickEventExit();
+        E.d(v);
+    }
+}

@@ -1,0 +1,30 @@
+package app.listener;
+
+import android.view.View;
+
+import chinatelecom.com.zhibo.TCFastActivity;
+
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+import e.d.a.a.a.E;
+
+@NBSInstrumented
+public class FastToggleViewClickListener implements android.view.View.OnClickListener {
+    public final TCFastActivity activity;
+
+    public FastToggleViewClickListener(TCFastActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSActionInstrumentation.onClickEventEnter(v, this);
+        // 0 is View.VISIBLE. This click only ever shows the shadow layout and never hides it.
+        if (TCFastActivity.getShadowLayout(activity).getVisibility() != 0) {
+            TCFastActivity.getShadowLayout(activity).setVisibility(View.VISIBLE);
+        }
+        NBSActionInstrumentation.onClickEventExit();
+        E.d(v);
+    }
+}

@@ -1,0 +1,32 @@
+package app.listener;
+
+import app.dialog.GoodsFilterDialogFragment;
+import chinatelecom.com.zhibo.ClassificationActivity;
+
+/**
+ * Receives the filter dialog's choice and requeries from the first page.
+ */
+public class GoodsOriginListener implements GoodsFilterDialogFragment.GoodsFilterListener {
+
+    public final ClassificationActivity activity;
+
+    public GoodsOriginListener(ClassificationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void reset() {
+    }
+
+    @Override
+    public void goodsOrigin(String bean, String bean2) {
+        // dismissAllowingStateLoss avoids an exception if the activity state was already saved.
+        ClassificationActivity.getFilterDialog(activity).dismissAllowingStateLoss();
+        // bean sets the goods origin and bean2 sets the brokerage.
+        ClassificationActivity.setGoodsOrigin(activity, bean);
+        ClassificationActivity.setBrokerage(activity, bean2);
+        ClassificationActivity.setFirstPage(activity, true);
+        activity.queryGoods(ClassificationActivity.getKeywords(activity), ClassificationActivity.getSort(activity),
+                ClassificationActivity.getBrokerage(activity), ClassificationActivity.getGoodsOrigin(activity));
+    }
+}

@@ -1,0 +1,22 @@
+package app.listener;
+
+import chinatelecom.com.zhibo.ZBMainActivity;
+import chinatelecom.com.zhibo.weiget.HistoryBean;
+
+import e.f.b.c.a_2;
+
+import java.util.ArrayList;
+
+/**
+ * 历史记录列表的类型标记
+ */
+public class HistoryCallback extends a_2<ArrayList<HistoryBean>> {
+    public final ZBMainActivity activity;
+
+    /**
+     * This subclass fixes the type argument ArrayList<HistoryBean>. The activity is only stored.
+     */
+    public HistoryCallback(ZBMainActivity activity) {
+        this.activity = activity;
+    }
+}

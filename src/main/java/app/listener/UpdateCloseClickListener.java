@@ -1,0 +1,28 @@
+package app.listener;
+
+import android.view.View;
+
+import chinatelecom.com.zhibo.UpdateActivity;
+
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+import e.d.a.a.a.E;
+
+@NBSInstrumented
+public class UpdateCloseClickListener implements View.OnClickListener {
+    public final UpdateActivity activity;
+
+    public UpdateCloseClickListener(UpdateActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSActionInstrumentation.onClickEventEnter(v, this);
+        // Closes the update screen without touching any download or dialog state.
+        activity.finish();
+        NBSActionInstrumentation.onClickEventExit();
+        E.d(v);
+    }
+}

@@ -1,0 +1,21 @@
+package app.listener;
+
+import app.util.UpdateDialog;
+
+/**
+ * Yes handler for the no-update notice; it dismisses the dialog it was built with.
+ */
+public class UpdateDialogDismissListener implements UpdateDialog.OnYesClickListener {
+    public final UpdateVersionCallback2 owner;
+    public final UpdateDialog dialog;
+
+    public UpdateDialogDismissListener(UpdateVersionCallback2 owner, UpdateDialog dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void yesBtnClicked() {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,32 @@
+package app.publish.ui;
+
+import android.view.View;
+
+import chinatelecom.com.xiaoshipin.videopublish.ZBUpLoadActivity;
+
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+import analytics.track.auto.sdk.core.ClickTracker;
+
+/**
+ * Forwards the click to onLaunchClick between the instrumentation enter and exit calls, then
+ * tracks the click.
+ */
+@NBSInstrumented
+public class ActivityLaunchClickListener implements View.OnClickListener {
+    public final ZBUpLoadActivity activity;
+
+    public ActivityLaunchClickListener(ZBUpLoadActivity zBUpLoadActivity) {
+        activity = zBUpLoadActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSActionInstrumentation.onClickEventEnter(v, this);
+        ZBUpLoadActivity.onLaunchClick(activity);
+        NBSActionInstrumentation.onClickEventExit();
+        ClickTracker.trackViewClick(v);
+    }
+
+}

@@ -1,0 +1,31 @@
+package app.publish.ui;
+
+import android.view.View;
+
+import chinatelecom.com.xiaoshipin.videopublish.ZBUpLoadActivity;
+
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+import analytics.track.auto.sdk.core.ClickTracker;
+
+/**
+ * Finishes the upload activity between the instrumentation enter and exit calls, then tracks the
+ * click.
+ */
+@NBSInstrumented
+public class BackClickListener implements View.OnClickListener {
+    public final ZBUpLoadActivity activity;
+
+    public BackClickListener(ZBUpLoadActivity zBUpLoadActivity) {
+        activity = zBUpLoadActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSActionInstrumentation.onClickEventEnter(v, this);
+        activity.finish();
+        NBSActionInstrumentation.onClickEventExit();
+        ClickTracker.trackViewClick(v);
+    }
+}

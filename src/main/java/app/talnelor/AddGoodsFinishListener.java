@@ -1,0 +1,22 @@
+package app.talnelor;
+
+import chinatelecom.com.zhibo.AddGoodsActivity;
+import chinatelecom.com.zhibo.frament.AddGoodsFragment;
+
+import app.goods.adapter.SelectableGoodsAdapter2;
+
+public class AddGoodsFinishListener implements SelectableGoodsAdapter2.SelectListener {
+    private final AddGoodsFragment fragment;
+
+    public AddGoodsFinishListener(AddGoodsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onAddGoodsFinished() {
+        // The offset becomes the current selected count. The host activity must be an
+        // AddGoodsActivity, or the cast fails.
+        AddGoodsFragment.setOffset(fragment, AddGoodsFragment.getAdapter(fragment).getSelectedCount());
+        ((AddGoodsActivity) fragment.getActivity()).updateGoodsNum();
+    }
+}

@@ -1,0 +1,34 @@
+package app.talnelor;
+
+import android.content.Intent;
+import android.view.View;
+
+import chinatelecom.com.zhibo.TCMainActivity;
+import chinatelecom.com.zhibo.frament.AddGoodsFragment;
+
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+import tracking.ClickTracker;
+
+/**
+ * Opens TCMainActivity from the add-goods fragment's activity.
+ */
+@NBSInstrumented
+public class OpenMainActivityListener implements View.OnClickListener {
+    private final AddGoodsFragment fragment;
+
+    public OpenMainActivityListener(AddGoodsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View viewInstrument) {
+        NBSActionInstrumentation.onClickEventEnter(viewInstrument, this);
+        Intent intent = new Intent(fragment.getActivity(), TCMainActivity.class);
+        fragment.startActivity(intent);
+        NBSActionInstrumentation.onClickEventExit();
+        // The click is tracked after the instrumentation exit, once the activity has been started.
+        ClickTracker.trackClick(viewInstrument);
+    }
+}

@@ -1,0 +1,63 @@
+package app.talnelor;
+
+import android.widget.TextView;
+
+import app.util.BaseLoadingFragment;
+import app.util.Logger;
+
+import chinatelecom.com.ctclientlivepush.R;
+import chinatelecom.com.zhibo.frament.PusherShopCotentFragment;
+
+import com.google.android.material.tabs.TabLayout;
+
+import e.d.a.a.a.E;
+
+/**
+ * Tab callbacks: a is reselect, b is select, c is unselect.
+ */
+public class ShopTabListener implements TabLayout.c_2 {
+    public final PusherShopCotentFragment fragment;
+
+    public ShopTabListener(final PusherShopCotentFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(TabLayout.Tab tab) {
+        //在已经选中的状态下再点击该tab,触发的回调
+        Logger.log("####onTabReselected");
+        // The pager's current index is used as an index into the fragment list. Both must stay in
+        // the same order, and every entry must be a BaseLoadingFragment.
+        BaseLoadingFragment fragment1 = (BaseLoadingFragment) PusherShopCotentFragment.getFragments(fragment)
+                .get(PusherShopCotentFragment.getViewPager(fragment).getCurrentItem());
+        fragment1.onEmptyData();
+    }
+
+    @Override
+    public void b(TabLayout.Tab tab) {
+        //选中的tab
+        Logger.log("####onTabSelected");
+        // The custom view is inflated lazily, so whichever callback reaches a tab first creates
+        // it. tab_layout_text must contain android.R.id.text1.
+        if (null == tab.getCustomView()) {
+            tab.setCustomView(R.layout.tab_layout_text);
+        }
+        TextView customView = tab.getCustomView().findViewById(android.R.id.text1);
+        customView.setTextAppearance(fragment.getActivity(), R.style.TabLayoutTextSize);
+
+        E.a(this, tab);
+    }
+
+    @Override
+    public void c(TabLayout.Tab tab) {
+        //未选中的tab
+        Logger.log("####onTabUnselected");
+        if (null == tab.getCustomView()) {
+            tab.setCustomView(R.layout.tab_layout_text);
+        }
+        TextView customView = tab.getCustomView().findViewById(android.R.id.text1);
+        // Unselected tabs use the _two style and selected tabs the plain one. Both branches set a
+        // style, so a tab never keeps a stale one.
+        customView.setTextAppearance(fragment.getActivity(), R.style.TabLayoutTextSize_two);
+    }
+}

@@ -1,0 +1,33 @@
+package app.talnelor;
+
+import android.content.Intent;
+import android.view.View;
+
+import chinatelecom.com.zhibo.TCMainActivity;
+
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+import e.d.a.a.a.E;
+
+/**
+ * Opens TCMainActivity from the empty-cart button. No flags are set and nothing is finished.
+ */
+@NBSInstrumented
+public class ToMainClickListener implements View.OnClickListener {
+    public final AddGoodsFragment2 fragment;
+
+    public ToMainClickListener(AddGoodsFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The enter and exit calls bracket the click work. Keep new work between them.
+        NBSActionInstrumentation.onClickEventEnter(v, this);
+        Intent intent = new Intent(fragment.getActivity(), TCMainActivity.class);
+        fragment.startActivity(intent);
+        NBSActionInstrumentation.onClickEventExit();
+        E.d(v);
+    }
+}

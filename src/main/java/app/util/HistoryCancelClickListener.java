@@ -1,0 +1,30 @@
+package app.util;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+import e.d.a.a.a.E;
+
+@NBSInstrumented
+public class HistoryCancelClickListener implements View.OnClickListener {
+    public final int position;
+    public final HistoryAdapter adapter;
+
+    public HistoryCancelClickListener(HistoryAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        NBSActionInstrumentation.onClickEventEnter(view, this);
+        // The position was captured at bind time and the item is looked up only now, so the list
+        // must not change between a bind and the click.
+        HistoryAdapter.getCancelListener(adapter).onActionClick(HistoryAdapter.getItems(adapter).get(position), position);
+        // An unset cancel listener throws here.
+        NBSActionInstrumentation.onClickEventExit();
+        E.d(view);
+    }
+}

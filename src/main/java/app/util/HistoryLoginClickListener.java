@@ -1,0 +1,30 @@
+package app.util;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+import e.d.a.a.a.E;
+
+@NBSInstrumented
+public class HistoryLoginClickListener implements View.OnClickListener {
+    public final int position;
+    public final HistoryAdapter adapter;
+
+    public HistoryLoginClickListener(HistoryAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The position was captured at bind time and the item is looked up only now, so the list
+        // must not change between a bind and the click.
+        NBSActionInstrumentation.onClickEventEnter(view, this);
+        // An unset login listener throws here.
+        HistoryAdapter.getLoginListener(adapter).onActionClick(HistoryAdapter.getItems(adapter).get(position), position);
+        NBSActionInstrumentation.onClickEventExit();
+        E.d(view);
+    }
+}

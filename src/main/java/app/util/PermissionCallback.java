@@ -1,0 +1,21 @@
+package app.util;
+
+import chinatelecom.com.zhibo.weiget.NRSPermissionUtils;
+
+public class PermissionCallback implements NRSPermissionUtils.PermissionRequester.PermissionRequesterCallback {
+    public final NRSPermissionUtils permissionUtils;
+
+    public PermissionCallback(NRSPermissionUtils permissionUtils) {
+        this.permissionUtils = permissionUtils;
+    }
+
+    @Override
+    public void onPermissionResult(boolean succ) {
+        if (succ) {
+            // Sends the outcome to the matching static handler on the stored utils instance.
+            NRSPermissionUtils.onGranted(permissionUtils);
+        } else {
+            NRSPermissionUtils.onDenied(permissionUtils);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package chinatelecom.com.zhibo.camerapush;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+import analytics.agent.view.click.track.ClickTracker;
+
+/**
+ * Click handler. It forwards the outer listener's captured item to productRecommendations with the
+ * code "2".
+ */
+@NBSInstrumented
+public class CameraPusherActivity$20$1
+        implements View.OnClickListener {
+    public final CameraPusherActivity$20 this$1;
+
+    public CameraPusherActivity$20$1(CameraPusherActivity$20 outer) {
+        this.this$1 = outer;
+    }
+
+    @Override
+    public void onClick(View view) {
+        NBSActionInstrumentation.onClickEventEnter(view, this);
+        this.this$1.this$0.productRecommendations("2", this.this$1.val$item);
+        // This closes the NBS timing bracket opened above. ClickTracker records the click only
+        // after timing has ended.
+        NBSActionInstrumentation.onClickEventExit();
+        ClickTracker.trackClick(view);
+    }
+}

@@ -1,0 +1,39 @@
+package chinatelecom.com.zhibo.camerapush;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import java.io.File;
+
+public class CameraPusherActivity$41$1
+        implements Runnable {
+    public final CameraPusherActivity$41 this$1;
+    public final File val$file;
+
+    public CameraPusherActivity$41$1(CameraPusherActivity$41 outer, File file) {
+        this.this$1 = outer;
+        this.val$file = file;
+    }
+
+    /**
+     * Reports that the screenshot succeeded, then offers the saved file through the system share
+     * chooser.
+     */
+    @Override
+    public void run() {
+        CameraPusherActivity activity = this.this$1.this$0;
+        activity.showtoast(activity, "截图成功", 0);
+
+        Intent intent = new Intent();
+        intent.setAction("android.intent.action.SEND");
+
+
+        // The read-grant flag below lets whichever app the user picks open this Uri.
+        Uri uri = FileUtils.getUri(this.this$1.this$0, "com.tencent.liteav.demo", this.val$file);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.setType("image/*");
+        intent.putExtra("android.intent.extra.STREAM", uri);
+
+        this.this$1.this$0.startActivity(Intent.createChooser(intent, "图片分享"));
+    }
+}

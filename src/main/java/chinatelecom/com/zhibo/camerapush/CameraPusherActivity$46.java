@@ -1,0 +1,45 @@
+package chinatelecom.com.zhibo.camerapush;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+import app.util.TrackingHelper;
+
+import analytics.agent.view.click.track.ClickTracker;
+
+import java.util.HashMap;
+
+@NBSInstrumented
+public class CameraPusherActivity$46
+        implements View.OnClickListener {
+    public final CameraPusherActivity this$0;
+
+    public CameraPusherActivity$46(CameraPusherActivity activity) {
+        this.this$0 = activity;
+    }
+
+    /**
+     * Confirm button. It sends the tracking event first, then either stops the interaction or
+     * calls anchorLiveClose.
+     */
+    @Override
+    public void onClick(View view) {
+        NBSActionInstrumentation.onClickEventEnter(view, this);
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("elementName", "确定");
+        params.put("elementLocation", "Livezbd-livetc-btn-3_2");
+        TrackingHelper.trackAction("click", params);
+        // TextUtils.equals accepts a null interactionStatus. Null, or any value other than "1",
+        // takes the anchorLiveClose branch.
+        if (TextUtils.equals("1", this.this$0.interactionStatus)) {
+            this.this$0.interactionStop(true);
+        } else {
+            this.this$0.anchorLiveClose();
+        }
+        NBSActionInstrumentation.onClickEventExit();
+        ClickTracker.trackClick(view);
+    }
+}

@@ -1,0 +1,45 @@
+package chinatelecom.com.zhibo.camerapush;
+
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import chinatelecom.com.ctclientlivepush.R;
+
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+import analytics.agent.view.click.track.ClickTracker;
+
+@NBSInstrumented
+public class CameraPusherActivity$48
+        extends ClickableSpan {
+    public final CameraPusherActivity this$0;
+
+    public CameraPusherActivity$48(CameraPusherActivity activity) {
+        super();
+        this.this$0 = activity;
+    }
+
+    /**
+     * The span has no action of its own. A click only passes through instrumentation and
+     * ClickTracker.
+     */
+    @Override
+    public void onClick(View view) {
+        NBSActionInstrumentation.onClickEventEnter(view, this);
+        NBSActionInstrumentation.onClickEventExit();
+        ClickTracker.trackClick(view);
+    }
+
+    /**
+     * super applies the default link style first. The two calls below override its color with
+     * pink2 and remove the underline.
+     */
+    @Override
+    public void updateDrawState(TextPaint textPaint) {
+        super.updateDrawState(textPaint);
+        textPaint.setColor(this.this$0.getResources().getColor(R.color.pink2));
+        textPaint.setUnderlineText(false);
+    }
+}

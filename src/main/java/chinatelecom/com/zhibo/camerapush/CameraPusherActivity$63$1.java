@@ -1,0 +1,75 @@
+package chinatelecom.com.zhibo.camerapush;
+
+import android.os.Bundle;
+
+import chinatelecom.com.zhibo.lvb.liveroom.IMLVBLiveRoomListener;
+
+import app.util.Logger;
+
+public class CameraPusherActivity$63$1
+        implements IMLVBLiveRoomListener.PlayCallback {
+    public final CameraPusherActivity$63 this$1;
+
+    public CameraPusherActivity$63$1(CameraPusherActivity$63 outer) {
+        this.this$1 = outer;
+    }
+
+    /**
+     * This callback takes its anchor from the outer listener and passes false to access$9000,
+     * where the PK path passes true.
+     */
+    @Override
+    public void onBegin() {
+        CameraPusherActivity
+                .access$8800(this.this$1.this$0).setVisibility(0);
+        CameraPusherActivity
+                .access$8900(this.this$1.this$0).setVisibility(0);
+        CameraPusherActivity
+                .access$9000(this.this$1.this$0, this.this$1.val$anchorInfo.userID, false);
+        // The anchor must be stored here before the label reads userName from access$8700 below.
+        CameraPusherActivity.access$8702(this.this$1.this$0, this.this$1.val$anchorInfo);
+        CameraPusherActivity
+                .access$8900(this.this$1.this$0).setText(CameraPusherActivity.access$8700(
+                        this.this$1.this$0).userName);
+
+        CameraPusherActivity
+                .access$802(this.this$1.this$0, true);
+
+        CameraPusherActivity
+                .access$900(this.this$1.this$0).setChecked(true);
+        CameraPusherActivity
+                .access$9102(this.this$1.this$0, 0L);
+        CameraPusherActivity
+                .access$9202(this.this$1.this$0, System
+                        .currentTimeMillis());
+
+        Logger.debug("播放开始" + CameraPusherActivity.access$8700(this.this$1.this$0).toString());
+        // Null-checked before cancel.
+        if (CameraPusherActivity
+                .access$9300(this.this$1.this$0) != null) {
+            CameraPusherActivity
+                    .access$9300(this.this$1.this$0).cancel();
+        }
+    }
+
+    @Override
+    public void onError(int errCode, String errInfo) {
+        CameraPusherActivity.access$5200(this.this$1.this$0, "播放发生错误,已关闭连麦!" + errCode + errInfo);
+        CameraPusherActivity.access$7700(this.this$1.this$0);
+        this.this$1.this$0
+                .mLiveRoom.stopRemoteView(CameraPusherActivity.access$8700(this.this$1.this$0));
+
+        CameraPusherActivity.access$802(this.this$1.this$0, false);
+    }
+
+    @Override
+    public void onEvent(int event, Bundle bundle) {
+        Logger.debug("播放的结果2" + event + bundle);
+        // Only event 23003 shows the retry toast. Every other event is only logged.
+        switch (event) {
+            case 23003:
+                CameraPusherActivity.access$5200(this.this$1.this$0, "网络有点卡顿,正在重试,请稍后...");
+                break;
+        }
+    }
+}
