@@ -5,7 +5,7 @@ import chinatelecom.com.zhibo.service.AppDownloadService;
 
 import java.util.List;
 
-public class BackgroundListTask extends e.f.b.c.a_2<List<VirtualBackgroundInfosBean>> {
+public class BackgroundListTask extends com.google.gson.reflect.TypeToken<List<VirtualBackgroundInfosBean>> {
 
     public final AppDownloadService downloadService;
 

@@ -13,7 +13,7 @@ import chinatelecom.com.ctclientlivepush.R;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import e.d.a.a.a.E;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 @NBSInstrumented
 public  class CloseConfirmDialog extends Dialog implements View.OnClickListener{
@@ -46,7 +46,7 @@ public  class CloseConfirmDialog extends Dialog implements View.OnClickListener{
             }
         }
         NBSActionInstrumentation.onClickEventExit();
-        E.d(v);
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     @Override

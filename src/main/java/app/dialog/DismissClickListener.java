@@ -5,7 +5,7 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import e.d.a.a.a.E;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 @NBSInstrumented
 public class DismissClickListener implements View.OnClickListener {
@@ -24,6 +24,6 @@ public class DismissClickListener implements View.OnClickListener {
         NBSActionInstrumentation.onClickEventEnter(v, this);
         dialog.dismissAllowingStateLoss();
         NBSActionInstrumentation.onClickEventExit();
-        E.d(v);
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import e.c.a.a.a.e.g_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Single-choice toggle for the origin tags in GoodsFilterDialogFragment.
  */
-public class FilterItemClickListener implements g_2 {
+public class FilterItemClickListener implements OnItemClickListener {
 
     public final GoodsFilterDialogFragment filterDialog;
 

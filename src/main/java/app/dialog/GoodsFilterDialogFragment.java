@@ -28,7 +28,7 @@ import app.goods.adapter.FilterAdapter;
 
 import app.util.DecimalInputFilter;
 
-import e.d.a.a.a.E;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -215,13 +215,13 @@ public class GoodsFilterDialogFragment extends LoadingDialogFragment implements 
                         // Early returns close the instrumentation bracket themselves, as the end
                         // of onClick does.
                         NBSActionInstrumentation.onClickEventExit();
-                        E.d(v);
+                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         return;
                     }
                 } catch (Exception e) {
                     showToast("佣金率输入错误");
                     NBSActionInstrumentation.onClickEventExit();
-                    E.d(v);
+                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
 
@@ -238,7 +238,7 @@ public class GoodsFilterDialogFragment extends LoadingDialogFragment implements 
             }
         }
         NBSActionInstrumentation.onClickEventExit();
-        E.d(v);
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
 

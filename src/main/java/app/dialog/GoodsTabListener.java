@@ -8,13 +8,13 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.util.Logger;
 
-import e.d.a.a.a.E;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 /**
- * Switches the text style of a tab's label between TabLayoutTextSize in b and
- * TabLayoutTextSize_two in c.
+ * Switches the text style of a tab's label between TabLayoutTextSize in onTabSelected and
+ * TabLayoutTextSize_two in onTabUnselected.
  */
-public class GoodsTabListener implements TabLayout.c_2 {
+public class GoodsTabListener implements TabLayout.OnTabSelectedListener {
 
     public final TalneLorDialogFragment goodsDialog;
 
@@ -23,12 +23,12 @@ public class GoodsTabListener implements TabLayout.c_2 {
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
         Logger.log("####onTabReselected");
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         Logger.log("####onTabSelected");
         // Tabs without a custom view get tab_layout_text first, so the text1 lookup below has a
         // view to search.
@@ -37,13 +37,13 @@ public class GoodsTabListener implements TabLayout.c_2 {
         }
         TextView tv = tab.getCustomView().findViewById(android.R.id.text1);
         tv.setTextAppearance(goodsDialog.getActivity(), R.style.TabLayoutTextSize);
-        E.a(this, tab);
+        SensorsDataAutoTrackHelper.trackTabLayoutSelected(this, tab);
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         Logger.log("####onTabUnselected");
-        // Same inflation as in b, so c works even on a tab that b never touched.
+        // Same inflation as in onTabSelected, so this works on a tab it never touched.
         if (tab.getCustomView() == null) {
             tab.setCustomView(R.layout.tab_layout_text);
         }

@@ -5,20 +5,20 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import b.j.a.d_2;
+import androidx.fragment.app.DialogFragment;
 
 import chinatelecom.com.ctclientlivepush.R;
 import chinatelecom.com.zhibo.weiget.MyProgressDialogE;
 
 import app.util.ToastUtils;
 
-import e.d.a.a.a.E;
+import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 
 /**
  * Base for the dialog fragments here. It holds a progress dialog created in onCreate and a toast
  * helper that ignores empty text.
  */
-public class LoadingDialogFragment extends d_2 {
+public class LoadingDialogFragment extends DialogFragment {
     public MyProgressDialogE progressDialog;
     public String loadingMessage = "Loading...";
     public boolean loadingEnabled = true;
@@ -43,21 +43,21 @@ public class LoadingDialogFragment extends d_2 {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        E.b(this, hidden);
+        FragmentTrackHelper.trackOnHiddenChanged(this, hidden);
     }
     @Override
     public void onResume() {
         super.onResume();
-        E.g(this);
+        FragmentTrackHelper.trackFragmentResume(this);
     }
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        E.a(this, view, savedInstanceState);
+        FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
     }
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        E.a(this, isVisibleToUser);
+        FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser);
     }
 }

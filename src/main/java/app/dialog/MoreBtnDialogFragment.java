@@ -23,7 +23,7 @@ import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 
-import e.d.a.a.a.E;
+import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 
 import java.util.ArrayList;
 
@@ -116,7 +116,7 @@ public class MoreBtnDialogFragment extends DialogFragment {
         getDialog().getWindow().setGravity(Gravity.BOTTOM | Gravity.CENTER);
         getDialog().getWindow().setLayout(dm.widthPixels, WindowManager.LayoutParams.WRAP_CONTENT);
         NBSFragmentSession.fragmentSessionResumeEnd("chinatelecom.com.zhibo.dialog.MoreBtnDialogFragment");
-        E.g(this);
+        FragmentTrackHelper.trackFragmentResume(this);
     }
 
     @Override
@@ -153,7 +153,7 @@ public class MoreBtnDialogFragment extends DialogFragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        E.b(this, hidden);
+        FragmentTrackHelper.trackOnHiddenChanged(this, hidden);
     }
 
     @Override
@@ -165,12 +165,12 @@ public class MoreBtnDialogFragment extends DialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        E.a(this, view, savedInstanceState);
+        FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        E.a(this, isVisibleToUser);
+        FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser);
     }
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import e.c.a.a.a.e.g_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-public class OptionItemClickListener implements g_2 {
+public class OptionItemClickListener implements OnItemClickListener {
 
     public final MoreBtnDialogFragment dialog;
 

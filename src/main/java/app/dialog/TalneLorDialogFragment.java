@@ -15,8 +15,8 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.j.a.A;
-import b.j.a.m;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentManager;
 
 import chinatelecom.com.ctclientlivepush.R;
 import chinatelecom.com.zhibo.LiveingAddGoodsActivity;
@@ -28,7 +28,7 @@ import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 
-import e.d.a.a.a.E;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +74,7 @@ public class TalneLorDialogFragment extends LoadingDialogFragment implements Vie
         tabFragments.add(tab2);
 
 
-        tabLayout.a(new GoodsTabListener(this));
+        tabLayout.addOnTabSelectedListener(new GoodsTabListener(this));
 
         pagerAdapter = new GoodsPagerAdapter(getChildFragmentManager(), 1);
         viewPager.setAdapter(pagerAdapter);
@@ -169,7 +169,7 @@ public class TalneLorDialogFragment extends LoadingDialogFragment implements Vie
 
         }
         NBSActionInstrumentation.onClickEventExit();
-        E.d(v);
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
 
@@ -188,26 +188,26 @@ public class TalneLorDialogFragment extends LoadingDialogFragment implements Vie
      * tab页的适配器
      *
      */
-    public class GoodsPagerAdapter extends A {
+    public class GoodsPagerAdapter extends FragmentStatePagerAdapter {
 
-        public GoodsPagerAdapter(m fm, int behavior) {
+        public GoodsPagerAdapter(FragmentManager fm, int behavior) {
             super(fm, behavior);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             // Count, pages and titles come from tabFragments and tabTitles, so both must have the
             // same length.
             return tabFragments.size();
         }
 
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             return tabFragments.get(position);
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             return tabTitles[position];
         }
 
@@ -223,7 +223,7 @@ public class TalneLorDialogFragment extends LoadingDialogFragment implements Vie
         tabTitles[0] = "宝贝口袋(" + count + ")";
         // pagerAdapter is set in initData, so count updates must not arrive before the view
         // exists.
-        this.pagerAdapter.b();
+        this.pagerAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -236,6 +236,6 @@ public class TalneLorDialogFragment extends LoadingDialogFragment implements Vie
         // Both titles are rewritten together from one report.
         tabTitles[0] = "宝贝口袋(" + shopCount + ")";
         tabTitles[1] = "待直播商品(" + listCount + ")";
-        this.pagerAdapter.b();
+        this.pagerAdapter.notifyDataSetChanged();
     }
 }

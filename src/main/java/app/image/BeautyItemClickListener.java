@@ -6,7 +6,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.tencent.liteav.demo.beauty.BeautyData;
 
-import e.d.a.a.a.E;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 @NBSInstrumented
 public class BeautyItemClickListener implements View.OnClickListener {
@@ -35,6 +35,6 @@ public class BeautyItemClickListener implements View.OnClickListener {
             adapter.notifyDataSetChanged();
         }
         NBSActionInstrumentation.onClickEventExit();
-        E.d(v);
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }

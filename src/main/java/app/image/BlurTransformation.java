@@ -3,22 +3,24 @@ package app.image;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import e.b.a.d.b.a.c_2;
-import e.b.a.d.d.a.d_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
-public class BlurTransformation extends d_2 {
+import java.security.MessageDigest;
+
+public class BlurTransformation extends BitmapTransformation {
     public BlurTransformation(Context context) {
-        super(context);
+        super();
     }
 
     @Override
-    public String getId() {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // The id is the class name, the same for every instance.
-        return BlurTransformation.class.getName();
+        messageDigest.update(BlurTransformation.class.getName().getBytes(CHARSET));
     }
 
     @Override
-    public Bitmap transform(c_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    public Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         // The pool and target size are not passed on, so the output size is whatever blur returns.
         // The second argument is fixed at 0.
         return ImageLoader.blur(toTransform,0);

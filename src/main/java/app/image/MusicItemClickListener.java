@@ -9,7 +9,7 @@ import chinatelecom.com.zhibo.music.TCAudioControl;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import e.d.a.a.a.E;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 @NBSInstrumented
 public class MusicItemClickListener implements AdapterView.OnItemClickListener {
@@ -30,6 +30,6 @@ public class MusicItemClickListener implements AdapterView.OnItemClickListener {
         TCAudioControl.playMusic(control, item.title, item.path, i);
         TCAudioControl.setSelectedIndex(control, i);
         NBSActionInstrumentation.onItemClickExit();
-        E.a(adapterView, view, i);
+        SensorsDataAutoTrackHelper.trackListView(adapterView, view, i);
     }
 }

@@ -7,7 +7,7 @@ import chinatelecom.com.zhibo.music.TCAudioControl;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import e.d.a.a.a.E;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 @NBSInstrumented
 public class MusicPanelToggleListener implements View.OnClickListener {
@@ -25,6 +25,6 @@ public class MusicPanelToggleListener implements View.OnClickListener {
         control.musicSelectPanel.setVisibility(control.musicSelectPanel.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
         control.musicControlPanel.setVisibility(View.GONE);
         NBSActionInstrumentation.onClickEventExit();
-        E.d(v);
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }

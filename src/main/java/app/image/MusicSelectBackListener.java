@@ -7,7 +7,7 @@ import chinatelecom.com.zhibo.music.TCMusicSelectView;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import e.d.a.a.a.E;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 @NBSInstrumented
 public class MusicSelectBackListener implements View.OnClickListener {
@@ -24,6 +24,6 @@ public class MusicSelectBackListener implements View.OnClickListener {
         TCMusicSelectView.getAudioControl(panel).musicSelectPanel.setVisibility(View.GONE);
         TCMusicSelectView.getAudioControl(panel).musicControlPanel.setVisibility(View.VISIBLE);
         NBSActionInstrumentation.onClickEventExit();
-        E.d(v);
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }

@@ -8,7 +8,7 @@ import chinatelecom.com.zhibo.music.TCAudioControl;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import e.d.a.a.a.E;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 @NBSInstrumented
 public class MusicSwitchListener implements View.OnClickListener {
@@ -43,6 +43,6 @@ public class MusicSwitchListener implements View.OnClickListener {
             }
         }
         NBSActionInstrumentation.onClickEventExit();
-        E.d(v);
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }

@@ -15,10 +15,10 @@ public class ActivityItemClickListener implements ActivityListAdapter.OnItemClic
 
     @Override
     public void itemClicked(OKAnchorActivityListBean.AnchorActivityListBean anchorActivityListBean) {
-        TCFastActivity.getActNameText(activity).setText(anchorActivityListBean.activeTitle);
+        activity.actNameText.setText(anchorActivityListBean.activeTitle);
         Logger.log("itemClicked:" + anchorActivityListBean.activeTitle);
-        if (TCFastActivity.getShadowLayout(activity).getVisibility() == View.VISIBLE){
-            TCFastActivity.getShadowLayout(activity).setVisibility(View.GONE);
+        if (activity.shadowLayout.getVisibility() == View.VISIBLE){
+            activity.shadowLayout.setVisibility(View.GONE);
         }
     }
 }

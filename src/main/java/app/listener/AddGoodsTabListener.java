@@ -8,12 +8,12 @@ import chinatelecom.com.zhibo.AddGoodsActivity;
 
 import com.google.android.material.tabs.TabLayout;
 
-import e.d.a.a.a.E;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 /**
  * 添加商品页的Tab切换监听
  */
-public class AddGoodsTabListener implements TabLayout.c_2 {
+public class AddGoodsTabListener implements TabLayout.OnTabSelectedListener {
 
     public final AddGoodsActivity activity;
 
@@ -25,7 +25,7 @@ public class AddGoodsTabListener implements TabLayout.c_2 {
      * Reselecting a tab only logs; styles and goods count stay as they are.
      */
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
         Logger.log("####onTabReselected");
     }
 
@@ -33,7 +33,7 @@ public class AddGoodsTabListener implements TabLayout.c_2 {
      * Selected tab: applies the selected text style and refreshes the goods count.
      */
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         Logger.log("####onTabSelected");
 
         // The custom view is created on first use, and the tab_layout_text layout must contain
@@ -46,14 +46,14 @@ public class AddGoodsTabListener implements TabLayout.c_2 {
         textView.setTextAppearance(activity, R.style.TabLayoutTextSize);
 
         activity.updateGoodsNum();
-        E.a(this, tab);
+        SensorsDataAutoTrackHelper.trackTabLayoutSelected(this, tab);
     }
 
     /**
      * Unselected tab: switches back to the second text style without touching the goods count.
      */
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         Logger.log("####onTabUnselected");
 
         if (tab.getCustomView() == null) {

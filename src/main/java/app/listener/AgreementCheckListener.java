@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import chinatelecom.com.zhibo.ZBMainActivity;
 
-import e.d.a.a.a.E;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 /**
  * Keeps the target view enabled only while the agreement box is checked. Unchecking disables it
@@ -28,6 +28,6 @@ public class AgreementCheckListener implements CompoundButton.OnCheckedChangeLis
         }else{
             target.setEnabled(false);
         }
-        E.d(buttonView);
+        SensorsDataAutoTrackHelper.trackViewOnClick(buttonView);
     }
 }

@@ -12,7 +12,7 @@ import chinatelecom.com.zhibo.ZBMainActivity;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import e.d.a.a.a.E;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 // 可点击文本，用于处理协议链接的点击事件
 @NBSInstrumented
@@ -37,7 +37,7 @@ public class AgreementLinkSpan extends ClickableSpan {
         intent.putExtra("url", "https://www.client.example/images/client/commonupload/2020/7/30/153316/yhxieyizb/index.html");
         activity.startActivity(intent);
         NBSActionInstrumentation.onClickEventExit();
-        E.d(widget);
+        SensorsDataAutoTrackHelper.trackViewOnClick(widget);
     }
     // 修改文本绘制样式
     @Override

@@ -58,7 +58,7 @@ public class AnchorActivityListCallback extends OkStringCallBack<OkBaseResponse<
             // reason or resultDesc is shown.
             if (TextUtils.equals(model.headerInfos.code, "0000")) {
                 if (TextUtils.equals(model.responseData.resultCode, "0000")) {
-                    TCFastActivity.getActivityAdapter(activity).setData(model.responseData.data.anchorActivityList);
+                    activity.activityAdapter.setData(model.responseData.data.anchorActivityList);
                 } else {
                     activity.showToast(model.responseData.resultDesc);
                 }

@@ -62,7 +62,7 @@ public class AnchorLiveCloseCallback extends OkStringCallBack<OkBaseResponse<OKA
         if (TextUtils.equals(response.headerInfos.code, "0000")) {
             if (TextUtils.equals(response.responseData.resultCode, "0000")) {
                 if (response.responseData.data.close) {
-                    ZBMainActivity.invokeOpenFastLive(activity, loginResponse, phone, loginType);
+                    activity.openFastLive(loginResponse, phone, loginType);
                 } else {
                     activity.showToast(response.responseData.data.closeMsg);
                 }

@@ -10,7 +10,7 @@ import chinatelecom.com.zhibo.network.base.OkBaseResponse;
 import chinatelecom.com.zhibo.network.base.OkStringCallBack;
 import chinatelecom.com.zhibo.network.response.OkAnchorLoginResponse;
 
-import com.evlevio.analytics.android.sdk.SensorsDataAPI;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
 import app.util.AnchorSession;
 import e.g.a.g.d_2;
@@ -52,7 +52,7 @@ public class AnchorLoginCallback extends OkStringCallBack<OkBaseResponse<OkAncho
         } else {
             activity.showToast("请求服务器超时");
         }
-        ZBMainActivity.getSlidingView(activity).reset();
+        activity.slidingView.reset();
     }
 
     @Override
@@ -72,23 +72,23 @@ public class AnchorLoginCallback extends OkStringCallBack<OkBaseResponse<OkAncho
                 // saved.
                 if (TextUtils.isEmpty(token)) {
                     activity.showToast("服务器返回token为空");
-                    ZBMainActivity.getSlidingView(activity).reset();
+                    activity.slidingView.reset();
                     return;
                 }
 
                 // Type "2" saves history only when the login checkbox is ticked. Type "1" always
                 // saves it.
                 if (TextUtils.equals(loginType, "2")) {
-                    if (ZBMainActivity.getLoginCheckBox(activity).isChecked()) {
-                        ZBMainActivity.invokeSaveHistoryRecord(activity, phone, token);
+                    if (activity.loginCheckBox.isChecked()) {
+                        activity.saveHistoryRecord(phone, token);
                     }
                 }
 
                 if (TextUtils.equals(loginType, "1")) {
-                    ZBMainActivity.invokeSaveHistoryRecord(activity, phone, token);
+                    activity.saveHistoryRecord(phone, token);
                 }
                 // The number is saved for every login type.
-                ZBMainActivity.invokeSaveNumber(activity, phone);
+                activity.saveNumber(phone);
 
                 //埋数自定义Sensors
                 try {
@@ -121,8 +121,8 @@ public class AnchorLoginCallback extends OkStringCallBack<OkBaseResponse<OkAncho
                     properties.put("di_pickup_point", hallTeam);
                     properties.put("pit_channel_name", "服务频道");
                     properties.put("pit_channel_id", "hg_fw");
-                    SensorsDataAPI.S().g(phone);
-                    SensorsDataAPI.S().d("loginEvent", properties);
+                    SensorsDataAPI.sharedInstance().login(phone);
+                    SensorsDataAPI.sharedInstance().track("loginEvent", properties);
                 } catch (Exception e) {
                 }
                 // Status "0" stops here, after the saving and tracking above have already run.
@@ -135,8 +135,8 @@ public class AnchorLoginCallback extends OkStringCallBack<OkBaseResponse<OkAncho
                 // not required on this path.
                 if (TextUtils.equals("2", loginResponse.anchorStatus)) {
                     //跳转
-                    ZBMainActivity.getPrefs(activity).edit().putString("token", token).apply();
-                    ZBMainActivity.getPrefs(activity).edit().putString("phone", phone).apply();
+                    activity.prefs.edit().putString("token", token).apply();
+                    activity.prefs.edit().putString("phone", phone).apply();
                     activity.startActivity(new Intent(activity, AnchorListActivity.class));
                     activity.finish();
                     return;
@@ -144,27 +144,27 @@ public class AnchorLoginCallback extends OkStringCallBack<OkBaseResponse<OkAncho
                 // Every other status needs a non-empty pushUrl before the live room is fetched.
                 if (TextUtils.isEmpty(loginResponse.pushUrl)) {
                     activity.showToast("服务器返回pushUrl为空");
-                    ZBMainActivity.getSlidingView(activity).reset();
+                    activity.slidingView.reset();
                     return;
                 }
-                ZBMainActivity.invokeFetchLiveRoom(activity, response.responseData.data, phone, loginType);
+                activity.fetchLiveRoom(response.responseData.data, phone, loginType);
             } else if (TextUtils.equals(response.responseData.resultCode, "X104")
                     || TextUtils.equals(response.responseData.resultCode, "X201")) {
                 // "X104" and "X201" move the user from the history login view back to the plain
                 // login view.
-                ZBMainActivity.getHistoryLoginLayout(activity).setVisibility(View.GONE);
-                ZBMainActivity.getLoginLayout(activity).setVisibility(View.VISIBLE);
+                activity.historyLoginLayout.setVisibility(View.GONE);
+                activity.loginLayout.setVisibility(View.VISIBLE);
                 activity.closeDialog();
                 activity.showToast(response.responseData.resultDesc);
             } else {
                 activity.closeDialog();
-                ZBMainActivity.getSlidingView(activity).reset();
+                activity.slidingView.reset();
                 activity.showToast(response.responseData.resultDesc);
             }
         } else {
             activity.closeDialog();
             activity.showToast(response.headerInfos.reason);
-            ZBMainActivity.getSlidingView(activity).reset();
+            activity.slidingView.reset();
         }
     }
 }

@@ -47,8 +47,8 @@ public class AnchorProductListCallback extends OkStringCallBack<OkBaseResponse<A
         super.onAfter(response, e);
         // Closes the dialog opened in onBefore, then calls the refresh layout's c() and a().
         activity.closeDialog();
-        ShoppingCartActivity.getRefreshLayout(activity).c();
-        ShoppingCartActivity.getRefreshLayout(activity).a();
+        activity.refreshLayout.finishRefresh();
+        activity.refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -58,9 +58,9 @@ public class AnchorProductListCallback extends OkStringCallBack<OkBaseResponse<A
         if(TextUtils.equals(response.headerInfos.code, "0000")){
             if(TextUtils.equals(response.responseData.resultCode, "0000")){
                 if (TextUtils.equals("1", type)){
-                    ShoppingCartActivity.updateRecommend(activity, response.responseData.data);
+                    activity.showRecommend(response.responseData.data);
                 }else if (TextUtils.equals("4", type)){
-                    ShoppingCartActivity.updateGoods(activity, response.responseData.data);
+                    activity.renderGoods(response.responseData.data);
                 }
             }else {
                 activity.showToast(response.responseData.resultDesc);

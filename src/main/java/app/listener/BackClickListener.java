@@ -7,7 +7,7 @@ import chinatelecom.com.zhibo.GoodsDetailWebActivity;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import e.d.a.a.a.E;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 /**
  * 后退按钮的点击监听器
@@ -30,6 +30,6 @@ public class BackClickListener implements View.OnClickListener {
         } else
             activity.finish();
         NBSActionInstrumentation.onClickEventExit();
-        E.d(v);
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }

@@ -11,7 +11,7 @@ import chinatelecom.com.zhibo.ZBMainActivity;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import e.d.a.a.a.E;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import java.util.HashMap;
 
@@ -45,6 +45,6 @@ public class BackHomeClickListener implements View.OnClickListener {
         // Finishing after startActivity removes this screen from the back stack.
         activity.finish();
         NBSActionInstrumentation.onClickEventExit();
-        E.d(v);
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }

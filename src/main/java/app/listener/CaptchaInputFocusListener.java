@@ -22,7 +22,7 @@ public class CaptchaInputFocusListener implements View.OnFocusChangeListener {
             HashMap<String, Object> extraMap2 = new HashMap<>();
             extraMap2.put("elementName", "输入图形验证");
             extraMap2.put("elementLocation","Livezbd-login-btn-2");
-            TrackingHelper.track("click",extraMap2);
+            TrackingHelper.trackAction("click",extraMap2);
         }
     }
 }

@@ -11,12 +11,12 @@ import chinatelecom.com.zhibo.bean.GoodsListData;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import e.c.a.a.a.e.e_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 /**
  * Only clicks on the add button react; other child views are ignored.
  */
-public class CartButtonClickListener implements e_2 {
+public class CartButtonClickListener implements OnItemChildClickListener {
 
     public final ClassificationActivity activity;
 

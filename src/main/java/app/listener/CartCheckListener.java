@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import chinatelecom.com.zhibo.ShoppingCartActivity;
 
-import e.d.a.a.a.E;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 public class CartCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final ShoppingCartActivity activity;
@@ -16,9 +16,9 @@ public class CartCheckListener implements CompoundButton.OnCheckedChangeListener
     @Override
     public void onCheckedChanged(CompoundButton v, boolean isChecked) {
         // Before the adapter exists, the select-all toggle changes no items.
-        if (ShoppingCartActivity.getCartAdapter(activity) != null) {
-            ShoppingCartActivity.getCartAdapter(activity).setAllChecked(isChecked);
+        if (activity.cartAdapter != null) {
+            activity.cartAdapter.setAllSelected(isChecked);
         }
-        E.d(v);
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }

@@ -2,10 +2,10 @@ package app.listener;
 
 import chinatelecom.com.zhibo.ShoppingCartActivity;
 
-import e.i.a.b.c.a.f_2;
-import e.i.a.b.c.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-public class CartRefreshListener implements g_2 {
+public class CartRefreshListener implements OnRefreshListener {
     public final ShoppingCartActivity activity;
 
     public CartRefreshListener(ShoppingCartActivity activity) {
@@ -13,9 +13,9 @@ public class CartRefreshListener implements g_2 {
     }
 
     @Override
-    public void onRefresh(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Pull-to-refresh restarts from the first page before the products are loaded again.
-        ShoppingCartActivity.setFirstPage(activity, true);
-        ShoppingCartActivity.loadProducts(activity, "4");
+        activity.firstPage = true;
+        activity.anchorProductList("4");
     }
 }

@@ -7,12 +7,12 @@ import chinatelecom.com.zhibo.ClassificationActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import e.c.a.a.a.e.g_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Selecting a category sets the sort value and restarts the goods query from page one.
  */
-public class CategoryItemClickListener implements g_2 {
+public class CategoryItemClickListener implements OnItemClickListener {
 
     public final ClassificationActivity activity;
     public final FilterAdapter categoryAdapter;
@@ -33,13 +33,13 @@ public class CategoryItemClickListener implements g_2 {
         }
         // With no selection the sort is "", otherwise the selected item's data string; for
         // example, tapping index 2 twice ends at -1 and "".
-        ClassificationActivity.setSort(activity, categoryAdapter.getSelectedIndex() == -1 ? "" : categoryAdapter.getData().get(categoryAdapter.getSelectedIndex()));
+        activity.sort = categoryAdapter.getSelectedIndex() == -1 ? "" : categoryAdapter.getData().get(categoryAdapter.getSelectedIndex());
         adapter.notifyDataSetChanged();
 
         // Any change in sort restarts paging.
-        ClassificationActivity.setFirstPage(activity, true);
-        activity.queryGoods(ClassificationActivity.getKeywords(activity), ClassificationActivity.getSort(activity),
-                ClassificationActivity.getBrokerage(activity), ClassificationActivity.getGoodsOrigin(activity));
+        activity.firstPage = true;
+        activity.queryGoods(activity.keywords, activity.sort,
+                activity.brokerage, activity.goodsOrigin);
     }
 
 }

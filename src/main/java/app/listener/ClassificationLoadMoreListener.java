@@ -2,13 +2,13 @@ package app.listener;
 
 import chinatelecom.com.zhibo.ClassificationActivity;
 
-import e.i.a.b.c.a.f_2;
-import e.i.a.b.c.c.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Load more requests the next page with the same filters that refresh uses.
  */
-public class ClassificationLoadMoreListener implements e_2 {
+public class ClassificationLoadMoreListener implements OnLoadMoreListener {
 
     public final ClassificationActivity activity;
 
@@ -17,10 +17,10 @@ public class ClassificationLoadMoreListener implements e_2 {
     }
 
     @Override
-    public void onLoadMore(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Clearing the first-page flag makes the query continue paging instead of restarting.
-        ClassificationActivity.setFirstPage(activity, false);
-        activity.queryGoods(ClassificationActivity.getKeywords(activity), ClassificationActivity.getSort(activity),
-                ClassificationActivity.getBrokerage(activity), ClassificationActivity.getGoodsOrigin(activity));
+        activity.firstPage = false;
+        activity.queryGoods(activity.keywords, activity.sort,
+                activity.brokerage, activity.goodsOrigin);
     }
 }

@@ -2,13 +2,13 @@ package app.listener;
 
 import chinatelecom.com.zhibo.ClassificationActivity;
 
-import e.i.a.b.c.a.f_2;
-import e.i.a.b.c.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Pull-to-refresh restarts paging and requeries with the current filters.
  */
-public class ClassificationRefreshListener implements g_2 {
+public class ClassificationRefreshListener implements OnRefreshListener {
 
     public final ClassificationActivity activity;
 
@@ -17,10 +17,10 @@ public class ClassificationRefreshListener implements g_2 {
     }
 
     @Override
-    public void onRefresh(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // The first-page flag must be set before queryGoods reads it.
-        ClassificationActivity.setFirstPage(activity, true);
-        activity.queryGoods(ClassificationActivity.getKeywords(activity), ClassificationActivity.getSort(activity),
-                ClassificationActivity.getBrokerage(activity), ClassificationActivity.getGoodsOrigin(activity));
+        activity.firstPage = true;
+        activity.queryGoods(activity.keywords, activity.sort,
+                activity.brokerage, activity.goodsOrigin);
     }
 }

@@ -7,7 +7,7 @@ import chinatelecom.com.zhibo.ZBMainActivity;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import e.d.a.a.a.E;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 /**
  * 清空输入框文本的点击监听器
@@ -22,11 +22,11 @@ public class ClearTextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The enter and exit calls bracket the handler body. E.d(v) runs after the exit call.
+        // The enter and exit calls bracket the handler body. SensorsDataAutoTrackHelper.trackViewOnClick(v) runs after the exit call.
         NBSActionInstrumentation.onClickEventEnter(v, this);
         // setText fires the field's TextWatchers, so clearing acts like deleting by hand.
-        ZBMainActivity.getSmsEdit(activity).setText("");
+        activity.smsEdit.setText("");
         NBSActionInstrumentation.onClickEventExit();
-        E.d(v);
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }

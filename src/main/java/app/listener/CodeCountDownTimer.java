@@ -18,16 +18,16 @@ public class CodeCountDownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        ZBMainActivity.getSmsText(activity).setClickable(true);
+        activity.getSmsText.setClickable(true);
         // Restores the clickable state, pink colour and label. Callbacks also call this directly
         // after cancel to reset the button.
-        ZBMainActivity.getSmsText(activity).setTextColor(activity.getResources().getColor(R.color.pink1));
-        ZBMainActivity.getSmsText(activity).setText("获取验证码");
+        activity.getSmsText.setTextColor(activity.getResources().getColor(R.color.pink1));
+        activity.getSmsText.setText("获取验证码");
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
         // Shows whole seconds, truncated: 59500 ms displays "59S".
-        ZBMainActivity.getSmsText(activity).setText(millisUntilFinished / 1000 + "S");
+        activity.getSmsText.setText(millisUntilFinished / 1000 + "S");
     }
 }

@@ -25,13 +25,13 @@ public class CodeInputWatcher implements TextWatcher {
         // Any edit leaving fewer than 6 characters, including an empty field, marks the input
         // incomplete.
         if (TextUtils.isEmpty(s) || s.length() < 6) {
-            ZBMainActivity.getSlidingView(activity).setInputComplete(false);
+            activity.slidingView.setInputComplete(false);
         }
 
         // The edit ends at start + count, so typing the sixth character (start 5, count 1) gives
         // 6.
         if (start + count == 6) {//监听用户输入6位才开始校验
-            ZBMainActivity.getSlidingView(activity).setInputComplete(true);
+            activity.slidingView.setInputComplete(true);
         }
     }
 

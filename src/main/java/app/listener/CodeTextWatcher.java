@@ -27,16 +27,16 @@ public class CodeTextWatcher implements TextWatcher {
         // Fewer than 4 characters disables them; the two branches never both run, because start +
         // count cannot exceed the length.
         if (TextUtils.isEmpty(s) || s.length() < 4) {
-            ZBMainActivity.getSmsText(activity).setEnabled(false);
-            ZBMainActivity.invokeSetEditEnabled(activity, ZBMainActivity.getSmsEdit(activity), false);
-            ZBMainActivity.getClearImage(activity).setVisibility(View.GONE);
+            activity.getSmsText.setEnabled(false);
+            activity.setEditEnabled(activity.smsEdit, false);
+            activity.clearImage.setVisibility(View.GONE);
         }
         // For example, typing the fourth character gives start 3 and count 1; later characters
         // leave the enabled state unchanged.
         if (start + count == 4) {
-            ZBMainActivity.getSmsText(activity).setEnabled(true);
-            ZBMainActivity.invokeSetEditEnabled(activity, ZBMainActivity.getSmsEdit(activity), true);
-            ZBMainActivity.getClearImage(activity).setVisibility(View.VISIBLE);
+            activity.getSmsText.setEnabled(true);
+            activity.setEditEnabled(activity.smsEdit, true);
+            activity.clearImage.setVisibility(View.VISIBLE);
         }
     }
 

@@ -57,24 +57,24 @@ public class DeleteCartItemsCallback extends OkStringCallBack<OkBaseResponse<Get
                 if(TextUtils.equals("0", response.responseData.data.data)) {
                     activity.showToast("删除成功");
                     try {
-                        ShoppingCartActivity.getSelectAllCheckBox(activity).setChecked(false);
+                        activity.selectAllCheckBox.setChecked(false);
                         // The count label is parsed and reduced by the number of ids, e.g. 5 with
                         // 2 selected gives 3. Any exception, such as non-numeric label text, skips
                         // the remaining steps in this block, including the broadcast.
-                        int currentGoodsCount = Integer.parseInt(ShoppingCartActivity.getGoodsCountText(activity).getText().toString());
+                        int currentGoodsCount = Integer.parseInt(activity.goodsCountText.getText().toString());
                         int newGoodsCount = currentGoodsCount - selectedIds.length;
-                        ShoppingCartActivity.getGoodsCountText(activity).setText(String.valueOf(newGoodsCount));
+                        activity.goodsCountText.setText(String.valueOf(newGoodsCount));
                         BroadcastSender.sendActionBroadcast(activity, shopId, selectedIds);
                     }catch (Exception ignored){}
 
                     // The adapter removal and the empty check still run if the block above threw.
-                    if (ShoppingCartActivity.getCartAdapter(activity) != null){
-                        ShoppingCartActivity.getCartAdapter(activity).removeGoodsByIds(selectedIds);
+                    if (activity.cartAdapter != null){
+                        activity.cartAdapter.removeGoodsByIds(selectedIds);
                     }
                     // Once no goods remain after removal, the edit button is clicked
                     // programmatically.
-                    if (ShoppingCartActivity.getGoodsList(activity).size() == 0) {
-                        ShoppingCartActivity.getEditButton(activity).performClick();
+                    if (activity.goodsList.size() == 0) {
+                        activity.editButton.performClick();
                     }
                 }else {
                     activity.showToast("删除失败");

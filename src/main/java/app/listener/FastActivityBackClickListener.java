@@ -7,10 +7,10 @@ import chinatelecom.com.zhibo.TCFastActivity;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import e.d.a.a.a.E;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 /**
- * Back button for the fast screen. It delegates to onBackClick between the instrumentation enter
+ * Commission tile of the fast screen. It runs requestTicket between the instrumentation enter
  * and exit calls, which must stay paired.
  */
 @NBSInstrumented
@@ -23,8 +23,8 @@ public class FastActivityBackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
-        activity.onBackClick();
+        activity.requestTicket();
         NBSActionInstrumentation.onClickEventExit();
-        E.d(v);
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }

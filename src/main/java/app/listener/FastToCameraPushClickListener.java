@@ -9,11 +9,11 @@ import chinatelecom.com.zhibo.camerapush.CameraPusherActivity;
 import chinatelecom.com.zhibo.network.response.OKAnchorActivityListBean;
 
 import app.util.AnchorSession;
-import com.evlevio.analytics.android.sdk.SensorsDataAPI;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import e.d.a.a.a.E;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import org.json.JSONObject;
 
@@ -28,13 +28,13 @@ public class FastToCameraPushClickListener implements android.view.View.OnClickL
     @Override
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
-        OKAnchorActivityListBean.AnchorActivityListBean item = TCFastActivity.getActivityAdapter(activity).getSelectItem();
+        OKAnchorActivityListBean.AnchorActivityListBean item = activity.activityAdapter.getSelectItem();
         // With no selection it shows a toast and returns. Every return path still calls
-        // onClickEventExit and E.d(v), matching the enter call above.
+        // onClickEventExit and SensorsDataAutoTrackHelper.trackViewOnClick(v), matching the enter call above.
         if (item == null) {
             activity.showToast("请选择直播活动");
             NBSActionInstrumentation.onClickEventExit();
-            E.d(v);
+            SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }
         // Any analytics exception is swallowed, so a bad property or SDK failure never stops the
@@ -54,26 +54,26 @@ public class FastToCameraPushClickListener implements android.view.View.OnClickL
             properties.put("di_prov_name", AnchorSession.getInstance().getName());
             properties.put("di_city_name", AnchorSession.getInstance().getToken());
             properties.put("di_pickup_point", AnchorSession.getInstance().getUserId());
-            properties.put("login_account_mobile", TCFastActivity.getPhone(activity));
+            properties.put("login_account_mobile", activity.phone);
 
-            SensorsDataAPI.S().d("hitEvent", properties);
+            SensorsDataAPI.sharedInstance().track("hitEvent", properties);
 
         } catch (Exception e) {
         }
         Intent intent = new Intent(activity, CameraPusherActivity.class);
-        intent.putExtra("pushUrl", TCFastActivity.getPushUrl(activity));
-        intent.putExtra("token", TCFastActivity.getToken(activity));
-        intent.putExtra("phone", TCFastActivity.getPhone(activity));
-        intent.putExtra("anchorStatus", TCFastActivity.getAnchorStatus(activity));
-        intent.putExtra("quickPullUrl", TCFastActivity.getQuickPullUrl(activity));
-        intent.putExtra("userSig", TCFastActivity.getUserSig(activity));
-        intent.putExtra("anchorRoomId", TCFastActivity.getAnchorRoomId(activity));
-        intent.putExtra("allowMike", TCFastActivity.getAllowMike(activity));
-        intent.putExtra("notMikeTxt", TCFastActivity.getNotMikeTxt(activity));
-        intent.putExtra("nickName", TCFastActivity.getNickName(activity));
-        intent.putExtra("avatar", TCFastActivity.getAvatar(activity));
-        intent.putExtra("allowUpload", TCFastActivity.getAnchorCode(activity));
-        intent.putExtra("vUserId", TCFastActivity.getHostName(activity));
+        intent.putExtra("pushUrl", activity.pushUrl);
+        intent.putExtra("token", activity.token);
+        intent.putExtra("phone", activity.phone);
+        intent.putExtra("anchorStatus", activity.anchorStatus);
+        intent.putExtra("quickPullUrl", activity.quickPullUrl);
+        intent.putExtra("userSig", activity.userSig);
+        intent.putExtra("anchorRoomId", activity.anchorRoomId);
+        intent.putExtra("allowMike", activity.allowMike);
+        intent.putExtra("notMikeTxt", activity.notMikeTxt);
+        intent.putExtra("nickName", activity.nickName);
+        intent.putExtra("avatar", activity.avatar);
+        intent.putExtra("allowUpload", activity.anchorCode);
+        intent.putExtra("vUserId", activity.hostName);
         // "iscommon" is set only when isCommon equals "1". Any other value, including null, leaves
         // the extra absent rather than false.
         if (TextUtils.equals("1", item.isCommon)) {
@@ -85,6 +85,6 @@ public class FastToCameraPushClickListener implements android.view.View.OnClickL
         // Finished after starting the pusher, so Back does not return to the selection screen.
         activity.finish();
         NBSActionInstrumentation.onClickEventExit();
-        E.d(v);
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }

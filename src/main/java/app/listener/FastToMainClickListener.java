@@ -11,7 +11,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.tencent.rtmp.TXLiveBase;
 
-import e.d.a.a.a.E;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 @NBSInstrumented
 public class FastToMainClickListener implements android.view.View.OnClickListener {
@@ -31,6 +31,6 @@ public class FastToMainClickListener implements android.view.View.OnClickListene
         activity.startActivity(selectIntent);
         activity.finish();
         NBSActionInstrumentation.onClickEventExit();
-        E.d(v);
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }

@@ -7,7 +7,7 @@ import chinatelecom.com.zhibo.TCFastActivity;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import e.d.a.a.a.E;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 @NBSInstrumented
 public class FastToggleViewClickListener implements android.view.View.OnClickListener {
@@ -21,10 +21,10 @@ public class FastToggleViewClickListener implements android.view.View.OnClickLis
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
         // 0 is View.VISIBLE. This click only ever shows the shadow layout and never hides it.
-        if (TCFastActivity.getShadowLayout(activity).getVisibility() != 0) {
-            TCFastActivity.getShadowLayout(activity).setVisibility(View.VISIBLE);
+        if (activity.shadowLayout.getVisibility() != 0) {
+            activity.shadowLayout.setVisibility(View.VISIBLE);
         }
         NBSActionInstrumentation.onClickEventExit();
-        E.d(v);
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }

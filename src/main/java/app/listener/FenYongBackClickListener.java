@@ -7,7 +7,7 @@ import chinatelecom.com.zhibo.FenYongWebViewActivity;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import e.d.a.a.a.E;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 /**
  * Back button for the commission web page: steps back through the page history first and finishes
@@ -26,12 +26,12 @@ public class FenYongBackClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
         // A null WebView counts as having no history, so the activity closes.
-        if (FenYongWebViewActivity.getWebView(activity) != null && FenYongWebViewActivity.getWebView(activity).canGoBack()) {
-            FenYongWebViewActivity.getWebView(activity).goBack();
+        if (activity.webView != null && activity.webView.canGoBack()) {
+            activity.webView.goBack();
         } else {
             activity.finish();
         }
         NBSActionInstrumentation.onClickEventExit();
-        E.d(v);
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }

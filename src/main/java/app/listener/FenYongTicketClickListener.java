@@ -7,7 +7,7 @@ import chinatelecom.com.zhibo.FinishActivity;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import e.d.a.a.a.E;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 /**
  * 分佣的点击监听器
@@ -26,6 +26,6 @@ public class FenYongTicketClickListener implements View.OnClickListener {
         // Ticket type 2. TicketCallback2 opens the FenYong page for 2 and the feedback page for 1.
         activity.getTicketForAnchorLogin(2);
         NBSActionInstrumentation.onClickEventExit();
-        E.d(v);
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }

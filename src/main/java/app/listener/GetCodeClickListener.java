@@ -9,7 +9,7 @@ import chinatelecom.com.zhibo.ZBMainActivity;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import e.d.a.a.a.E;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import java.util.HashMap;
 
@@ -29,7 +29,7 @@ public class GetCodeClickListener implements View.OnClickListener {
         NBSActionInstrumentation.onClickEventEnter(v, this);
         // The graphic code needs at least 4 characters. Shorter input only shows a toast, with no
         // tracking event and no request.
-        if (ZBMainActivity.getCodeEdit(activity).getText().length() < 4) {
+        if (activity.codeEdit.getText().length() < 4) {
             activity.showToast("请输入图形验证码");
         } else {
             HashMap<String,Object> attrs = new HashMap<>();
@@ -39,9 +39,9 @@ public class GetCodeClickListener implements View.OnClickListener {
             TrackingHelper.trackAction("click",attrs);
 
             // Unlike LoginClickListener, the phone number is not checked on this path.
-            ZBMainActivity.invokeSubmitLogin(activity);
+            activity.submitLogin();
         }
         NBSActionInstrumentation.onClickEventExit();
-        E.d(v);
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }

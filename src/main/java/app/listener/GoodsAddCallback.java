@@ -76,11 +76,11 @@ public class GoodsAddCallback extends OkStringCallBack<OkBaseResponse<AnchorGood
                     activity.showToast(message);
                     // The current ViewPager page is cast to AddGoodsFragment2, so every cart page
                     // must be that type.
-                    AddGoodsFragment2 current = (AddGoodsFragment2) LiveingAddGoodsActivity.getCartPages(activity).get(LiveingAddGoodsActivity.getViewPager(activity).getCurrentItem());
+                    AddGoodsFragment2 current = (AddGoodsFragment2) activity.cartPages.get(activity.viewPager.getCurrentItem());
                     // After success the selection is cleared: the page is reset and the count
                     // shows "0". The online list is then told it changed.
                     current.resetGoods();
-                    LiveingAddGoodsActivity.getGoodsNumText(activity).setText("0");
+                    activity.goodsNumText.setText("0");
                     BroadcastSender.sendOnLineListChanged(activity, false, 1);
                 } else {
                     activity.showToast(response.responseData.data.msg);

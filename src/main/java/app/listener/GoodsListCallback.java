@@ -34,8 +34,8 @@ public class GoodsListCallback extends OkStringCallBack<OkBaseResponse<AnchorPro
         super.onError(call, response, e);
         // Both refresh-layout calls run on error, since this path does not check which action
         // started the request.
-        LiveRoomGoodsActivity.getRefreshLayout(activity).c();
-        LiveRoomGoodsActivity.getRefreshLayout(activity).a();
+        LiveRoomGoodsActivity.getRefreshLayout(activity).finishRefresh();
+        LiveRoomGoodsActivity.getRefreshLayout(activity).finishLoadMore();
         // Every failure path rolls the page counter back by one.
         LiveRoomGoodsActivity.decrementPage(activity);
         if (response != null) {
@@ -57,14 +57,14 @@ public class GoodsListCallback extends OkStringCallBack<OkBaseResponse<AnchorPro
         // Only the branch matching the refreshing flag runs. GoodsLoadMoreListener clears that
         // flag before loading more.
         if (LiveRoomGoodsActivity.isRefreshing(activity)) {
-            LiveRoomGoodsActivity.getRefreshLayout(activity).c();
+            LiveRoomGoodsActivity.getRefreshLayout(activity).finishRefresh();
         } else {
-            LiveRoomGoodsActivity.getRefreshLayout(activity).a();
+            LiveRoomGoodsActivity.getRefreshLayout(activity).finishLoadMore();
         }
 
         if (TextUtils.equals(response.headerInfos.code, "0000")) {
             if (TextUtils.equals(response.responseData.resultCode, "0000")) {
-                LiveRoomGoodsActivity.showAnchorProductList(activity, response.responseData.data);
+                LiveRoomGoodsActivity.showProductList(activity, response.responseData.data);
             } else {
                 LiveRoomGoodsActivity.decrementPage(activity);
                 activity.showToast(response.responseData.resultDesc);

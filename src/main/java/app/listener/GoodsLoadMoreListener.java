@@ -2,10 +2,10 @@ package app.listener;
 
 import chinatelecom.com.zhibo.LiveRoomGoodsActivity;
 
-import e.i.a.b.c.a.f_2;
-import e.i.a.b.c.c.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-public class GoodsLoadMoreListener implements e_2 {
+public class GoodsLoadMoreListener implements OnLoadMoreListener {
     public final LiveRoomGoodsActivity activity;
 
     public GoodsLoadMoreListener(LiveRoomGoodsActivity activity) {
@@ -13,10 +13,10 @@ public class GoodsLoadMoreListener implements e_2 {
     }
 
     @Override
-    public void onLoadMore(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Clearing the flag makes GoodsListCallback take its non-refreshing branch when this
         // page's reply arrives.
         LiveRoomGoodsActivity.setRefreshing(activity, false);
-        LiveRoomGoodsActivity.invokeFetchAnchorProductList(activity, "5");
+        LiveRoomGoodsActivity.loadProductList(activity, "5");
     }
 }

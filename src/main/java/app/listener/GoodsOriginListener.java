@@ -21,12 +21,12 @@ public class GoodsOriginListener implements GoodsFilterDialogFragment.GoodsFilte
     @Override
     public void goodsOrigin(String bean, String bean2) {
         // dismissAllowingStateLoss avoids an exception if the activity state was already saved.
-        ClassificationActivity.getFilterDialog(activity).dismissAllowingStateLoss();
+        activity.filterDialog.dismissAllowingStateLoss();
         // bean sets the goods origin and bean2 sets the brokerage.
-        ClassificationActivity.setGoodsOrigin(activity, bean);
-        ClassificationActivity.setBrokerage(activity, bean2);
-        ClassificationActivity.setFirstPage(activity, true);
-        activity.queryGoods(ClassificationActivity.getKeywords(activity), ClassificationActivity.getSort(activity),
-                ClassificationActivity.getBrokerage(activity), ClassificationActivity.getGoodsOrigin(activity));
+        activity.goodsOrigin = bean;
+        activity.brokerage = bean2;
+        activity.firstPage = true;
+        activity.queryGoods(activity.keywords, activity.sort,
+                activity.brokerage, activity.goodsOrigin);
     }
 }

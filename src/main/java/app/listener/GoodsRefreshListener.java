@@ -2,13 +2,13 @@ package app.listener;
 
 import chinatelecom.com.zhibo.LiveRoomGoodsActivity;
 
-import e.i.a.b.c.a.f_2;
-import e.i.a.b.c.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Pull-to-refresh listener for the goods screen. Only load-more fetches data here.
  */
-public class GoodsRefreshListener implements g_2 {
+public class GoodsRefreshListener implements OnRefreshListener {
     public final LiveRoomGoodsActivity activity;
 
     public GoodsRefreshListener(LiveRoomGoodsActivity activity) {
@@ -16,7 +16,7 @@ public class GoodsRefreshListener implements g_2 {
     }
 
     @Override
-    public void onRefresh(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Pull-to-refresh does nothing on this screen
     }
 }

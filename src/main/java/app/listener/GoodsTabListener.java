@@ -8,13 +8,13 @@ import chinatelecom.com.zhibo.LiveingAddGoodsActivity;
 import com.google.android.material.tabs.TabLayout;
 
 import app.util.Logger;
-import e.d.a.a.a.E;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 /**
  * Restyles tab text on selection changes. Selected tabs use TabLayoutTextSize and unselected ones
  * use TabLayoutTextSize_two.
  */
-public class GoodsTabListener implements TabLayout.c_2 {
+public class GoodsTabListener implements TabLayout.OnTabSelectedListener {
 
     public final LiveingAddGoodsActivity activity;
 
@@ -23,12 +23,12 @@ public class GoodsTabListener implements TabLayout.c_2 {
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
         Logger.debug("####onTabReselected");
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         Logger.debug("####onTabSelected");
         // The custom view is attached on first use. The next lines rely on that layout containing
         // android.R.id.text1.
@@ -38,11 +38,11 @@ public class GoodsTabListener implements TabLayout.c_2 {
         }
         TextView textView = tab.getCustomView().findViewById(android.R.id.text1);
         textView.setTextAppearance(activity, R.style.TabLayoutTextSize);
-        E.a(this, tab);
+        SensorsDataAutoTrackHelper.trackTabLayoutSelected(this, tab);
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         Logger.debug("####onTabUnselected");
         // An unselected tab may never have been selected, so it may still lack the custom view.
         if (tab.getCustomView() == null) {

@@ -3,14 +3,14 @@ package app.listener;
 import chinatelecom.com.zhibo.ZBMainActivity;
 import chinatelecom.com.zhibo.weiget.HistoryBean;
 
-import e.f.b.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
 /**
  * 历史记录列表的类型标记
  */
-public class HistoryCallback extends a_2<ArrayList<HistoryBean>> {
+public class HistoryCallback extends TypeToken<ArrayList<HistoryBean>> {
     public final ZBMainActivity activity;
 
     /**

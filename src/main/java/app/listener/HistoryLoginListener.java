@@ -5,7 +5,7 @@ import chinatelecom.com.zhibo.weiget.HistoryBean;
 
 import app.util.HistoryAdapter;
 
-import com.evlevio.analytics.android.sdk.SensorsDataAPI;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
 import org.json.JSONObject;
 
@@ -24,7 +24,7 @@ public class HistoryLoginListener implements HistoryAdapter.OnHistoryActionListe
     public void onActionClick(HistoryBean data, int position) {
         // The login call runs before analytics, so a failure while building the event does not
         // block it.
-        ZBMainActivity.invokeLoginAnchor(activity, data.phone, data.token, "1");
+        activity.loginAnchor(data.phone, data.token, "1");
         try {
             JSONObject properties = new JSONObject();
             //厅店渠道编码
@@ -53,7 +53,7 @@ public class HistoryLoginListener implements HistoryAdapter.OnHistoryActionListe
 
             // Every exception from building or sending the event is caught and dropped, so it
             // never escapes the click handler.
-            SensorsDataAPI.S().d("hitEvent", properties);
+            SensorsDataAPI.sharedInstance().track("hitEvent", properties);
         } catch (Exception e) {
         }
     }

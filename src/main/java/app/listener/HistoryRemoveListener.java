@@ -22,9 +22,9 @@ public class HistoryRemoveListener implements HistoryAdapter.OnHistoryActionList
     @Override
     public void onActionClick(HistoryBean data, int position) {
         // The list is mutated before the adapter refresh and save so both reflect the removal.
-        ZBMainActivity.getHistoryList(activity).remove(position);
-        ZBMainActivity.getHistoryAdapter(activity).flashData(ZBMainActivity.getHistoryList(activity));
-        ZBMainActivity.invokeSaveHistoryList(activity, ZBMainActivity.getHistoryList(activity));
+        activity.historyList.remove(position);
+        activity.historyAdapter.flashData(activity.historyList);
+        activity.saveHistoryList(activity.historyList);
 
         // Tracking runs only after the list has been updated.
         HashMap<String, Object> properties = new HashMap<>();

@@ -63,20 +63,20 @@ public class LiveRoomCallback extends OkStringCallBack<OkBaseResponse<OKLiveRoom
                     // A room is offered only when liveId, period, activityCode and activeType are
                     // all non-empty. A single empty field opens a fast live instead.
                     if (TextUtils.isEmpty(data.liveId) || TextUtils.isEmpty(data.period) || TextUtils.isEmpty(data.activityCode) || TextUtils.isEmpty(data.activeType)) {
-                        ZBMainActivity.invokeOpenFastLive(activity, loginResponse, phone, loginType);
+                        activity.openFastLive(loginResponse, phone, loginType);
                     } else {
-                        ZBMainActivity.invokeShowLiveRoomDialog(activity, loginResponse, phone, loginType, data);
+                        activity.showLiveRoomDialog(loginResponse, phone, loginType, data);
                     }
                 } else {
                     // A failed result code or header code opens a fast live, the same as an empty
                     // field.
-                    ZBMainActivity.invokeOpenFastLive(activity, loginResponse, phone, loginType);
+                    activity.openFastLive(loginResponse, phone, loginType);
                 }
             } else {
-                ZBMainActivity.invokeOpenFastLive(activity, loginResponse, phone, loginType);
+                activity.openFastLive(loginResponse, phone, loginType);
             }
         } catch (Exception e) {
-            ZBMainActivity.invokeOpenFastLive(activity, loginResponse, phone, loginType);
+            activity.openFastLive(loginResponse, phone, loginType);
         }
     }
 }

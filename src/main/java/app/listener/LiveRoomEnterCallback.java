@@ -40,6 +40,6 @@ public class LiveRoomEnterCallback implements PushDialog.LiveDialogListener {
     public void onRestoreLive() {
         dialog.dismiss();
         // Restoring goes back to the camera pusher with the existing room reply.
-        ZBMainActivity.invokeOpenCameraPusher(activity, loginResponse, phone, loginType, liveRoomResponse);
+        activity.openCameraPusher(loginResponse, phone, loginType, liveRoomResponse);
     }
 }

@@ -7,7 +7,7 @@ import chinatelecom.com.zhibo.ZBMainActivity;
 import java.util.HashMap;
 
 import app.util.TrackingHelper;
-import e.d.a.a.a.E;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 /**
  * Reports each toggle of the login checkbox as a click event.
@@ -26,6 +26,6 @@ public class LoginButtonCheckListener implements CompoundButton.OnCheckedChangeL
         map.put("elementName", isChecked ? "绑定" : "取消绑定");
         map.put("elementLocation", "Livezbd-login-btn-7");
         TrackingHelper.trackAction("click", map);
-        E.d(buttonView);
+        SensorsDataAutoTrackHelper.trackViewOnClick(buttonView);
     }
 }

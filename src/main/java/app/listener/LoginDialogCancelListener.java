@@ -8,7 +8,7 @@ import chinatelecom.com.zhibo.ZBMainActivity;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import e.d.a.a.a.E;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 /**
  * Cancel button: cancels the dialog before finishing the activity, so the dialog is gone before
@@ -28,6 +28,6 @@ public class LoginDialogCancelListener implements View.OnClickListener {
         dialog.cancel();
         activity.finish();
         NBSActionInstrumentation.onClickEventExit();
-        E.d(v);
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }

@@ -8,7 +8,7 @@ import chinatelecom.com.zhibo.ZBMainActivity;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import e.d.a.a.a.E;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 /**
  * Confirm button: saves sp_islogin = true, dismisses the dialog, then runs the update check.
@@ -30,8 +30,8 @@ public class LoginDialogConfirmListener implements View.OnClickListener {
         activity.getSharedPreferences("mainaciivity", activity.MODE_PRIVATE)
                 .edit().putBoolean("sp_islogin", true).apply();
         dialog.dismiss();
-        ZBMainActivity.invokeCheckUpdate(activity);
+        activity.checkUpdate();
         NBSActionInstrumentation.onClickEventExit();
-        E.d(v);
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }

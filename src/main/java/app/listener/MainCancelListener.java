@@ -15,8 +15,8 @@ public class MainCancelListener implements UpdateDialog.OnNoClickListener {
     public void noBtnClicked() {
         // Only clears the updating state; this listener does not dismiss the dialog. A missing
         // dialog is skipped.
-        if (ZBMainActivity.getUpdateDialog(activity) != null) {
-            ZBMainActivity.getUpdateDialog(activity).setUpdating(false);
+        if (activity.updateDialog != null) {
+            activity.updateDialog.setUpdating(false);
         }
     }
 }

@@ -12,6 +12,6 @@ public class MainConfirmListener implements UpdateDialog.OnYesClickListener {
 
     @Override
     public void yesBtnClicked() {
-        ZBMainActivity.invokeOpenInstallPermissionSettings(activity);
+        activity.openInstallPermissionSettings();
     }
 }

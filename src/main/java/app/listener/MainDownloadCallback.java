@@ -30,8 +30,8 @@ public class MainDownloadCallback extends c_2 {
         super.downloadProgress(currentSize, totalSize, progress, networkSpeed);
         // The dialog may already be gone, so it is checked on every call. progress is a fraction:
         // 0.42 becomes 42, and 0.999 truncates to 99.
-        if (ZBMainActivity.getUpdateDialog(activity) != null) {
-            ZBMainActivity.getUpdateDialog(activity).setProgress((int) (progress * 100));
+        if (activity.updateDialog != null) {
+            activity.updateDialog.setProgress((int) (progress * 100));
         }
     }
 
@@ -39,8 +39,8 @@ public class MainDownloadCallback extends c_2 {
     public void onError(Call call, Response response, Exception e) {
         super.onError(call, response, e);
         activity.showToast("下载失败:" + e.getMessage());
-        if (ZBMainActivity.getUpdateDialog(activity) != null) {
-            ZBMainActivity.getUpdateDialog(activity).setUpdating(false);
+        if (activity.updateDialog != null) {
+            activity.updateDialog.setUpdating(false);
         }
     }
 
@@ -50,13 +50,13 @@ public class MainDownloadCallback extends c_2 {
         // state.
         if (!isSignedLikeThisApp(file)) {
             activity.showToast("安装包校验失败");
-            if (ZBMainActivity.getUpdateDialog(activity) != null) {
-                ZBMainActivity.getUpdateDialog(activity).setUpdating(false);
+            if (activity.updateDialog != null) {
+                activity.updateDialog.setUpdating(false);
             }
             return;
         }
-        ZBMainActivity.setApkFile(activity, file);
-        ZBMainActivity.invokeInstallApk(activity, ZBMainActivity.getApkFile(activity));
+        activity.apkFile = file;
+        activity.installApk(activity.apkFile);
     }
 
     /**

@@ -8,7 +8,7 @@ import chinatelecom.com.zhibo.ZBMainActivity;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import e.d.a.a.a.E;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import java.util.HashMap;
 
@@ -25,12 +25,12 @@ public class MainRefreshClickListener implements View.OnClickListener {
         NBSActionInstrumentation.onClickEventEnter(v, this);
         // Requests a new SMS code first, then records the "换一换" click, so the request is already
         // sent before tracking runs.
-        ZBMainActivity.invokeRequestSmsCode(activity);
+        activity.requestSmsCode();
         HashMap<String, Object> params = new HashMap<>();
         params.put("elementName", "换一换");
         params.put("elementLocation", "Livezbd-login-btn-3");
         TrackingHelper.trackAction("click", params);
         NBSActionInstrumentation.onClickEventExit();
-        E.d(v);
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }

@@ -7,7 +7,7 @@ import chinatelecom.com.zhibo.ZBMainActivity;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import e.d.a.a.a.E;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 @NBSInstrumented
 public class MainToggleClickListener implements View.OnClickListener {
@@ -22,9 +22,9 @@ public class MainToggleClickListener implements View.OnClickListener {
         NBSActionInstrumentation.onClickEventEnter(v, this);
         // Switches from the history-login view to the login form. This listener never switches
         // back.
-        ZBMainActivity.getHistoryLoginLayout(activity).setVisibility(View.GONE);
-        ZBMainActivity.getLoginLayout(activity).setVisibility(View.VISIBLE);
+        activity.historyLoginLayout.setVisibility(View.GONE);
+        activity.loginLayout.setVisibility(View.VISIBLE);
         NBSActionInstrumentation.onClickEventExit();
-        E.d(v);
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }

@@ -28,14 +28,14 @@ public class MainUpdateConfirmListener implements UpdateDialog.OnYesClickListene
         // Without storage permission this click only starts the permission check. Nothing is
         // downloaded or dismissed until a later click.
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ZBMainActivity.runPermissionCheck(activity);
+            activity.checkPublishPermission();
         } else if (startDownload) {
-            UpdateDialog dia = ZBMainActivity.getUpdateDialog(activity);
+            UpdateDialog dia = activity.updateDialog;
             dia.setUpdating(true);
             String url = updateInfo.downloadURL;
-            ZBMainActivity.invokeDownloadApk(activity, url);
+            activity.downloadApk(url);
         } else {
-            UpdateDialog dia = ZBMainActivity.getUpdateDialog(activity);
+            UpdateDialog dia = activity.updateDialog;
             dia.dismiss();
         }
     }

@@ -7,7 +7,7 @@ import chinatelecom.com.zhibo.ZBMainActivity;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import e.d.a.a.a.E;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 @NBSInstrumented
 public class MainVisibilityToggleListener implements View.OnClickListener {
@@ -22,12 +22,12 @@ public class MainVisibilityToggleListener implements View.OnClickListener {
         NBSActionInstrumentation.onClickEventEnter(v, this);
         // INVISIBLE counts as not visible, so the list becomes VISIBLE. A visible list goes GONE,
         // which also frees its layout space.
-        if (ZBMainActivity.getRecordRecycler(activity).getVisibility() != View.VISIBLE) {
-            ZBMainActivity.getRecordRecycler(activity).setVisibility(View.VISIBLE);
+        if (activity.recordRecycler.getVisibility() != View.VISIBLE) {
+            activity.recordRecycler.setVisibility(View.VISIBLE);
         } else {
-            ZBMainActivity.getRecordRecycler(activity).setVisibility(View.GONE);
+            activity.recordRecycler.setVisibility(View.GONE);
         }
         NBSActionInstrumentation.onClickEventExit();
-        E.d(v);
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }

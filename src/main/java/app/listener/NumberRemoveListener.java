@@ -18,9 +18,9 @@ public class NumberRemoveListener implements Numberadapter.OnItemClickListener {
     @Override
     public void onClick(NumberBean data, int position) {
         // The list is mutated first so the adapter refresh and the save both see the removal.
-        ZBMainActivity.getNumberList(activity).remove(position);
-        ZBMainActivity.getNumberAdapter(activity).flashData(ZBMainActivity.getNumberList(activity));
-        ZBMainActivity.invokeSaveNumberList(activity, ZBMainActivity.getNumberList(activity));
+        activity.numberList.remove(position);
+        activity.numberAdapter.flashData(activity.numberList);
+        activity.saveNumberList(activity.numberList);
     }
 
 }

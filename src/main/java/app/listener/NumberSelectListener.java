@@ -19,8 +19,8 @@ public class NumberSelectListener implements Numberadapter.OnItemClickListener {
 
     @Override
     public void onClick(NumberBean data, int position) {
-        ZBMainActivity.getPhoneEdit(activity).setText(data.phone);
-        ZBMainActivity.getRecordRecycler(activity).setVisibility(View.GONE);
+        activity.phoneEdit.setText(data.phone);
+        activity.recordRecycler.setVisibility(View.GONE);
     }
 
 }

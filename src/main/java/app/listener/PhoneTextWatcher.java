@@ -27,18 +27,18 @@ public class PhoneTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // A shorter or non-"1" value hides the controls and clears and disables the code field.
         if (TextUtils.isEmpty(s) || s.length() < 11 || !s.toString().startsWith("1")) {
-            ZBMainActivity.getChangeAccountText(activity).setVisibility(View.GONE);
-            ZBMainActivity.getCodeImage(activity).setVisibility(View.GONE);
-            ZBMainActivity.getCodeEdit(activity).setText("");
-            ZBMainActivity.invokeSetEditEnabled(activity, ZBMainActivity.getCodeEdit(activity), false);
+            activity.changeAccountText.setVisibility(View.GONE);
+            activity.codeImage.setVisibility(View.GONE);
+            activity.codeEdit.setText("");
+            activity.setEditEnabled(activity.codeEdit, false);
             return;
         }
         // 手机号输满11位时请求验证码
         if (start + count == 11 || s.length() == 11) {
-            ZBMainActivity.getCodeImage(activity).setVisibility(View.VISIBLE);
-            ZBMainActivity.getChangeAccountText(activity).setVisibility(View.VISIBLE);
-            ZBMainActivity.invokeRequestSmsCode(activity);
-            ZBMainActivity.invokeSetEditEnabled(activity, ZBMainActivity.getCodeEdit(activity), true);
+            activity.codeImage.setVisibility(View.VISIBLE);
+            activity.changeAccountText.setVisibility(View.VISIBLE);
+            activity.requestSmsCode();
+            activity.setEditEnabled(activity.codeEdit, true);
 
         }
     }

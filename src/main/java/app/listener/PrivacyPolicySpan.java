@@ -12,7 +12,7 @@ import chinatelecom.com.zhibo.ZBMainActivity;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import e.d.a.a.a.E;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 @NBSInstrumented
 public class PrivacyPolicySpan extends ClickableSpan {
@@ -30,7 +30,7 @@ public class PrivacyPolicySpan extends ClickableSpan {
                 "https://www.carrier-portal.example/privacy/index.html");
         activity.startActivity(intent);
         NBSActionInstrumentation.onClickEventExit();
-        E.d(widget);
+        SensorsDataAutoTrackHelper.trackViewOnClick(widget);
     }
 
     @Override

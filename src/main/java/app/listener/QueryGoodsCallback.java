@@ -46,8 +46,8 @@ public class QueryGoodsCallback extends OkStringCallBack<OkBaseResponse<QueryGoo
         activity.closeDialog();
         // Both refresh-layout calls run after every request, so neither refresh nor load more is
         // left hanging.
-        ClassificationActivity.getRefreshLayout(activity).c();
-        ClassificationActivity.getRefreshLayout(activity).a();
+        activity.refreshLayout.finishRefresh();
+        activity.refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -55,7 +55,7 @@ public class QueryGoodsCallback extends OkStringCallBack<OkBaseResponse<QueryGoo
         if (TextUtils.equals(response.headerInfos.code, "0000")) {
             // The list is replaced only when both the header and the result code are "0000".
             if (TextUtils.equals(response.responseData.resultCode, "0000")) {
-                ClassificationActivity.refreshListData(activity, response.responseData.data.data.goodsSearchesList);
+                activity.initListData(response.responseData.data.data.goodsSearchesList);
             } else {
                 activity.showToast(response.responseData.resultDesc);
             }

@@ -29,8 +29,8 @@ public class RandomCodeCallback extends OkStringCallBack<OkBaseResponse<OkgetLog
         activity.showDialog();
         // The SMS button is disabled and greyed as soon as the request starts. Every failure path
         // below re-enables it.
-        ZBMainActivity.getSmsText(activity).setClickable(false);
-        ZBMainActivity.getSmsText(activity).setTextColor(activity.getResources().getColor(R.color.gray1));
+        activity.getSmsText.setClickable(false);
+        activity.getSmsText.setTextColor(activity.getResources().getColor(R.color.gray1));
     }
 
     @Override
@@ -43,11 +43,11 @@ public class RandomCodeCallback extends OkStringCallBack<OkBaseResponse<OkgetLog
         } else {
             activity.showToast("请求服务器超时");
         }
-        ZBMainActivity.getSmsText(activity).setClickable(true);
+        activity.getSmsText.setClickable(true);
         // cancel alone does not call onFinish, so onFinish is called by hand to restore the
         // button's label, colour and clickable state.
-        ZBMainActivity.getCountDownTimer(activity).cancel();
-        ZBMainActivity.getCountDownTimer(activity).onFinish();
+        activity.countDownTimer.cancel();
+        activity.countDownTimer.onFinish();
     }
 
     @Override
@@ -65,29 +65,29 @@ public class RandomCodeCallback extends OkStringCallBack<OkBaseResponse<OkgetLog
                 if (TextUtils.equals(okgetLoginRandomCodeResponseOkBaseResponse.responseData.resultCode, "0000")) {
                     // Only this path starts the countdown. The button stays disabled until the
                     // timer finishes.
-                    ZBMainActivity.getTitleText(activity).setText("\n验证码已发送");
-                    ZBMainActivity.getCountDownTimer(activity).start();
+                    activity.titleText.setText("\n验证码已发送");
+                    activity.countDownTimer.start();
                 } else {
                     activity.showToast(okgetLoginRandomCodeResponseOkBaseResponse.responseData.resultDesc);
-                    // A non-success result shows resultDesc, calls invokeRequestSmsCode, then
+                    // A non-success result shows resultDesc, calls requestSmsCode, then
                     // resets the button like the other failure paths.
-                    ZBMainActivity.invokeRequestSmsCode(activity);
-                    ZBMainActivity.getSmsText(activity).setClickable(true);
-                    ZBMainActivity.getCountDownTimer(activity).cancel();
-                    ZBMainActivity.getCountDownTimer(activity).onFinish();
+                    activity.requestSmsCode();
+                    activity.getSmsText.setClickable(true);
+                    activity.countDownTimer.cancel();
+                    activity.countDownTimer.onFinish();
                 }
             } else {
                 activity.showToast("服务器返回体数据为空");
-                ZBMainActivity.getSmsText(activity).setClickable(true);
-                ZBMainActivity.getCountDownTimer(activity).cancel();
-                ZBMainActivity.getCountDownTimer(activity).onFinish();
+                activity.getSmsText.setClickable(true);
+                activity.countDownTimer.cancel();
+                activity.countDownTimer.onFinish();
             }
         } else {
             // A header failure shows reason and resets the button the same way.
             activity.showToast(okgetLoginRandomCodeResponseOkBaseResponse.headerInfos.reason);
-            ZBMainActivity.getSmsText(activity).setClickable(true);
-            ZBMainActivity.getCountDownTimer(activity).cancel();
-            ZBMainActivity.getCountDownTimer(activity).onFinish();
+            activity.getSmsText.setClickable(true);
+            activity.countDownTimer.cancel();
+            activity.countDownTimer.onFinish();
         }
     }
 }

@@ -7,7 +7,7 @@ import chinatelecom.com.zhibo.RecordActivity;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import e.d.a.a.a.E;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 /**
  * Close button for RecordActivity.
@@ -28,6 +28,6 @@ public class RecordCloseListener implements View.OnClickListener {
         // bracketed by them.
         activity.finish();
         NBSActionInstrumentation.onClickEventExit();
-        E.d(view);
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 }

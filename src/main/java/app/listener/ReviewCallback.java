@@ -54,8 +54,8 @@ public class ReviewCallback extends OkStringCallBack<OkBaseResponse<ReviewBean>>
         if (TextUtils.equals(reviewBeanOkBaseResponse.headerInfos.code, "0000")) {
             if (TextUtils.equals(reviewBeanOkBaseResponse.responseData.resultCode, "0000")) {
                 ReviewBean data = reviewBeanOkBaseResponse.responseData.data;
-                activity.visitNumText.setText(data.operateVisitNum);
-                activity.likeNumText.setText(data.likeNum);
+                activity.visitNumView.setText(data.operateVisitNum);
+                activity.likeNumView.setText(data.likeNum);
             } else if (TextUtils.equals(reviewBeanOkBaseResponse.responseData.resultCode, "X104") ||
                     TextUtils.equals(reviewBeanOkBaseResponse.responseData.resultCode, "X201")) {
                 // X104 and X201 show resultDesc, the same as any other failure result code.

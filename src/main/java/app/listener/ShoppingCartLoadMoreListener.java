@@ -2,7 +2,7 @@ package app.listener;
 
 import chinatelecom.com.zhibo.ShoppingCartActivity;
 
-public class ShoppingCartLoadMoreListener implements e.i.a.b.c.c.e_2 {
+public class ShoppingCartLoadMoreListener implements com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
     public final ShoppingCartActivity activity;
 
     public ShoppingCartLoadMoreListener(ShoppingCartActivity activity) {
@@ -14,8 +14,8 @@ public class ShoppingCartLoadMoreListener implements e.i.a.b.c.c.e_2 {
      * request starts.
      */
     @Override
-    public void onLoadMore(e.i.a.b.c.a.f_2 refreshLayout) {
-        ShoppingCartActivity.setFirstPage(activity,false);
-        ShoppingCartActivity.loadProducts(activity,"4");
+    public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
+        activity.firstPage = false;
+        activity.anchorProductList("4");
     }
 }

@@ -17,15 +17,15 @@ public class ShoppingCartPusherListener implements SelectableGoodsAdapter.Select
      */
     @Override
     public void onSelectionChanged() {
-        ShoppingCartActivity.getNumText(activity).setText(ShoppingCartActivity.getCartAdapter(activity).getSelectedCountText());
+        activity.numText.setText(activity.cartAdapter.getSelectedCountText());
     }
 
     /**
-     * When the selection is cleared, opens the camera pusher screen without finishing the cart
-     * activity.
+     * When a row's goods were added to the live list, opens the camera pusher screen without
+     * finishing the cart activity.
      */
     @Override
-    public void onSelectionCleared() {
+    public void onGoodsAdded() {
         final Intent intent = new Intent(activity, CameraPusherActivity.class);
         activity.startActivity(intent);
     }

@@ -5,7 +5,7 @@ import chinatelecom.com.zhibo.weiget.SlidingView;
 
 import app.util.ToastUtils;
 
-import com.evlevio.analytics.android.sdk.SensorsDataAPI;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
 import org.json.JSONObject;
 
@@ -25,10 +25,10 @@ public class SlidingVerifyListener implements SlidingView.OnVerifyListener {
         String phone;
         // If the phone text cannot be read, the slider is reset so the user can slide again.
         try {
-            phone = ZBMainActivity.getPhoneEdit(activity).getText().toString();
+            phone = activity.phoneEdit.getText().toString();
         } catch (Exception e) {
             activity.showToast("请输入正确的手机号码");
-            ZBMainActivity.getSlidingView(activity).reset();
+            activity.slidingView.reset();
             return;
         }
         // The phone must start with "1"; any length passes this check.
@@ -39,15 +39,15 @@ public class SlidingVerifyListener implements SlidingView.OnVerifyListener {
         String smsCode = null;
         try {
             // The code is read as it is and may be empty.
-            smsCode = ZBMainActivity.getSmsEdit(activity).getText().toString();
+            smsCode = activity.smsEdit.getText().toString();
         } catch (Exception e) {
-            ZBMainActivity.getSlidingView(activity).reset();
+            activity.slidingView.reset();
             activity.showToast("请输入正确的短信验证码");
             return;
         }
 
         // Analytics runs after the login call, and any exception it throws is swallowed.
-        ZBMainActivity.invokeLoginAnchor(activity, phone, smsCode, "2");
+        activity.loginAnchor(phone, smsCode, "2");
         try {
             JSONObject properties = new JSONObject();
             //厅店渠道编码
@@ -74,7 +74,7 @@ public class SlidingVerifyListener implements SlidingView.OnVerifyListener {
             //厅店名称
             properties.put("di_pickup_point", "【实际配置厅店名称】");
 
-            SensorsDataAPI.S().d("hitEvent", properties);
+            SensorsDataAPI.sharedInstance().track("hitEvent", properties);
         } catch (Exception e) {
         }
     }

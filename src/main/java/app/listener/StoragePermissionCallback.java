@@ -16,8 +16,8 @@ public class StoragePermissionCallback implements NRSPermissionUtils.PermissionR
     public void onGranted(List<String> permissions) {
         // On grant, repeats the click on the update dialog's confirm button if that dialog exists,
         // so the user need not press it again.
-        if (ZBMainActivity.getUpdateDialog(activity) != null){
-            ZBMainActivity.getUpdateDialog(activity).getConfirmButton().performClick();
+        if (activity.updateDialog != null){
+            activity.updateDialog.getYesButton().performClick();
         }
     }
 

@@ -7,7 +7,7 @@ import chinatelecom.com.zhibo.UpdateActivity;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import e.d.a.a.a.E;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 @NBSInstrumented
 public class UpdateCloseClickListener implements View.OnClickListener {
@@ -23,6 +23,6 @@ public class UpdateCloseClickListener implements View.OnClickListener {
         // Closes the update screen without touching any download or dialog state.
         activity.finish();
         NBSActionInstrumentation.onClickEventExit();
-        E.d(v);
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }

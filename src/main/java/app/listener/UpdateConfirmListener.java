@@ -25,13 +25,13 @@ public class UpdateConfirmListener implements UpdateDialog.OnYesClickListener {
         // Without storage permission only the check runs. UpdatePermissionResultListener.onGranted
         // later performs a click on the dialog's yes button.
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            UpdateActivity.runPermissionCheck(activity);
+            activity.checkPublishPermission();
         } else if (startDownload) {
-            UpdateDialog dia = UpdateActivity.getDialog(activity);
+            UpdateDialog dia = activity.dialog;
             dia.setUpdating(true);
-            UpdateActivity.startDownloadCheck(activity, updateInfo.downloadURL);
+            activity.checkAndDownload(updateInfo.downloadURL);
         } else {
-            UpdateDialog dia = UpdateActivity.getDialog(activity);
+            UpdateDialog dia = activity.dialog;
             dia.dismiss();
         }
     }

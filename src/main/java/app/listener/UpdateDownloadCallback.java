@@ -30,8 +30,8 @@ public class UpdateDownloadCallback extends c_2 {
         super.downloadProgress(currentSize, totalSize, progress, networkSpeed);
         // The dialog may already be gone. progress is a fraction: 0.5 becomes 50, and 0.999
         // truncates to 99.
-        if (UpdateActivity.getDialog(activity) != null) {
-            UpdateActivity.getDialog(activity).setProgress((int) (progress * 100));
+        if (activity.dialog != null) {
+            activity.dialog.setProgress((int) (progress * 100));
         }
     }
 
@@ -39,8 +39,8 @@ public class UpdateDownloadCallback extends c_2 {
     public void onError(Call call, Response response, Exception e) {
         super.onError(call, response, e);
         activity.showToast("下载失败:" + e.getMessage());
-        if (UpdateActivity.getDialog(activity) != null) {
-            UpdateActivity.getDialog(activity).setUpdating(false);
+        if (activity.dialog != null) {
+            activity.dialog.setUpdating(false);
         }
     }
 
@@ -50,13 +50,13 @@ public class UpdateDownloadCallback extends c_2 {
         // updating state.
         if (!isSignedLikeThisApp(file)) {
             activity.showToast("安装包校验失败");
-            if (UpdateActivity.getDialog(activity) != null) {
-                UpdateActivity.getDialog(activity).setUpdating(false);
+            if (activity.dialog != null) {
+                activity.dialog.setUpdating(false);
             }
             return;
         }
-        UpdateActivity.setDownloadedFile(activity, file);
-        UpdateActivity.installApk(activity, UpdateActivity.getDownloadedFile(activity));
+        activity.downloadedFile = file;
+        activity.installApk(activity.downloadedFile);
     }
 
     /**

@@ -19,8 +19,8 @@ public class UpdateNoListener implements UpdateDialog.OnNoClickListener {
     public void noBtnClicked() {
         // The dialog is fetched again after the null check, so it has to stay the same object
         // between the two calls.
-        if (UpdateActivity.getDialog(activity) != null) {
-            UpdateActivity.getDialog(activity).setUpdating(false);
+        if (activity.dialog != null) {
+            activity.dialog.setUpdating(false);
         }
     }
 }

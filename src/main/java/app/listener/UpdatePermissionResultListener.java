@@ -16,8 +16,8 @@ public class UpdatePermissionResultListener implements NRSPermissionUtils.Permis
     public void onGranted(List<String> grantedPermissions) {
         // Replays the yes click so the update continues without another tap; this is skipped if
         // the dialog is gone.
-        if (UpdateActivity.getDialog(activity) != null) {
-            UpdateActivity.getDialog(activity).getYesButton().performClick();
+        if (activity.dialog != null) {
+            activity.dialog.getYesButton().performClick();
         }
     }
 

@@ -7,7 +7,7 @@ import chinatelecom.com.zhibo.UpdateActivity;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import e.d.a.a.a.E;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 @NBSInstrumented
 public class UpdateStartClickListener implements View.OnClickListener {
@@ -21,8 +21,8 @@ public class UpdateStartClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
         // Each click sends a fresh update-info request; nothing here blocks repeated taps.
-        UpdateActivity.requestUpdateInfo(activity);
+        activity.requestUpdateInfo();
         NBSActionInstrumentation.onClickEventExit();
-        E.d(v);
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import chinatelecom.com.zhibo.ZBMainActivity;
 import chinatelecom.com.zhibo.bean.UpdateVersionBean;
 
-import com.networkbench.com.google.gson.Gson;
+import com.google.gson.Gson;
 
 import app.util.Logger;
 
@@ -29,7 +29,7 @@ public class UpdateVersionCallback extends e.g.a.c.d_2 {
         UpdateVersionBean updateVersionBean = new Gson().fromJson(body,UpdateVersionBean.class);
         if(TextUtils.equals(updateVersionBean.resCode,"200") ){
             if( TextUtils.equals(updateVersionBean.isUpdate,"1") ){
-                ZBMainActivity.invokeShowUpdateDialog(activity, updateVersionBean);
+                activity.showUpdateDialog(updateVersionBean);
             }
         }
     }

@@ -8,7 +8,7 @@ import app.util.UpdateDialog;
 import chinatelecom.com.zhibo.UpdateActivity;
 import chinatelecom.com.zhibo.bean.UpdateVersionBean;
 
-import com.networkbench.com.google.gson.Gson;
+import com.google.gson.Gson;
 
 import e.g.a.c.d_2;
 
@@ -34,7 +34,7 @@ public class UpdateVersionCallback2 extends d_2 {
         // resCode is compared as a string, and only "200" offers an update. Any other code,
         // including a missing one, shows the current version.
         if (TextUtils.equals(updateVersionBean.resCode, "200")) {
-            UpdateActivity.showUpdateDialog(activity, updateVersionBean);
+            activity.showUpdateDialog(updateVersionBean);
         } else {
             final UpdateDialog dialog = new UpdateDialog(activity);
             dialog.setYesListener(new UpdateDialogDismissListener(this, dialog));

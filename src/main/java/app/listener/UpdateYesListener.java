@@ -16,6 +16,6 @@ public class UpdateYesListener implements UpdateDialog.OnYesClickListener {
 
     @Override
     public void yesBtnClicked() {
-        UpdateActivity.openInstallSettings(activity);
+        activity.openInstallSettings();
     }
 }

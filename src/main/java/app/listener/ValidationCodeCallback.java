@@ -60,17 +60,17 @@ public class ValidationCodeCallback extends OkStringCallBack<OkBaseResponse<Okge
 
             // A null responseData gets its own toast instead of throwing on resultCode.
             if (okgetValidationCodeResponseOkBaseResponse.responseData != null) {
-                // Result "0011" shows resultDesc and calls invokeRequestSmsCode instead of showing
+                // Result "0011" shows resultDesc and calls requestSmsCode instead of showing
                 // an image.
                 if (TextUtils.equals(okgetValidationCodeResponseOkBaseResponse.responseData.resultCode, "0011")) {
                     activity.showToast(okgetValidationCodeResponseOkBaseResponse.responseData.resultDesc);
-                    ZBMainActivity.invokeRequestSmsCode(activity);
+                    activity.requestSmsCode();
                 } else if (TextUtils.equals(okgetValidationCodeResponseOkBaseResponse.responseData.resultCode, "0000")) {
                     OkgetValidationCodeResponse data = okgetValidationCodeResponseOkBaseResponse.responseData.data;
                     String imageBase64 = data.image;
                     // The key is stored before the image is decoded, so it is kept even when
                     // decoding fails.
-                    ZBMainActivity.setRandomKey(activity, data.key);
+                    activity.randomKey = data.key;
 
                     byte[] bytes = Base64.decode(imageBase64, Base64.DEFAULT);
                     // decodeByteArray returns null when the bytes are not a decodable image.
@@ -78,8 +78,8 @@ public class ValidationCodeCallback extends OkStringCallBack<OkBaseResponse<Okge
                     if (bitmap != null) {
                         // The image view is made visible only after a successful decode. On
                         // failure it keeps its previous state.
-                        ZBMainActivity.getCodeImage(activity).setVisibility(View.VISIBLE);
-                        ZBMainActivity.getCodeImage(activity).setImageBitmap(bitmap);
+                        activity.codeImage.setVisibility(View.VISIBLE);
+                        activity.codeImage.setImageBitmap(bitmap);
                     } else {
                         activity.showToast("验证码图片解析失败");
                     }

@@ -7,7 +7,7 @@ import chinatelecom.com.zhibo.WebActivity;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import e.d.a.a.a.E;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 /**
  * Close button: always finishes the web page, whatever its navigation history.
@@ -27,6 +27,6 @@ public class WebCloseClickListener implements View.OnClickListener {
         NBSActionInstrumentation.onClickEventEnter(v, this);
         activity.finish();
         NBSActionInstrumentation.onClickEventExit();
-        E.d(v);
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }

@@ -7,7 +7,7 @@ import chinatelecom.com.zhibo.YJFKWebViewActivity;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import e.d.a.a.a.E;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 /**
  * Back button for the web page: steps back through the page history first and closes the activity
@@ -26,12 +26,12 @@ public class YJFKBackClickListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
         // A missing WebView is treated like an empty history, so the activity finishes.
-        if (YJFKWebViewActivity.getWebView(activity) != null && YJFKWebViewActivity.getWebView(activity).canGoBack()) {
-            YJFKWebViewActivity.getWebView(activity).goBack();
+        if (activity.webView != null && activity.webView.canGoBack()) {
+            activity.webView.goBack();
         } else {
             activity.finish();
         }
         NBSActionInstrumentation.onClickEventExit();
-        E.d(v);
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }

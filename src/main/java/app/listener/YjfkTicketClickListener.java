@@ -7,7 +7,7 @@ import chinatelecom.com.zhibo.FinishActivity;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import e.d.a.a.a.E;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 /**
  * 意见反馈的点击监听器
@@ -26,6 +26,6 @@ public class YjfkTicketClickListener implements View.OnClickListener {
         // Ticket type 1. TicketCallback2 opens the feedback page for 1 and the FenYong page for 2.
         activity.getTicketForAnchorLogin(1);
         NBSActionInstrumentation.onClickEventExit();
-        E.d(v);
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }

@@ -13,7 +13,7 @@ public class AddGoodsFinishListener implements SelectableGoodsAdapter2.SelectLis
     }
 
     @Override
-    public void onAddGoodsFinished() {
+    public void onSelectionChanged() {
         // The offset becomes the current selected count. The host activity must be an
         // AddGoodsActivity, or the cast fails.
         AddGoodsFragment.setOffset(fragment, AddGoodsFragment.getAdapter(fragment).getSelectedCount());

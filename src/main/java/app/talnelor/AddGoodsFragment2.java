@@ -146,10 +146,10 @@ public class AddGoodsFragment2 extends BaseLoadingFragment {
         goodsRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         goodsRecyclerView.setAdapter(adapter);
         adapter.setListener(new GoodsAdapterListener(this));
-        refreshLayout.f(true);
-        refreshLayout.e(true);
-        refreshLayout.a(new RefreshListener2(this));
-        refreshLayout.a(new LoadMoreListener2(this));
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshListener(new RefreshListener2(this));
+        refreshLayout.setOnLoadMoreListener(new LoadMoreListener2(this));
         NBSFragmentSession.fragmentOnCreateViewEnd(AddGoodsFragment2.class.getName(), "chinatelecom.com.zhibo.frament.LivingAddGoodsFragment");
         return fragmentView;
     }
@@ -242,9 +242,9 @@ public class AddGoodsFragment2 extends BaseLoadingFragment {
         // The argument is false only for a full page. For example, 20 items give false, while 7
         // items or a null list give true.
         if (data.goodsList != null && data.goodsList.size() >= pageSize) {
-            refreshLayout.g(false);
+            refreshLayout.setNoMoreData(false);
         } else {
-            refreshLayout.g(true);
+            refreshLayout.setNoMoreData(true);
         }
 
         // A refresh drops the old rows and the selected count before the new rows are added.

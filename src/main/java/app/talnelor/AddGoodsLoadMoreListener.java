@@ -17,6 +17,6 @@ public class AddGoodsLoadMoreListener implements OnLoadMoreListener {
         // Same load as the refresh listener, but with the flag false. It is set before the call
         // that reads it.
         AddGoodsFragment.setRefresh(fragment, false);
-        AddGoodsFragment.loadGoodsByType(fragment, AddGoodsFragment.getMode(fragment));
+        AddGoodsFragment.requestGoods(fragment, AddGoodsFragment.getMode(fragment));
     }
 }

@@ -17,6 +17,6 @@ public class AddGoodsRefreshListener implements OnRefreshListener {
         // The flag has to be set before the load call, which reads it. True marks a
         // pull-to-refresh of the current mode.
         AddGoodsFragment.setRefresh(fragment, true);
-        AddGoodsFragment.loadGoodsByType(fragment, AddGoodsFragment.getMode(fragment));
+        AddGoodsFragment.requestGoods(fragment, AddGoodsFragment.getMode(fragment));
     }
 }

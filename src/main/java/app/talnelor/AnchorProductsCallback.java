@@ -8,7 +8,7 @@ import chinatelecom.com.zhibo.frament.AddGoodsFragment;
 import chinatelecom.com.zhibo.network.base.OkBaseResponse;
 import chinatelecom.com.zhibo.network.base.OkStringCallBack;
 
-import net.http.request.RequestParams;
+import e.g.a.g.d_2;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -25,7 +25,7 @@ public class AnchorProductsCallback extends OkStringCallBack<OkBaseResponse<Anch
     }
 
     @Override
-    public void onBefore(RequestParams params) {
+    public void onBefore(d_2 params) {
         super.onBefore(params);
         fragment.showLoading();
     }
@@ -46,8 +46,8 @@ public class AnchorProductsCallback extends OkStringCallBack<OkBaseResponse<Anch
         // ends.
         super.onAfter(productListBean, error);
         fragment.dismissLoading();
-        AddGoodsFragment.getRefreshLayout(fragment).c();
-        AddGoodsFragment.getRefreshLayout(fragment).a();
+        AddGoodsFragment.getRefreshLayout(fragment).finishRefresh();
+        AddGoodsFragment.getRefreshLayout(fragment).finishLoadMore();
         AddGoodsFragment.getLoadingLayout(fragment).setVisibility(View.GONE);
     }
 
@@ -57,7 +57,7 @@ public class AnchorProductsCallback extends OkStringCallBack<OkBaseResponse<Anch
         // shown and nothing is added.
         if (TextUtils.equals(productListBean.headerInfos.code, "0000")) {
             if (TextUtils.equals(productListBean.responseData.resultCode, "0000")) {
-                AddGoodsFragment.showProducts(fragment, productListBean.responseData.data);
+                AddGoodsFragment.deliverProducts(fragment, productListBean.responseData.data);
             } else {
                 fragment.showToast(productListBean.responseData.resultDesc);
             }

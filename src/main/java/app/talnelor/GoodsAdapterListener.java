@@ -13,7 +13,7 @@ public class GoodsAdapterListener implements SelectableGoodsAdapter2.SelectListe
     }
 
     @Override
-    public void onSelectChanged() {
+    public void onSelectionChanged() {
         // Copies the adapter's selected count into the fragment, then refreshes the host. The host
         // must be LiveingAddGoodsActivity or the cast throws.
         AddGoodsFragment2.setGoodsCount(fragment, AddGoodsFragment2.getAdapter(fragment).getSelectedCount());

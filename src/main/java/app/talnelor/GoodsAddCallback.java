@@ -95,12 +95,12 @@ public class GoodsAddCallback extends OkStringCallBack<OkBaseResponse<AnchorGood
                         // rows.
                         if (actionType == 1) {
                             LiveStreamingGoodsTabFragment.setRefresh(fragment,true);
-                            LiveStreamingGoodsTabFragment.triggerGoodsList(fragment,"6");
+                            LiveStreamingGoodsTabFragment.loadGoodsList(fragment,"6");
                         } else {
                             // Any exception ends this block silently. Steps after the one that
                             // throws are skipped, so counts and the empty view can lag.
                             try {
-                                LiveStreamingGoodsTabFragment.getPreLineAdapter(fragment).removeGoods(position);
+                                LiveStreamingGoodsTabFragment.getPreLineAdapter(fragment).removeItem(position);
                                 BroadcastSender.sendOnLineListChanged(fragment.getActivity(), true, 1);
 
                                 // The shop count is read and written through static accessors, so
@@ -110,9 +110,9 @@ public class GoodsAddCallback extends OkStringCallBack<OkBaseResponse<AnchorGood
                                 if (LiveStreamingGoodsTabFragment.getListener(fragment) != null) {
                                     // The listener gets the new on-line count and the pre-line
                                     // size left after removal.
-                                    LiveStreamingGoodsTabFragment.getListener(fragment).onGoodsCountChanged(LiveStreamingGoodsTabFragment.getShopCount(),LiveStreamingGoodsTabFragment.getPreLineAdapter(fragment).getData().size());
+                                    LiveStreamingGoodsTabFragment.getListener(fragment).onListCountChanged(LiveStreamingGoodsTabFragment.getShopCount(),LiveStreamingGoodsTabFragment.getPreLineAdapter(fragment).getData().size());
                                 }
-                                LiveStreamingGoodsTabFragment.setEmptyVisible(fragment,LiveStreamingGoodsTabFragment.getPreLineAdapter(fragment).getData().size() == 0);
+                                LiveStreamingGoodsTabFragment.showEmptyView(fragment,LiveStreamingGoodsTabFragment.getPreLineAdapter(fragment).getData().size() == 0);
                                 ((CameraPusherActivity) fragment.getActivity()).updateShopNum(LiveStreamingGoodsTabFragment.getShopCount());
                             } catch (Exception ex) {
                             }

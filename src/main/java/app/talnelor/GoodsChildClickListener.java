@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
  * Handles taps on a goods row's child views. The item is read from the adapter at the tapped
  * position, so the position must still index that row.
  */
-public class GoodsChildClickListener implements e.c.a.a.a.e.e_2 {
+public class GoodsChildClickListener implements com.chad.library.adapter.base.listener.OnItemChildClickListener {
 
     public final LiveStreamingGoodsTabFragment fragment;
 
@@ -29,10 +29,10 @@ public class GoodsChildClickListener implements e.c.a.a.a.e.e_2 {
                 // Toggles the listing. Status "1" sends "2", and any other status sends "1".
                 if (TextUtils.equals("1", data.goodsRoomStatus)) {
                     ///下架
-                    LiveStreamingGoodsTabFragment.triggerGoodsSelection(fragment,1,position,"2",data.goodsId,false);
+                    LiveStreamingGoodsTabFragment.selectGoods(fragment,1,position,"2",data.goodsId,false);
                 } else {
                     ///上架
-                    LiveStreamingGoodsTabFragment.triggerGoodsSelection(fragment,1,position,"1",data.goodsId,false);
+                    LiveStreamingGoodsTabFragment.selectGoods(fragment,1,position,"1",data.goodsId,false);
                 }
             } else if (i_id == R.id.tv_unrecommend) {
             GoodsListData data = (GoodsListData) adapter.getData().get(position);
@@ -49,7 +49,7 @@ public class GoodsChildClickListener implements e.c.a.a.a.e.e_2 {
             } else {
                     // An item that is not listed goes through the listing call with the last
                     // argument true instead of false.
-                    LiveStreamingGoodsTabFragment.triggerGoodsSelection(fragment,1,position,"1",data.goodsId,true);
+                    LiveStreamingGoodsTabFragment.selectGoods(fragment,1,position,"1",data.goodsId,true);
                 }
             }
     }

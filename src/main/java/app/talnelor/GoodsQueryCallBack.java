@@ -47,8 +47,8 @@ public class GoodsQueryCallBack extends OkStringCallBack<OkBaseResponse<QueryGoo
     public void onAfter(OkBaseResponse<QueryGoodsBean> response, Exception e) {
         super.onAfter(response, e);
         shopFragment.dismissLoading();
-        ShopListFragment.getRefreshLayout(shopFragment).c();
-        ShopListFragment.getRefreshLayout(shopFragment).a();
+        ShopListFragment.getRefreshLayout(shopFragment).finishRefresh();
+        ShopListFragment.getRefreshLayout(shopFragment).finishLoadMore();
         ShopListFragment.getLoadingLayout(shopFragment).setVisibility(View.GONE);
     }
 

@@ -1,6 +1,6 @@
 package app.talnelor;
 
-public class LoadMoreListener implements e.i.a.b.c.c.e_2 {
+public class LoadMoreListener implements com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
 
     public final ShopTabAllFragment shopTab;
 
@@ -13,7 +13,7 @@ public class LoadMoreListener implements e.i.a.b.c.c.e_2 {
      * and the stored sort, brokerage and origin are reused.
      */
     @Override
-    public void onLoadMore(e.i.a.b.c.a.f_2 refreshLayout) {
+    public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         ShopTabAllFragment.setRefresh(shopTab, false);
         shopTab.loadGoods("", ShopTabAllFragment.getSort(shopTab), ShopTabAllFragment.getBrokerage(shopTab), ShopTabAllFragment.getGoodsOrigin(shopTab));
     }

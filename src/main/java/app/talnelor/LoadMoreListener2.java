@@ -1,9 +1,9 @@
 package app.talnelor;
 
-import e.i.a.b.c.a.f_2;
-import e.i.a.b.c.c.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-public class LoadMoreListener2 implements e_2 {
+public class LoadMoreListener2 implements OnLoadMoreListener {
     public final AddGoodsFragment2 fragment;
 
     public LoadMoreListener2(AddGoodsFragment2 fragment) {
@@ -11,7 +11,7 @@ public class LoadMoreListener2 implements e_2 {
     }
 
     @Override
-    public void onLoadMore(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // The false flag makes loadGoods request page plus one and append.
         AddGoodsFragment2.setRefreshFlag(fragment, false);
         AddGoodsFragment2.startLoad(fragment, AddGoodsFragment2.getSourceType(fragment));

@@ -9,7 +9,7 @@ import chinatelecom.com.zhibo.frament.AddGoodsFragment;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import tracking.ClickTracker;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 /**
  * Opens TCMainActivity from the add-goods fragment's activity.
@@ -29,6 +29,6 @@ public class OpenMainActivityListener implements View.OnClickListener {
         fragment.startActivity(intent);
         NBSActionInstrumentation.onClickEventExit();
         // The click is tracked after the instrumentation exit, once the activity has been started.
-        ClickTracker.trackClick(viewInstrument);
+        SensorsDataAutoTrackHelper.trackViewOnClick(viewInstrument);
     }
 }

@@ -51,8 +51,8 @@ public class ProductListCallback extends OkStringCallBack<OkBaseResponse<AnchorP
 
         // Loading UI is cleared only here, whatever the outcome.
         fragment.dismissLoading();
-        AddGoodsFragment2.getRefreshLayout(fragment).c();
-        AddGoodsFragment2.getRefreshLayout(fragment).a();
+        AddGoodsFragment2.getRefreshLayout(fragment).finishRefresh();
+        AddGoodsFragment2.getRefreshLayout(fragment).finishLoadMore();
         AddGoodsFragment2.getLoadingLayout(fragment).setVisibility(View.GONE);
     }
 

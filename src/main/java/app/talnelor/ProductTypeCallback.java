@@ -59,8 +59,8 @@ public class ProductTypeCallback extends OkStringCallBack<OkBaseResponse<AnchorP
 
         // Loading UI is cleared here, not in onSuccess or onError, which never touch it.
         fragment.dismissLoading();
-        LiveStreamingGoodsTabFragment.getRefreshLayout(fragment).c();
-        LiveStreamingGoodsTabFragment.getRefreshLayout(fragment).a();
+        LiveStreamingGoodsTabFragment.getRefreshLayout(fragment).finishRefresh();
+        LiveStreamingGoodsTabFragment.getRefreshLayout(fragment).finishLoadMore();
         LiveStreamingGoodsTabFragment.getLoadingLayout(fragment).setVisibility(View.GONE);
     }
     @Override
@@ -71,9 +71,9 @@ public class ProductTypeCallback extends OkStringCallBack<OkBaseResponse<AnchorP
             if(TextUtils.equals(response.responseData.resultCode,"0000")) {
                 // "6" results go to the line list and "5" results go to the pre-line list.
                 if(TextUtils.equals("6",type)){
-                    LiveStreamingGoodsTabFragment.dispatchLineListResult(fragment,response.responseData.data);
+                    LiveStreamingGoodsTabFragment.deliverLineResult(fragment,response.responseData.data);
                 }else if(TextUtils.equals("5",type)){
-                    LiveStreamingGoodsTabFragment.dispatchPreLineResult(fragment,response.responseData.data);
+                    LiveStreamingGoodsTabFragment.deliverPreLineResult(fragment,response.responseData.data);
                 }
             } else {
                 LiveStreamingGoodsTabFragment.decrementPageIndex(fragment);

@@ -7,7 +7,7 @@ import chinatelecom.com.zhibo.bean.QueryGoodsBean;
 import chinatelecom.com.zhibo.network.base.OkBaseResponse;
 import chinatelecom.com.zhibo.network.base.OkStringCallBack;
 
-import net.http.request.RequestParams;
+import e.g.a.g.d_2;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -23,7 +23,7 @@ public class QueryGoodsCallback extends OkStringCallBack<OkBaseResponse<QueryGoo
     }
 
     @Override
-    public void onBefore(RequestParams params) {
+    public void onBefore(d_2 params) {
         super.onBefore(params);
         fragment.showLoading();
     }
@@ -44,8 +44,8 @@ public class QueryGoodsCallback extends OkStringCallBack<OkBaseResponse<QueryGoo
         // however the request ends.
         super.onAfter(queryGoodsBean, error);
         fragment.dismissLoading();
-        ShopTabAllFragment.getRefreshLayout(fragment).c();
-        ShopTabAllFragment.getRefreshLayout(fragment).a();
+        ShopTabAllFragment.getRefreshLayout(fragment).finishRefresh();
+        ShopTabAllFragment.getRefreshLayout(fragment).finishLoadMore();
         ShopTabAllFragment.getLoadingLayout(fragment).setVisibility(View.GONE);
     }
 

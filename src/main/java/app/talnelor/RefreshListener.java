@@ -1,6 +1,6 @@
 package app.talnelor;
 
-public class RefreshListener implements e.i.a.b.c.c.g_2 {
+public class RefreshListener implements com.scwang.smart.refresh.layout.listener.OnRefreshListener {
 
     public final ShopTabAllFragment shopTab;
 
@@ -12,7 +12,7 @@ public class RefreshListener implements e.i.a.b.c.c.g_2 {
      * The refresh flag is set before loadOperationsModels runs, so the reload sees it.
      */
     @Override
-    public void onRefresh(e.i.a.b.c.a.f_2 refreshLayout) {
+    public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         ShopTabAllFragment.setRefresh(shopTab, true);
         shopTab.loadOperationsModels();
     }

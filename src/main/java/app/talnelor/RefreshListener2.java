@@ -1,9 +1,9 @@
 package app.talnelor;
 
-import e.i.a.b.c.a.f_2;
-import e.i.a.b.c.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-public class RefreshListener2 implements g_2 {
+public class RefreshListener2 implements OnRefreshListener {
 
     public final AddGoodsFragment2 fragment;
 
@@ -12,7 +12,7 @@ public class RefreshListener2 implements g_2 {
     }
 
     @Override
-    public void onRefresh(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // The true flag makes loadGoods reset page to 1 and replace the list.
         AddGoodsFragment2.setRefreshFlag(fragment, true);
         AddGoodsFragment2.startLoad(fragment, AddGoodsFragment2.getSourceType(fragment));

@@ -108,7 +108,7 @@ public class ShopListFragment extends BaseLoadingFragment {
         return fragment.goodsOrigin;
     }
 
-    public static List getSearchedGoods(ShopListFragment fragment) {
+    public static List<String> getSearchedGoods(ShopListFragment fragment) {
         return fragment.searchedGoods;
     }
 
@@ -170,10 +170,10 @@ public class ShopListFragment extends BaseLoadingFragment {
         loadingLayout = view.findViewById(R.id.lay_list_loading);
         dataList = new ArrayList<>();
         refreshLayout = view.findViewById(R.id.smartRefreshLayout);
-        refreshLayout.f(true);
-        refreshLayout.e(true);
-        refreshLayout.a(new ShopRefreshListener(this));
-        refreshLayout.a(new ShopLoadMoreListener(this));
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshListener(new ShopRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new ShopLoadMoreListener(this));
         initData();
         NBSFragmentSession.fragmentOnCreateViewEnd(ShopListFragment.class.getName(), "chinatelecom.com.zhibo.frament.ShopConterListFragment");
         return view;
@@ -344,9 +344,9 @@ public class ShopListFragment extends BaseLoadingFragment {
      */
     public final void bindGoods(List<GoodsListData> data) {
         if (data != null && data.size() >= pageSize) {
-            refreshLayout.g(false);
+            refreshLayout.setNoMoreData(false);
         } else {
-            refreshLayout.g(true);//当前无数据或者数据不足一个分页时
+            refreshLayout.setNoMoreData(true);//当前无数据或者数据不足一个分页时
         }
         if (data != null && data.size() != 0) {
             for (GoodsListData goodsListData : data) {

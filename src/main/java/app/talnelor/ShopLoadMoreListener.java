@@ -1,9 +1,9 @@
 package app.talnelor;
 
-import e.i.a.b.c.a.f_2;
-import e.i.a.b.c.c.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-public class ShopLoadMoreListener implements e_2 {
+public class ShopLoadMoreListener implements OnLoadMoreListener {
     public final ShopListFragment fragment;
 
     public ShopLoadMoreListener(ShopListFragment fragment) {
@@ -11,7 +11,7 @@ public class ShopLoadMoreListener implements e_2 {
     }
 
     @Override
-    public void onLoadMore(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Clearing the first-page flag marks this as a later page. The query reuses the stored
         // category, sort, brokerage and origin, with an empty first argument.
         ShopListFragment.setFirstPage(fragment, false);

@@ -1,9 +1,9 @@
 package app.talnelor;
 
-import e.i.a.b.c.a.f_2;
-import e.i.a.b.c.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-public class ShopRefreshListener implements g_2 {
+public class ShopRefreshListener implements OnRefreshListener {
     public final ShopListFragment fragment;
 
     public ShopRefreshListener(ShopListFragment fragment) {
@@ -11,7 +11,7 @@ public class ShopRefreshListener implements g_2 {
     }
 
     @Override
-    public void onRefresh(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Pull-to-refresh starts again from the first page and reloads categories.
         ShopListFragment.setFirstPage(fragment, true);
         fragment.loadCategories();

@@ -23,9 +23,9 @@ import app.util.AppUtils;
 import app.util.BaseLoadingFragment;
 import app.util.Logger;
 
-import net.http.HttpClient;
-import net.http.request.ApiRequest;
-import net.http.request.HttpRequestImpl;
+import e.g.a.b_2;
+import e.g.a.g.a_2;
+import e.g.a.g.j_2;
 
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -97,10 +97,10 @@ public class ShopTabAllFragment extends BaseLoadingFragment {
         // items must exist before setupGoodsList builds the adapter from it.
         items = new ArrayList<>();
         refreshLayout = (SmartRefreshLayout)view.findViewById(R.id.smartRefreshLayout);
-        refreshLayout.f(true);
-        refreshLayout.e(true);
-        refreshLayout.a(new RefreshListener(this));
-        refreshLayout.a(new LoadMoreListener(this));
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshListener(new RefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new LoadMoreListener(this));
 
         setupGoodsList();
         // Operations load first. Their callback clears the list, adds the header rows, and then
@@ -147,9 +147,9 @@ public class ShopTabAllFragment extends BaseLoadingFragment {
         // paging.
         request.getContent().put("page", String.valueOf(1));
         request.getContent().put("size", String.valueOf(200));
-        ApiRequest apiRequest = HttpClient.post(ZBApplication.operationsModelsUrl);
-        apiRequest.setJsonBody(request.getJsonRequest());
-        ((HttpRequestImpl) apiRequest).execute(new OperationsModelsCallback(this));
+        a_2 apiRequest = b_2.b(ZBApplication.operationsModelsUrl);
+        apiRequest.c(request.getJsonRequest());
+        ((j_2) apiRequest).a(new OperationsModelsCallback(this));
     }
 
     public void loadGoods(String keywords, String sort, String brokerage, String goodsOrigin) {
@@ -179,9 +179,9 @@ public class ShopTabAllFragment extends BaseLoadingFragment {
         request.getContent().put("sort", sort);
         request.getContent().put("page", String.valueOf(pageIndex));
         request.getContent().put("size", String.valueOf(pageSize));
-        ApiRequest apiRequest = HttpClient.post(ZBApplication.queryGoodsUrl);
-        apiRequest.setJsonBody(request.getJsonRequest());
-        ((HttpRequestImpl) apiRequest).execute(new QueryGoodsCallback(this));
+        a_2 apiRequest = b_2.b(ZBApplication.queryGoodsUrl);
+        apiRequest.c(request.getJsonRequest());
+        ((j_2) apiRequest).a(new QueryGoodsCallback(this));
     }
 
     public void addToCart(String actionType, String[] goodsIds) {
@@ -196,18 +196,18 @@ public class ShopTabAllFragment extends BaseLoadingFragment {
         request.getContent().put("actionType", actionType);
         request.getContent().put("goodsIdArr", goodsIds);
         request.getContent().put("clientVersion", AppUtils.getClientVersion(getActivity()));
-        ApiRequest apiRequest = HttpClient.post(ZBApplication.cartDetailOperationUrl);
-        apiRequest.setJsonBody(request.getJsonRequest());
-        ((HttpRequestImpl) apiRequest).execute(new AddToCartCallback(this, actionType, goodsIds));
+        a_2 apiRequest = b_2.b(ZBApplication.cartDetailOperationUrl);
+        apiRequest.c(request.getJsonRequest());
+        ((j_2) apiRequest).a(new AddToCartCallback(this, actionType, goodsIds));
     }
 
     public final void addGoodsItems(List<GoodsListData> goodsSearchesList) {
         // The flag passed to the refresh layout depends on whether a full page came back. 20 or
         // more items counts as full; fewer items, or null, does not.
         if (goodsSearchesList != null && goodsSearchesList.size() >= pageSize) {
-            refreshLayout.g(false);
+            refreshLayout.setNoMoreData(false);
         } else {
-            refreshLayout.g(true);
+            refreshLayout.setNoMoreData(true);
         }
         // An empty page adds rows only on refresh: the empty view is shown, plus a type 4 row when
         // there were no operations entries. An empty load-more only re-sets the adapter list.

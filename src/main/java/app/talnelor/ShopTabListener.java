@@ -10,12 +10,12 @@ import chinatelecom.com.zhibo.frament.PusherShopCotentFragment;
 
 import com.google.android.material.tabs.TabLayout;
 
-import e.d.a.a.a.E;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 /**
- * Tab callbacks: a is reselect, b is select, c is unselect.
+ * Tab callbacks: reselect, select, unselect.
  */
-public class ShopTabListener implements TabLayout.c_2 {
+public class ShopTabListener implements TabLayout.OnTabSelectedListener {
     public final PusherShopCotentFragment fragment;
 
     public ShopTabListener(final PusherShopCotentFragment fragment) {
@@ -23,7 +23,7 @@ public class ShopTabListener implements TabLayout.c_2 {
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
         //在已经选中的状态下再点击该tab,触发的回调
         Logger.log("####onTabReselected");
         // The pager's current index is used as an index into the fragment list. Both must stay in
@@ -34,7 +34,7 @@ public class ShopTabListener implements TabLayout.c_2 {
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         //选中的tab
         Logger.log("####onTabSelected");
         // The custom view is inflated lazily, so whichever callback reaches a tab first creates
@@ -45,11 +45,11 @@ public class ShopTabListener implements TabLayout.c_2 {
         TextView customView = tab.getCustomView().findViewById(android.R.id.text1);
         customView.setTextAppearance(fragment.getActivity(), R.style.TabLayoutTextSize);
 
-        E.a(this, tab);
+        SensorsDataAutoTrackHelper.trackTabLayoutSelected(this, tab);
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         //未选中的tab
         Logger.log("####onTabUnselected");
         if (null == tab.getCustomView()) {

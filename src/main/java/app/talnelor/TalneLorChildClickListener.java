@@ -24,10 +24,10 @@ public class TalneLorChildClickListener implements OnItemChildClickListener {
         int id = view.getId();
         if (id == R.id.tv_add_goods) {
             GoodsListData data = (GoodsListData) adapter.getData().get(position);
-            LiveStreamingGoodsTabFragment.triggerGoodsSelection(fragment, 2, position, "1", data.goodsId, false);
+            LiveStreamingGoodsTabFragment.selectGoods(fragment, 2, position, "1", data.goodsId, false);
         } else if (id == R.id.tv_recommend_and_add) {
             GoodsListData data = (GoodsListData) adapter.getData().get(position);
-            LiveStreamingGoodsTabFragment.triggerGoodsSelection(fragment, 2, position, "1", data.goodsId, true);
+            LiveStreamingGoodsTabFragment.selectGoods(fragment, 2, position, "1", data.goodsId, true);
         }
     }
 }

@@ -18,9 +18,9 @@ public class TalneLorLoadMoreListener implements OnLoadMoreListener {
         // TalneLorRefreshListener: type 1 gives "6", anything else gives "5".
         LiveStreamingGoodsTabFragment.setRefresh(fragment, false);
         if (LiveStreamingGoodsTabFragment.getTabType(fragment) == 1) {
-            LiveStreamingGoodsTabFragment.triggerGoodsList(fragment, "6");
+            LiveStreamingGoodsTabFragment.loadGoodsList(fragment, "6");
         } else {
-            LiveStreamingGoodsTabFragment.triggerGoodsList(fragment, "5");
+            LiveStreamingGoodsTabFragment.loadGoodsList(fragment, "5");
         }
     }
 }

@@ -18,9 +18,9 @@ public class TalneLorRefreshListener implements OnRefreshListener {
         // type requests "5".
         LiveStreamingGoodsTabFragment.setRefresh(fragment, true);
         if (LiveStreamingGoodsTabFragment.getTabType(fragment) == 1) {
-            LiveStreamingGoodsTabFragment.triggerGoodsList(fragment, "6");
+            LiveStreamingGoodsTabFragment.loadGoodsList(fragment, "6");
         } else {
-            LiveStreamingGoodsTabFragment.triggerGoodsList(fragment, "5");
+            LiveStreamingGoodsTabFragment.loadGoodsList(fragment, "5");
         }
     }
 }

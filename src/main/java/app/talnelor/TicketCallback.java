@@ -65,19 +65,19 @@ public class TicketCallback extends OkStringCallBack<OkBaseResponse<OKTicketBean
                         // Tab 1 reloads the on-line list. Other tabs remove the row locally.
                         if (LiveStreamingGoodsTabFragment.getTabType(fragment) == 1) {
                             LiveStreamingGoodsTabFragment.setRefresh(fragment,true);
-                            LiveStreamingGoodsTabFragment.triggerGoodsList(fragment,"6");
+                            LiveStreamingGoodsTabFragment.loadGoodsList(fragment,"6");
                         } else {
                             // The position was captured when the request was sent, so it must
                             // still index the same pre-line row.
-                            LiveStreamingGoodsTabFragment.getPreLineAdapter(fragment).removeGoods(position);
+                            LiveStreamingGoodsTabFragment.getPreLineAdapter(fragment).removeItem(position);
                             BroadcastSender.sendOnLineListChanged(fragment.getActivity(), true, 1);
 
                             // One ticket moves one item online, e.g. a shop count of 3 becomes 4.
                             LiveStreamingGoodsTabFragment.setShopCount(LiveStreamingGoodsTabFragment.getShopCount() + 1);
                             if (LiveStreamingGoodsTabFragment.getListener(fragment) != null) {
-                                LiveStreamingGoodsTabFragment.getListener(fragment).onGoodsCountChanged(LiveStreamingGoodsTabFragment.getShopCount(),LiveStreamingGoodsTabFragment.getPreLineAdapter(fragment).getData().size());
+                                LiveStreamingGoodsTabFragment.getListener(fragment).onListCountChanged(LiveStreamingGoodsTabFragment.getShopCount(),LiveStreamingGoodsTabFragment.getPreLineAdapter(fragment).getData().size());
                             }
-                            LiveStreamingGoodsTabFragment.setEmptyVisible(fragment,LiveStreamingGoodsTabFragment.getPreLineAdapter(fragment).getData().size() == 0);
+                            LiveStreamingGoodsTabFragment.showEmptyView(fragment,LiveStreamingGoodsTabFragment.getPreLineAdapter(fragment).getData().size() == 0);
                             ((CameraPusherActivity) fragment.getActivity()).updateShopNum(LiveStreamingGoodsTabFragment.getShopCount());
                         }
                 } else {

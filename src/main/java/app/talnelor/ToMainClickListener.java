@@ -8,7 +8,7 @@ import chinatelecom.com.zhibo.TCMainActivity;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import e.d.a.a.a.E;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 /**
  * Opens TCMainActivity from the empty-cart button. No flags are set and nothing is finished.
@@ -28,6 +28,6 @@ public class ToMainClickListener implements View.OnClickListener {
         Intent intent = new Intent(fragment.getActivity(), TCMainActivity.class);
         fragment.startActivity(intent);
         NBSActionInstrumentation.onClickEventExit();
-        E.d(v);
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }

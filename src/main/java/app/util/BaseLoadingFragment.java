@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import chinatelecom.com.zhibo.weiget.MyProgressDialogE;
 
-import e.d.a.a.a.E;
+import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -59,7 +59,7 @@ public class BaseLoadingFragment extends Fragment implements Application.Activit
     @Override
     public void onResume() {
         super.onResume();
-        E.g(this);
+        FragmentTrackHelper.trackFragmentResume(this);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class BaseLoadingFragment extends Fragment implements Application.Activit
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        E.b(this, hidden);
+        FragmentTrackHelper.trackOnHiddenChanged(this, hidden);
     }
 
     public void showToast(String msg) {
@@ -131,12 +131,12 @@ public class BaseLoadingFragment extends Fragment implements Application.Activit
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        E.a(this, view, savedInstanceState);
+        FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        E.a(this, isVisibleToUser);
+        FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser);
     }
 }

@@ -3,7 +3,7 @@ package app.util;
 import android.content.Context;
 import android.content.Intent;
 
-import b.n.a.b_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -18,7 +18,7 @@ public class BroadcastSender {
         intent.putExtra("actionType", actionType);
         intent.setAction("shop_cart_list_changed");
         intent.putStringArrayListExtra("goodsId", goodsId);
-        b_2.a(mContext).a(intent);
+        LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
     }
 
     public static void sendActionBroadcast(Context mContext, String actionType, String[] goodsId) {
@@ -35,6 +35,6 @@ public class BroadcastSender {
         intent.putExtra("lazyRefresh", lazyRefresh);
         // newCount travels under the key "type".
         intent.putExtra("type", newCount);
-        b_2.a(context).a(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 }

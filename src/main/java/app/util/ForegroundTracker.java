@@ -5,7 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 
-import b.n.a.b_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Counts started-but-not-stopped activities across the app. A broadcast goes out only when the
@@ -37,7 +37,7 @@ public class ForegroundTracker implements Application.ActivityLifecycleCallbacks
             intentActionA.setAction("local_broad_cast");
             intentActionA.putExtra("isBackGround", false);
             //发送广播
-            b_2.a(activity).a(intentActionA);
+            LocalBroadcastManager.getInstance(activity).sendBroadcast(intentActionA);
         }
         activityCount++;
     }
@@ -64,7 +64,7 @@ public class ForegroundTracker implements Application.ActivityLifecycleCallbacks
             intentActionA.setAction("local_broad_cast");
             intentActionA.putExtra("isBackGround", true);
             //发送广播
-            b_2.a(activity).a(intentActionA);
+            LocalBroadcastManager.getInstance(activity).sendBroadcast(intentActionA);
         }
 
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import e.d.a.a.a.E;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 @NBSInstrumented
 public class HistoryCancelClickListener implements View.OnClickListener {
@@ -25,6 +25,6 @@ public class HistoryCancelClickListener implements View.OnClickListener {
         HistoryAdapter.getCancelListener(adapter).onActionClick(HistoryAdapter.getItems(adapter).get(position), position);
         // An unset cancel listener throws here.
         NBSActionInstrumentation.onClickEventExit();
-        E.d(view);
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 }

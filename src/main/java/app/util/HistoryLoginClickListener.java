@@ -5,7 +5,7 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import e.d.a.a.a.E;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 @NBSInstrumented
 public class HistoryLoginClickListener implements View.OnClickListener {
@@ -25,6 +25,6 @@ public class HistoryLoginClickListener implements View.OnClickListener {
         // An unset login listener throws here.
         HistoryAdapter.getLoginListener(adapter).onActionClick(HistoryAdapter.getItems(adapter).get(position), position);
         NBSActionInstrumentation.onClickEventExit();
-        E.d(view);
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 }

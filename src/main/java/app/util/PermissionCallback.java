@@ -10,7 +10,7 @@ public class PermissionCallback implements NRSPermissionUtils.PermissionRequeste
     }
 
     @Override
-    public void onPermissionResult(boolean succ) {
+    public void proceed(boolean succ) {
         if (succ) {
             // Sends the outcome to the matching static handler on the stored utils instance.
             NRSPermissionUtils.onGranted(permissionUtils);

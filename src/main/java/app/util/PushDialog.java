@@ -14,7 +14,7 @@ import chinatelecom.com.ctclientlivepush.R;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import e.d.a.a.a.E;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 /**
  * Dialog with finish and restore buttons for a live session, plus four info fields.
@@ -65,7 +65,7 @@ public class PushDialog extends Dialog implements View.OnClickListener {
                 break;
         }
         NBSActionInstrumentation.onClickEventExit();
-        E.d(v);
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     @Override

@@ -54,7 +54,7 @@ public class TrackingHelper {
 
         userAccount = getLocalData("ESUserAccount");
 
-        Config.a(context);
+        Config.setContext(context);
     }
 
 
@@ -85,7 +85,7 @@ public class TrackingHelper {
 
                 contextData.put("pageName", pageName);
 
-                Analytics.a("pv", contextData);
+                Analytics.trackState("pv", contextData);
 
                 lastPage = pageName;
             }
@@ -106,7 +106,7 @@ public class TrackingHelper {
 
                 HashMap<String, Object> contextData = getTrackingContextData(props);
                 contextData.put("event", event);
-                Analytics.a("hit", contextData);
+                Analytics.trackState("hit", contextData);
 
                 if ("click".equals(event)) {
                     lastAction = elementName;
@@ -134,7 +134,7 @@ public class TrackingHelper {
                 contextData.put("loginType", loginType);
             }
 
-            Analytics.a("login", contextData);
+            Analytics.trackState("login", contextData);
 
         } catch (Exception e) {
             logInternalException("trackLogin", e);
@@ -143,7 +143,7 @@ public class TrackingHelper {
 
     public static void startActivity(Activity activity) {
         try {
-            Config.a(activity, getTrackingContextData(contextData));
+            Config.collectLifecycleData(activity, getTrackingContextData(contextData));
         } catch (Exception e) {
             logInternalException("startActivity", e);
         }
@@ -151,7 +151,7 @@ public class TrackingHelper {
 
     public static void stopActivity() {
         try {
-            Config.a();
+            Config.pauseCollectingLifecycleData();
         } catch (Exception e) {
             logInternalException("stopActivity", e);
         }

@@ -15,7 +15,7 @@ import chinatelecom.com.ctclientlivepush.R;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import e.d.a.a.a.E;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 @NBSInstrumented
 public class UpdateDialog extends Dialog implements View.OnClickListener {
@@ -91,7 +91,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
             dismiss();
         }
         NBSActionInstrumentation.onClickEventExit();
-        E.d(view);
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     @Override

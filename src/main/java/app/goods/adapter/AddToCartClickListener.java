@@ -37,10 +37,10 @@ public class AddToCartClickListener implements View.OnClickListener {
         GoodsCache.getInstance().mergeGoods(goodsList);
 
         // Notified only after both cache updates, so the listener sees the new item.
-        if (owner.getSelectionListener() != null) {
-            owner.getSelectionListener().onGoodsAdded();
+        if (owner.selectionListener != null) {
+            owner.selectionListener.onGoodsAdded();
         }
         NBSActionInstrumentation.onClickEventExit();
-        e.d.a.a.a.E.d(v);
+        com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }

@@ -37,6 +37,6 @@ public class CartButtonClickListener implements View.OnClickListener {
             }
         }
         NBSActionInstrumentation.onClickEventExit();
-        e.d.a.a.a.E.d(v);
+        com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }

@@ -24,8 +24,8 @@ public class CategoryAdapter extends BaseQuickAdapter<GetCategoriesListBean.Data
     public void convert(BaseViewHolder helper, GetCategoriesListBean.DataBean.Level2Bean item) {
         helper.setText(R.id.tv_title, item.title);
         ImageView image = helper.getView(R.id.iv_img);
-        e.b.a.f_2 request = e.b.a.k_2.b(getContext()).a(item.image);
-        request.a_8(R.mipmap.img_empty);
-        request.a(image);
+        com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(getContext()).load(item.image);
+        request.placeholder(R.mipmap.img_empty);
+        request.into(image);
     }
 }

@@ -8,7 +8,7 @@ import chinatelecom.com.zhibo.bean.GetCategoriesListBean;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class CategoryItemClickListener implements e.c.a.a.a.e.g_2 {
+public class CategoryItemClickListener implements com.chad.library.adapter.base.listener.OnItemClickListener {
     private final ShopCenterAdapter2 owner;
 
     CategoryItemClickListener(ShopCenterAdapter2 owner) {

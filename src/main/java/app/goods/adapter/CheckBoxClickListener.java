@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import e.d.a.a.a.E;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
     // 点击监听器类，用于处理复选框点击事件
     @NBSInstrumented
@@ -58,6 +58,6 @@ import e.d.a.a.a.E;
                 }
             }
             NBSActionInstrumentation.onClickEventExit();
-            E.d(v);
+            SensorsDataAutoTrackHelper.trackViewOnClick(v);
         }
     }

@@ -31,21 +31,21 @@ public class CheckBoxSelectClickListener implements View.OnClickListener {
         NBSActionInstrumentation.onClickEventEnter(v, this);
         // Same limit rule: unselecting always passes, and adding a new item past the limit only
         // shows a toast.
-        if (!owner.getSelectedFlags().get(holder.getLayoutPosition()) && owner.isSelectionLimitReached()) {
-            ToastUtils.makeText(owner.getViewContext(), "单次最多选100个商品", Toast.LENGTH_SHORT).show();
+        if (!owner.selectedFlags.get(holder.getLayoutPosition()) && owner.isSelectionLimitReached()) {
+            ToastUtils.makeText(owner.getContext(), "单次最多选100个商品", Toast.LENGTH_SHORT).show();
             // Exit hooks are repeated before the early return so enter and exit stay paired.
             NBSActionInstrumentation.onClickEventExit();
-            e.d.a.a.a.E.d(v);
+            com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }
 
-        owner.getSelectedFlags().set(holder.getLayoutPosition(), !owner.getSelectedFlags().get(holder.getLayoutPosition()));
+        owner.selectedFlags.set(holder.getLayoutPosition(), !owner.selectedFlags.get(holder.getLayoutPosition()));
         // The check box is set from the stored flag after the toggle, so the two stay in step.
-        checkBox.setChecked(owner.getSelectedFlags().get(holder.getAdapterPosition()));
-        if (owner.getSelectionListener() != null) {
-            owner.getSelectionListener().onSelectionChanged();
+        checkBox.setChecked(owner.selectedFlags.get(holder.getAdapterPosition()));
+        if (owner.selectionListener != null) {
+            owner.selectionListener.onSelectionChanged();
         }
         NBSActionInstrumentation.onClickEventExit();
-        e.d.a.a.a.E.d(v);
+        com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }

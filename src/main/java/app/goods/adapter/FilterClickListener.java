@@ -10,7 +10,7 @@ import app.util.Logger;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import e.d.a.a.a.E;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 /**
  * 筛选按钮点击时弹出筛选对话框
@@ -38,6 +38,6 @@ public class FilterClickListener implements View.OnClickListener {
             Logger.log(e.getMessage());
         }
         NBSActionInstrumentation.onClickEventExit();
-        E.d(v);
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }

@@ -60,6 +60,6 @@ public class FilterClickListener2 implements View.OnClickListener {
         }
         // Reached even after a caught exception, so enter and exit stay paired.
         NBSActionInstrumentation.onClickEventExit();
-        e.d.a.a.a.E.d(v);
+        com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import e.c.a.a.a.e.g_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * 筛选项点击侦听器（点击筛选条件切换）
  */
-public class FilterItemClickListener implements g_2 {
+public class FilterItemClickListener implements OnItemClickListener {
     public final ShopCenterAdapter shopAdapter;
 
     public FilterItemClickListener(ShopCenterAdapter owner) {

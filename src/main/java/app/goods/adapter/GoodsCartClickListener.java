@@ -8,7 +8,7 @@ import chinatelecom.com.zhibo.bean.MultiData;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import e.d.a.a.a.E;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 /**
  * 点击“加选品车/查看选品车”按钮时调用
@@ -44,6 +44,6 @@ public class GoodsCartClickListener implements View.OnClickListener {
             }
         }
         NBSActionInstrumentation.onClickEventExit();
-        E.d(v);
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }

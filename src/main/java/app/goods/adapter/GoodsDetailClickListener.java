@@ -9,7 +9,7 @@ import chinatelecom.com.zhibo.bean.MultiData;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import e.d.a.a.a.E;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 /**
  * 跳转商品详情
@@ -35,6 +35,6 @@ public class GoodsDetailClickListener implements View.OnClickListener {
         intent.putExtra("selectionCartStatus", data.getQueryGoodsData().selectionCartStatus);
         ShopCenterAdapter.getHostContextForIntent(owner).startActivity(intent);
         NBSActionInstrumentation.onClickEventExit();
-        E.d(v);
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }

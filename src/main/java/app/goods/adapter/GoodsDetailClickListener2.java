@@ -33,6 +33,6 @@ public class GoodsDetailClickListener2 implements View.OnClickListener {
         intent.putExtra("selectionCartStatus", data.getQueryGoodsData().selectionCartStatus);
         owner.getContext().startActivity(intent);
         NBSActionInstrumentation.onClickEventExit();
-        e.d.a.a.a.E.d(v);
+        com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }

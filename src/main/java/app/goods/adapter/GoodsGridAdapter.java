@@ -11,8 +11,8 @@ import chinatelecom.com.zhibo.bean.GoodsListData;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import e.b.a.f_2;
-import e.b.a.k_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -37,8 +37,8 @@ public class GoodsGridAdapter extends BaseQuickAdapter<GoodsListData, BaseViewHo
         }else {
             tv.setText(item.original);
         }
-        f_2 glide=k_2.b(getContext()).a(item.image);
-        glide.a_8(R.mipmap.img_empty);
-        glide.a(img);
+        RequestBuilder glide = Glide.with(getContext()).load(item.image);
+        glide.placeholder(R.mipmap.img_empty);
+        glide.into(img);
     }
 }

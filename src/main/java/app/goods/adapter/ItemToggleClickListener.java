@@ -3,7 +3,7 @@ package app.goods.adapter;
 import android.view.View;
 import android.widget.CheckBox;
 
-import app.analytics.ClickTracker;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -28,6 +28,6 @@ public class ItemToggleClickListener implements View.OnClickListener {
         GoodsSelectAdapter.getSelectedFlags(owner).set(holder.getLayoutPosition(), !GoodsSelectAdapter.getSelectedFlags(owner).get(holder.getLayoutPosition()));
         checkBox.setChecked(GoodsSelectAdapter.getSelectedFlags(owner).get(holder.getAdapterPosition()));
         NBSActionInstrumentation.onClickEventExit();
-        ClickTracker.trackViewClick(v);
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }

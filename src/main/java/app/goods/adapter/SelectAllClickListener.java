@@ -2,7 +2,7 @@ package app.goods.adapter;
 
 import android.view.View;
 
-import app.analytics.ClickTracker;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -24,6 +24,6 @@ public class SelectAllClickListener implements View.OnClickListener {
         //取反
         GoodsSelectAdapter.getSelectedFlags(owner).set(holder.getLayoutPosition(), !GoodsSelectAdapter.getSelectedFlags(owner).get(holder.getLayoutPosition()));
         NBSActionInstrumentation.onClickEventExit();
-        ClickTracker.trackViewClick(v);
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }

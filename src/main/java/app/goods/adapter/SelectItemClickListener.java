@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import e.d.a.a.a.E;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 // 点击时切换商品项的选中状态
     @NBSInstrumented
@@ -50,6 +50,6 @@ import e.d.a.a.a.E;
                 SelectableGoodsAdapter2.getSelectedIdSet(outer).remove(data.goodsId);
             }
             NBSActionInstrumentation.onClickEventExit();
-            E.d(v);
+            SensorsDataAutoTrackHelper.trackViewOnClick(v);
         }
     }

@@ -15,21 +15,21 @@ public class SelectItemClickListener2 implements OnItemClickListener {
     @Override
     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // 再次点击已选中项则取消选中
-        if (position == ShopCenterAdapter2.getFilterAdapter(host).getSelectedPosition()) {
-            ShopCenterAdapter2.getFilterAdapter(host).setSelectedPosition(-1);
+        if (position == host.getFilterAdapter().getSelectedIndex()) {
+            host.getFilterAdapter().setSelectedIndex(-1);
         } else {
-            ShopCenterAdapter2.getFilterAdapter(host).setSelectedPosition(position);
+            host.getFilterAdapter().setSelectedIndex(position);
         }
-        if (ShopCenterAdapter2.getListener(host) != null) {
+        if (host.listener != null) {
             // The listener gets an empty string when nothing is selected, or the selected entry's
             // text otherwise.
             String text = "";
-            if (ShopCenterAdapter2.getFilterAdapter(host).getSelectedPosition() != -1) {
-                text = (String) ShopCenterAdapter2.getFilterAdapter(host).getData().get(ShopCenterAdapter2.getFilterAdapter(host).getSelectedPosition());
+            if (host.getFilterAdapter().getSelectedIndex() != -1) {
+                text = (String) host.getFilterAdapter().getData().get(host.getFilterAdapter().getSelectedIndex());
             }
             // The rebind and callback run only when a listener is set.
             host.notifyDataSetChanged();
-            ShopCenterAdapter2.getListener(host).onItemSelected(text);
+            host.listener.onFilterChanged(text);
         }
     }
 }

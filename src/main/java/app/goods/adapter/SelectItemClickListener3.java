@@ -26,20 +26,20 @@ public class SelectItemClickListener3 implements View.OnClickListener {
         NBSActionInstrumentation.onClickEventEnter(v, this);
         // Unselecting is always allowed. Selecting a new item is refused with a toast once the
         // limit is reached.
-        if (!owner.getSelectedFlags().get(holder.getLayoutPosition()) && owner.isSelectionLimitReached()) {
-            ToastUtils.makeText(owner.getOwnerContext(), "单次最多选100个商品", Toast.LENGTH_SHORT).show();
+        if (!owner.selectedFlags.get(holder.getLayoutPosition()) && owner.isSelectionLimitReached()) {
+            ToastUtils.makeText(owner.getContext(), "单次最多选100个商品", Toast.LENGTH_SHORT).show();
             // Exit hooks are repeated before the early return so enter and exit stay paired.
             NBSActionInstrumentation.onClickEventExit();
-            e.d.a.a.a.E.d(v);
+            com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }
         // Flags are indexed by layout position, so the flag list must be at least as long as the
         // list of items.
-        owner.getSelectedFlags().set(holder.getLayoutPosition(), !owner.getSelectedFlags().get(holder.getLayoutPosition()));
-        if (owner.getSelectionListener() != null) {
-            owner.getSelectionListener().onSelectionChanged();
+        owner.selectedFlags.set(holder.getLayoutPosition(), !owner.selectedFlags.get(holder.getLayoutPosition()));
+        if (owner.selectionListener != null) {
+            owner.selectionListener.onSelectionChanged();
         }
         NBSActionInstrumentation.onClickEventExit();
-        e.d.a.a.a.E.d(v);
+        com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }

@@ -76,7 +76,7 @@ public class SelectableGoodsAdapter extends BaseQuickAdapter<GoodsListData, Base
     public void convert(BaseViewHolder helper, GoodsListData item) {
         // 绑定商品数据到布局
         ImageView img = helper.getView(R.id.iv_img);
-        e.b.a.k_2.b(getContext()).a(item.image).a(img);
+        com.bumptech.glide.Glide.with(getContext()).load(item.image).into(img);
         // The sales line is hidden when the volume is empty or exactly the string "0"; "00" or
         // "0.0" would still show.
         if (TextUtils.isEmpty(item.salesVolume) || TextUtils.equals("0", item.salesVolume)) {
@@ -256,7 +256,7 @@ public class SelectableGoodsAdapter extends BaseQuickAdapter<GoodsListData, Base
     public interface SelectionListener {
         // 选中项发生变化时回调
         void onSelectionChanged();
-        void onSelectionCleared();
+        void onGoodsAdded();
     }
 
     public void setSelectionListener(SelectionListener listener) {

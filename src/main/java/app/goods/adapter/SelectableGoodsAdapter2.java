@@ -37,7 +37,7 @@ public class SelectableGoodsAdapter2 extends BaseQuickAdapter<GoodsListData, Bas
     public SelectListener listener;
 
     public interface SelectListener {
-        void onSelect();
+        void onSelectionChanged();
     }
 
     /**

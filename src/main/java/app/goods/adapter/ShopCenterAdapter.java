@@ -21,9 +21,9 @@ import chinatelecom.com.zhibo.bean.MultiData;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import e.b.a.f_2;
-import e.b.a.k_2;
-import e.c.a.a.a.b_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ import java.util.List;
  * 3-正文
  * 4-加载中
  */
-public class ShopCenterAdapter extends b_2<MultiData, BaseViewHolder> {
+public class ShopCenterAdapter extends BaseMultiItemQuickAdapter<MultiData, BaseViewHolder> {
 
 
     public GoodsFilterDialogFragment filterDialog;
@@ -61,10 +61,10 @@ public class ShopCenterAdapter extends b_2<MultiData, BaseViewHolder> {
     public ShopCenterAdapter(List<MultiData> data, Context context) {
         super(data);
         this.context = context;
-        a(1, R.layout.item_tab);
-        a(2, R.layout.item_filter);
-        a(3, R.layout.item_shopcenter_list);
-        a(4, R.layout.item_shopcenter_loading);
+        addItemType(1, R.layout.item_tab);
+        addItemType(2, R.layout.item_filter);
+        addItemType(3, R.layout.item_shopcenter_list);
+        addItemType(4, R.layout.item_shopcenter_loading);
         // The filter adapter and its listeners are built once here, so the chip selection survives
         // rebinds of the filter row.
         initFilter();
@@ -186,9 +186,9 @@ public class ShopCenterAdapter extends b_2<MultiData, BaseViewHolder> {
                     holder.setText(R.id.tv_salesVolume, "销量：" + CountFormatter.formatCount(item.getQueryGoodsData().salesVolume));
                 }
                 ImageView img = holder.getView(R.id.iv_img);
-                f_2 glide = k_2.b(getContext()).a(item.getQueryGoodsData().image);
-                glide.a_8(R.mipmap.img_empty);
-                glide.a(img);
+                RequestBuilder glide = Glide.with(getContext()).load(item.getQueryGoodsData().image);
+                glide.placeholder(R.mipmap.img_empty);
+                glide.into(img);
                 //设置字体
                 Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/D-DINExp-Bold.otf");
                 TextView tvPrice = holder.getView(R.id.tv_price);

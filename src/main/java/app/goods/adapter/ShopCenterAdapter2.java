@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** 商品中心列表 Adapter */
-public class ShopCenterAdapter2 extends e.c.a.a.a.b_2<MultiData, BaseViewHolder> {
+public class ShopCenterAdapter2 extends com.chad.library.adapter.base.BaseMultiItemQuickAdapter<MultiData, BaseViewHolder> {
     /**
      * One FilterAdapter, filter dialog and listener are shared by every filter row. Each item's
      * type picks the layout registered in the constructor.
@@ -42,10 +42,10 @@ public class ShopCenterAdapter2 extends e.c.a.a.a.b_2<MultiData, BaseViewHolder>
         super(data);
         this.context = context;
         // 1: 分类, 2: 筛选, 3: 商品, 4: 加载中
-        a(1, R.layout.item_tab);
-        a(2, R.layout.item_filter);
-        a(3, R.layout.item_shopcenter_list);
-        a(4, R.layout.item_shopcenter_loading);
+        addItemType(1, R.layout.item_tab);
+        addItemType(2, R.layout.item_filter);
+        addItemType(3, R.layout.item_shopcenter_list);
+        addItemType(4, R.layout.item_shopcenter_loading);
         // Filter objects are created once here, so every rebind of the filter row reuses the same
         // FilterAdapter and keeps its selected index.
         initFilterView();
@@ -114,9 +114,9 @@ public class ShopCenterAdapter2 extends e.c.a.a.a.b_2<MultiData, BaseViewHolder>
 
         //图片
         ImageView picImg = helper.getView(R.id.iv_img);
-        e.b.a.f_2 request = e.b.a.k_2.b(getContext()).a(data.getQueryGoodsData().image);
-        request.a_8(R.mipmap.img_empty);
-        request.a(picImg);
+        com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(getContext()).load(data.getQueryGoodsData().image);
+        request.placeholder(R.mipmap.img_empty);
+        request.into(picImg);
 
         //销量
         if (!TextUtils.isEmpty(data.getQueryGoodsData().salesVolume) && !TextUtils.equals("0", data.getQueryGoodsData().salesVolume)) {

@@ -25,8 +25,8 @@ public class TabAdapter extends BaseQuickAdapter<GetOperationsModelsBean.DataBea
         helper.setText(R.id.tv_desc, item.subtitle);
 
         ImageView icon = helper.getView(R.id.iv_img);
-        e.b.a.f_2 request = e.b.a.k_2.b(getContext()).a(item.image);
-        request.a_8(R.mipmap.img_empty);
-        request.a(icon);
+        com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(getContext()).load(item.image);
+        request.placeholder(R.mipmap.img_empty);
+        request.into(icon);
     }
 }

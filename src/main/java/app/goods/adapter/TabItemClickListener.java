@@ -8,12 +8,12 @@ import chinatelecom.com.zhibo.bean.GetOperationsModelsBean;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import e.c.a.a.a.e.g_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * 点击跳转
  */
-public class TabItemClickListener implements g_2 {
+public class TabItemClickListener implements OnItemClickListener {
     public final ShopCenterAdapter owner;
 
     public TabItemClickListener(ShopCenterAdapter owner) {

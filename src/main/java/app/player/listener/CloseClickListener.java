@@ -7,7 +7,7 @@ import chinatelecom.com.xiaoshipin.play.TCVodPlayerActivity;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import analytics.tracker.ClickTracker;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 @NBSInstrumented
 public class CloseClickListener implements View.OnClickListener {
@@ -25,6 +25,6 @@ public class CloseClickListener implements View.OnClickListener {
         // Click tracking runs only after exit.
         activity.finish();
         NBSActionInstrumentation.onClickEventExit();
-        ClickTracker.trackClick(v);
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }

@@ -10,7 +10,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import app.main.video.record.FollowRecordDownloader;
 
-import analytics.tracker.ClickTracker;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 @NBSInstrumented
 public class VideoEditClickListener implements View.OnClickListener {
@@ -33,6 +33,6 @@ public class VideoEditClickListener implements View.OnClickListener {
         upstreamDownloader.setProgress(TCVodPlayerActivity.getVodPlayer(activity).getDuration());
         upstreamDownloader.downloadVideo(video);
         NBSActionInstrumentation.onClickEventExit();
-        ClickTracker.trackClick(v);
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }

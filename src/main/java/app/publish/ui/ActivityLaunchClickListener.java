@@ -7,7 +7,7 @@ import chinatelecom.com.xiaoshipin.videopublish.ZBUpLoadActivity;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import analytics.track.auto.sdk.core.ClickTracker;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 /**
  * Forwards the click to onLaunchClick between the instrumentation enter and exit calls, then
@@ -26,7 +26,7 @@ public class ActivityLaunchClickListener implements View.OnClickListener {
         NBSActionInstrumentation.onClickEventEnter(v, this);
         ZBUpLoadActivity.onLaunchClick(activity);
         NBSActionInstrumentation.onClickEventExit();
-        ClickTracker.trackViewClick(v);
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
 }

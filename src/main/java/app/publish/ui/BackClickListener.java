@@ -7,7 +7,7 @@ import chinatelecom.com.xiaoshipin.videopublish.ZBUpLoadActivity;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import analytics.track.auto.sdk.core.ClickTracker;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 /**
  * Finishes the upload activity between the instrumentation enter and exit calls, then tracks the
@@ -26,6 +26,6 @@ public class BackClickListener implements View.OnClickListener {
         NBSActionInstrumentation.onClickEventEnter(v, this);
         activity.finish();
         NBSActionInstrumentation.onClickEventExit();
-        ClickTracker.trackViewClick(v);
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import analytics.track.auto.sdk.core.ClickTracker;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 /**
  * Closes the tag dialog without calling setSelectedTags on the host.
@@ -23,7 +23,7 @@ public class CloseDialogClickListener implements View.OnClickListener {
         // Allowing state loss keeps the dismiss from throwing after the host saved its state.
         dialog.dismissAllowingStateLoss();
         NBSActionInstrumentation.onClickEventExit();
-        ClickTracker.trackViewClick(v);
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
 }

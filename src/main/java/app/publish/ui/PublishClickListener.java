@@ -8,7 +8,7 @@ import chinatelecom.com.xiaoshipin.videopublish.ZBUpLoadActivity;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import analytics.track.auto.sdk.core.ClickTracker;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 /**
  * Checks the title and the selected tags before starting the publish.
@@ -29,19 +29,19 @@ public class PublishClickListener implements View.OnClickListener {
             activity.showToast("请输入视频标题");
             // Each return path calls exit and tracking so they stay paired with onClickEventEnter.
             NBSActionInstrumentation.onClickEventExit();
-            ClickTracker.trackViewClick(v);
+            SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }
         // A null or empty result means no tags were confirmed in the tag dialog.
         if (TextUtils.isEmpty(activity.getSelectedTags())) {
             activity.showToast("请添加视频标签");
             NBSActionInstrumentation.onClickEventExit();
-            ClickTracker.trackViewClick(v);
+            SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }
         ZBUpLoadActivity.startPublish(activity);
         NBSActionInstrumentation.onClickEventExit();
-        ClickTracker.trackViewClick(v);
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
 }

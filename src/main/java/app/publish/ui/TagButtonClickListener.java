@@ -7,7 +7,7 @@ import chinatelecom.com.xiaoshipin.videopublish.ZBUpLoadActivity;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import analytics.track.auto.sdk.core.ClickTracker;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 /**
  * Opens the tag dialog, or requests the tags again if none are loaded yet.
@@ -29,7 +29,7 @@ public class TagButtonClickListener implements View.OnClickListener {
             activity.showToast("tag列表为空,正在重新获取中..");
             ZBUpLoadActivity.requestTagList(activity);
             NBSActionInstrumentation.onClickEventExit();
-            ClickTracker.trackViewClick(v);
+            SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }
         // show() commits a transaction that runs later, so setTags on the next line still runs
@@ -37,7 +37,7 @@ public class TagButtonClickListener implements View.OnClickListener {
         ZBUpLoadActivity.getTagDialog(activity).show(activity.getFragmentManager(), "dsptag_fragment");
         ZBUpLoadActivity.getTagDialog(activity).setTags(ZBUpLoadActivity.getTagList(activity));
         NBSActionInstrumentation.onClickEventExit();
-        ClickTracker.trackViewClick(v);
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
 }

@@ -7,7 +7,7 @@ import chinatelecom.com.xiaoshipin.videopublish.ZBUpLoadActivity;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import analytics.track.auto.sdk.core.ClickTracker;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 /**
  * Confirms the tag choice: hands the dialog's tag list to the host upload activity, then closes
@@ -28,7 +28,7 @@ public class TagConfirmClickListener implements View.OnClickListener {
         // state.
         dialog.dismissAllowingStateLoss();
         NBSActionInstrumentation.onClickEventExit();
-        ClickTracker.trackViewClick(v);
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
 }

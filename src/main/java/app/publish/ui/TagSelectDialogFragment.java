@@ -19,7 +19,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import analytics.track.auto.sdk.core.ClickTracker;
+import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -107,7 +107,7 @@ public class TagSelectDialogFragment extends DialogFragment {
         tagLayout = (TagFlowLayout) view.findViewById(R.id.id_flowlayout);
         tagLayout.setOnTagClickListener(new TagItemClickListener(this));
         tagLayout.setOnSelectListener(new TagSelectListener(this));
-        ClickTracker.trackFragmentViewCreated(this, view, savedInstanceState);
+        FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class TagSelectDialogFragment extends DialogFragment {
         // resume.
         tagLayout.setAdapter(tagAdapter);
         NBSFragmentSession.fragmentSessionResumeEnd("chinatelecom.com.xiaoshipin.videopublish.DSPtagFragment");
-        ClickTracker.trackFragmentResume(this);
+        FragmentTrackHelper.trackFragmentResume(this);
     }
 
     @Override
@@ -167,7 +167,7 @@ public class TagSelectDialogFragment extends DialogFragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        ClickTracker.trackFragmentHiddenChanged(this, hidden);
+        FragmentTrackHelper.trackOnHiddenChanged(this, hidden);
     }
 
     @Override
@@ -179,7 +179,7 @@ public class TagSelectDialogFragment extends DialogFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        ClickTracker.trackFragmentUserVisibleHint(this, isVisibleToUser);
+        FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser);
     }
 
 

@@ -7,7 +7,7 @@ import chinatelecom.com.zhibo.network.base.OkBaseResponse;
 import chinatelecom.com.zhibo.network.base.OkStringCallBack;
 import chinatelecom.com.zhibo.network.response.OkvuploadResponse;
 
-import network.http.client.request.RequestParams;
+import e.g.a.g.d_2;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -24,7 +24,7 @@ public class UploadCallback extends OkStringCallBack<OkBaseResponse<OkvuploadRes
     }
 
     @Override
-    public void onBefore(RequestParams params) {
+    public void onBefore(d_2 params) {
         super.onBefore(params);
         activity.showDialog();
     }

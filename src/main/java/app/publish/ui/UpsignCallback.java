@@ -7,7 +7,7 @@ import chinatelecom.com.zhibo.network.base.OkBaseResponse;
 import chinatelecom.com.zhibo.network.base.OkStringCallBack;
 import chinatelecom.com.zhibo.network.response.OkUpsignResponse;
 
-import network.http.client.request.RequestParams;
+import e.g.a.g.d_2;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -25,7 +25,7 @@ public class UpsignCallback extends OkStringCallBack<OkBaseResponse<OkUpsignResp
     }
 
     @Override
-    public void onBefore(RequestParams params) {
+    public void onBefore(d_2 params) {
         super.onBefore(params);
         activity.showDialog();
     }

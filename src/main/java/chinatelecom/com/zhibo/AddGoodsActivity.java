@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.j.a.FragmentManager;
-import b.j.a.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import chinatelecom.com.ctclientlivepush.R;
 import chinatelecom.com.zhibo.bean.GoodsListData;
@@ -28,7 +28,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 
 import app.listener.AddGoodsTabListener;
 import app.util.GoodsCache;
-import e.d.a.a.a.E;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,7 +96,7 @@ public class AddGoodsActivity extends BaseActivity implements View.OnClickListen
             }
             // The page's selection and the counter are reset together, so the counter never shows
             // goods that were already added.
-            fragments.get(viewPager.getCurrentItem()).reset();//添加成功之后重置当前页面已选择状态
+            fragments.get(viewPager.getCurrentItem()).clearSelectedGoods();//添加成功之后重置当前页面已选择状态
             goodsNumText.setText("0");//重置已选数量
         }
     }
@@ -107,7 +107,7 @@ public class AddGoodsActivity extends BaseActivity implements View.OnClickListen
         switch (view.getId()){
             case R.id.tv_add_goods:
                 // Only the page currently shown contributes goods.
-                addGoods(fragments.get(viewPager.getCurrentItem()).getGoodsList());
+                addGoods(fragments.get(viewPager.getCurrentItem()).getSelectedGoods());
                 break;
             case R.id.lay_shop_cart:
                 startActivity(new Intent(this, TCMainActivity.class));
@@ -117,7 +117,7 @@ public class AddGoodsActivity extends BaseActivity implements View.OnClickListen
                 break;
         }
         NBSActionInstrumentation.onClickEventExit();
-        E.d(view);
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     //选择商品数量发生变化
@@ -135,7 +135,7 @@ public class AddGoodsActivity extends BaseActivity implements View.OnClickListen
         for(int i=0;i<types.length;i++){
             fragments.add(new AddGoodsFragment(types[i]));
         }
-        tabLayout.a(new AddGoodsTabListener(this));
+        tabLayout.addOnTabSelectedListener(new AddGoodsTabListener(this));
         pagerAdapter = new AddGoodsPagerAdapter(getSupportFragmentManager(), 1);
         viewPager.setAdapter(pagerAdapter);
         // Keeps up to three pages on each side alive, so a page's selection survives switching
@@ -160,26 +160,26 @@ public class AddGoodsActivity extends BaseActivity implements View.OnClickListen
     /**
      * 商品列表页面的适配器
      */
-    public class AddGoodsPagerAdapter extends y {
+    public class AddGoodsPagerAdapter extends FragmentPagerAdapter {
         public AddGoodsPagerAdapter(FragmentManager fm, int behavior) {
             super(fm, behavior);
         }
 
         //指定位置的页面
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         //页面数量
         @Override
-        public int a() {
+        public int getCount() {
             return fragments.size();
         }
 
         //页签标题
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles[position];
         }
     }

@@ -42,9 +42,9 @@ import app.util.AnchorSession;
 import app.util.AppUtils;
 import app.util.Logger;
 
-import b.n.a.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import e.d.a.a.a.E;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import e.g.a.b_2;
 import e.g.a.g.a_2;
 import e.g.a.g.j_2;
@@ -121,12 +121,12 @@ public class ClassificationActivity extends BaseActivity implements View.OnClick
         titleText.setText(title);
 
         refreshLayout = findViewById(R.id.smartRefreshLayout);
-        refreshLayout.f(true);
-        refreshLayout.e(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
 
         //设置刷新回调事件
-        refreshLayout.a(new ClassificationRefreshListener(this));
-        refreshLayout.a(new ClassificationLoadMoreListener(this));
+        refreshLayout.setOnRefreshListener(new ClassificationRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new ClassificationLoadMoreListener(this));
 
         initView();
         registerBackGroundReceiver();
@@ -214,7 +214,7 @@ public class ClassificationActivity extends BaseActivity implements View.OnClick
                 break;
         }
         NBSActionInstrumentation.onClickEventExit();
-        E.d(v);
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     /**
@@ -226,7 +226,7 @@ public class ClassificationActivity extends BaseActivity implements View.OnClick
         IntentFilter filter = new IntentFilter();
         filter.addAction("shop_cart_list_changed");
         receiver = new MyLocalBroadcastReceiver();
-        LocalBroadcastManager.a(this).a(receiver,filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver,filter);
     }
 
     public void getCartDetailOperation(String actionType,String[] goodsIds){
@@ -255,7 +255,6 @@ public class ClassificationActivity extends BaseActivity implements View.OnClick
      * bar is shown only when the first page returned goods.
      */
     public final void initListData(List<GoodsListData> goods){
-        emptyLayout.setVisibility(View.VISIBLE);
         if(firstPage){
             allGoods.clear();
         }
@@ -263,23 +262,24 @@ public class ClassificationActivity extends BaseActivity implements View.OnClick
         if(firstPage == true && goods !=null && goods.size()>0){
             //只有第一页返回有商品的时候才会显示商品排序和分页过滤
             filterLayout.setVisibility(View.VISIBLE);
-        }else{
+        }else if(firstPage){
             filterLayout.setVisibility(View.GONE);
         }
 
         // 判断所有的商品有没有加载完毕
         if (goods!=null && goods.size() >= pageSize) {
-            refreshLayout.g(false);//没有加载完毕
+            refreshLayout.setNoMoreData(false);//没有加载完毕
         } else {
-            refreshLayout.g(true);//已经加载完毕
+            refreshLayout.setNoMoreData(true);//已经加载完毕
         }
 
         if(goods != null){
             // allGoods accumulates across pages. A null result adds nothing.
             allGoods.addAll(goods);
         }
+        emptyLayout.setVisibility(allGoods.size() == 0 ? View.VISIBLE : View.GONE);
 
-        goodsAdapter.setList(goods);
+        goodsAdapter.setList(allGoods);
     }
 
     //商家直选与分佣筛选
@@ -294,7 +294,7 @@ public class ClassificationActivity extends BaseActivity implements View.OnClick
     @Override
     public void onDestroy() {
         // The same receiver instance created in registerBackGroundReceiver must be passed here.
-        LocalBroadcastManager.a(this).a(receiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
         super.onDestroy();
     }
 

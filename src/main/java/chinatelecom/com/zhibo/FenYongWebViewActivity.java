@@ -24,7 +24,7 @@ import app.listener.FenYongBackClickListener;
 import app.live.shop.FenYongWebClient;
 import app.util.Logger;
 
-import e.d.a.a.a.E;
+import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
 
 @NBSInstrumented
 public class FenYongWebViewActivity extends AppCompatActivity {
@@ -99,7 +99,7 @@ public class FenYongWebViewActivity extends AppCompatActivity {
         WebView clickTrackerWebView = webView;
         String clickTrackerUrl = url;
         clickTrackerWebView.loadUrl(clickTrackerUrl);
-        E.a(clickTrackerWebView,clickTrackerUrl);
+        JSHookAop.loadUrl(clickTrackerWebView,clickTrackerUrl);
     }
 
     @Override

@@ -59,11 +59,11 @@ public class FinishActivity extends BaseActivity {
         request.getHeaderInfos().setUserLoginName(phone);
         request.getHeaderInfos().token = token;
 
-        request.getContent().put("account", ZBMainActivity.b(phone));
+        request.getContent().put("account", ZBMainActivity.shiftPhoneNumber(phone));
         request.getContent().put("liveId", liveId);
         request.getContent().put("period", period);
 
-        a_2 c = b_2.b(ZBApplication.z);
+        a_2 c = b_2.b(ZBApplication.whaleLiveStatisticUrl);
         c.c(request.getJsonRequest());
         j_2 x = (j_2) c;
         x.a(new ReviewCallback(this));
@@ -75,13 +75,13 @@ public class FinishActivity extends BaseActivity {
         request.getHeaderInfos().code = "getTicketForAnchorLogin";
         request.getHeaderInfos().setUserLoginName(phone);
         request.getHeaderInfos().token = token;
-        request.getContent().put("account", ZBMainActivity.b(phone));
+        request.getContent().put("account", ZBMainActivity.shiftPhoneNumber(phone));
         request.getContent().put("authentication", token);
         request.getContent().put("shopId", "20002");
         request.getContent().put("targetUrl", URLEncoder.encode("0"));
         request.getContent().put("encryptUserId", AnchorSession.getInstance().getAvatar());
 
-        a_2 c = b_2.b(ZBApplication.L);
+        a_2 c = b_2.b(ZBApplication.anchorLoginTicketUrl);
         c.c(request.getJsonRequest());
         j_2 x = (j_2) c;
         x.a(new TicketCallback2(this, operateType));

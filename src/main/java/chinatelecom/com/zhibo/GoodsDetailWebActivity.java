@@ -32,7 +32,8 @@ import app.listener.AddToCartCallback2;
 import app.listener.BackClickListener;
 import app.listener.WebClient;
 
-import e.d.a.a.a.E;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
 import e.g.a.b_2;
 import e.g.a.g.a_2;
 import e.g.a.g.j_2;
@@ -70,13 +71,13 @@ public class GoodsDetailWebActivity extends BaseActivity implements View.OnClick
         request.getHeaderInfos().code = "getCartDetailOperation";
         request.getHeaderInfos().setUserLoginName(account);
         request.getHeaderInfos().token = token;
-        request.getContent().put("account", ZBMainActivity.b(account));
+        request.getContent().put("account", ZBMainActivity.shiftPhoneNumber(account));
         request.getContent().put("anchor", account);
         request.getContent().put("actionType", actionType);
         request.getContent().put("goodsIdArr", goodIdArr);
         request.getContent().put("clientVersion", AppUtils.getClientVersion(this));
 
-        a_2 c = b_2.b(ZBApplication.T);
+        a_2 c = b_2.b(ZBApplication.cartDetailOperationUrl);
         c.c(request.getJsonRequest());
         j_2 x = (j_2) c;
         x.a(new AddToCartCallback2(this, actionType, goodIdArr));
@@ -136,7 +137,7 @@ public class GoodsDetailWebActivity extends BaseActivity implements View.OnClick
                 break;
         }
         NBSActionInstrumentation.onClickEventExit();
-        E.d(v);
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     @Override
@@ -158,7 +159,7 @@ public class GoodsDetailWebActivity extends BaseActivity implements View.OnClick
         findViewById(R.id.webactivity_back).setOnClickListener(new BackClickListener(this));
         initView();
         webView.loadUrl(url);
-        E.a(webView,url);
+        JSHookAop.loadUrl(webView,url);
         NBSAppInstrumentation.activityCreateEndIns();
     }
 

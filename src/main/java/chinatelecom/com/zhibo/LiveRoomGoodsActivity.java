@@ -32,7 +32,7 @@ import app.listener.GoodsRefreshListener;
 import app.listener.GoodsLoadMoreListener;
 import app.listener.GoodsListCallback;
 
-import e.d.a.a.a.E;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import e.g.a.b_2;
 import e.g.a.g.a_2;
 import e.g.a.g.j_2;
@@ -97,7 +97,7 @@ public class LiveRoomGoodsActivity extends BaseActivity implements View.OnClickL
         request.getHeaderInfos().setUserLoginName(account);
         request.getHeaderInfos().token = token;
 
-        request.getContent().put("account", ZBMainActivity.b(account));
+        request.getContent().put("account", ZBMainActivity.shiftPhoneNumber(account));
         request.getContent().put("clientVersion", AppUtils.getClientVersion(this));
 
         request.getContent().put("anchor", account);
@@ -108,7 +108,7 @@ public class LiveRoomGoodsActivity extends BaseActivity implements View.OnClickL
         request.getContent().put("page", String.valueOf(page));
         request.getContent().put("size", String.valueOf(pageSize));
 
-        a_2 c = b_2.b(ZBApplication.O);
+        a_2 c = b_2.b(ZBApplication.anchorProductListUrl);
         c.c(request.getJsonRequest());
         j_2 x = (j_2) c;
         x.a(new GoodsListCallback(this));
@@ -135,7 +135,7 @@ public class LiveRoomGoodsActivity extends BaseActivity implements View.OnClickL
                 break;
         }
         NBSActionInstrumentation.onClickEventExit();
-        E.d(v);
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     @Override
@@ -169,10 +169,10 @@ public class LiveRoomGoodsActivity extends BaseActivity implements View.OnClickL
         cancelView.setOnClickListener(this);
 
         //初始化列表
-        refreshLayout.f(false);
-        refreshLayout.e(false);
-        refreshLayout.a(new GoodsRefreshListener(this));
-        refreshLayout.a(new GoodsLoadMoreListener(this));
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(new GoodsRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new GoodsLoadMoreListener(this));
 
         goodsAdapter = new SimpleGoodsAdapter(R.layout.item_roomgoods_list, GoodsCache.getInstance().getGoodsList());
         goodsListView.setLayoutManager(new LinearLayoutManager(this));
@@ -232,9 +232,9 @@ public class LiveRoomGoodsActivity extends BaseActivity implements View.OnClickL
 
     public final void renderProductList(AnchorProductListBean bean) {
         if (bean.goodsList != null && bean.goodsList.size() >= pageSize) {
-            refreshLayout.g(false);
+            refreshLayout.setNoMoreData(false);
         } else {
-            refreshLayout.g(true);
+            refreshLayout.setNoMoreData(true);
         }
 
         if (bean.goodsList != null) {

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import b.j.a.y;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import chinatelecom.com.ctclientlivepush.R;
 import chinatelecom.com.zhibo.bean.GoodsListData;
@@ -36,10 +36,10 @@ import app.util.BroadcastSender;
 import app.util.GoodsCache;
 import app.util.Logger;
 
-import lib.net.http.HttpClient;
-import lib.net.http.request.ApiRequest;
-import lib.net.http.request.HttpRequestImpl;
-import lib.track.auto.click.view.ClickTracker;
+import e.g.a.b_2;
+import e.g.a.g.a_2;
+import e.g.a.g.j_2;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -135,7 +135,7 @@ import java.util.List;
                 break;
         }
         NBSActionInstrumentation.onClickEventExit();
-        ClickTracker.trackClick(v);
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     public final void addToCart(List<GoodsListData> goodsList) {
@@ -220,16 +220,16 @@ import java.util.List;
         okRequest.getContent().put("liveId",liveId);
         okRequest.getContent().put("period",period);
 
-        ApiRequest req = HttpClient.getRequest(ZBApplication.anchorGoodsAddUrl);
-        req.setJsonBody(okRequest.getJsonRequest());
+        a_2 req = b_2.b(ZBApplication.anchorGoodsAddUrl);
+        req.c(okRequest.getJsonRequest());
 
-        ((HttpRequestImpl) req).execute( new GoodsAddCallback(LiveingAddGoodsActivity.this,goodsIds));
+        ((j_2) req).a( new GoodsAddCallback(LiveingAddGoodsActivity.this,goodsIds));
     }
 
     /**
      * Serves the prebuilt cartPages by position, using tabTitles for the tab labels.
      */
-    public class GoodsPagerAdapter extends y {
+    public class GoodsPagerAdapter extends FragmentPagerAdapter {
         public GoodsPagerAdapter(FragmentManager fm, int behavior) {
             super(fm, behavior);
         }

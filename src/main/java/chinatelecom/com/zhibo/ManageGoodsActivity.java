@@ -25,7 +25,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import app.goods.adapter.GoodsSelectAdapter;
 import app.util.GoodsCache;
 
-import lib.track.auto.click.view.ClickTracker;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -100,7 +100,7 @@ public class ManageGoodsActivity extends BaseActivity implements View.OnClickLis
                 if(selectedIds.size() == 0){
                     showToast("请选择商品");
                     NBSActionInstrumentation.onClickEventExit();
-                    ClickTracker.trackClick(view);
+                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
                 // Removing through the iterator avoids a ConcurrentModificationException while
@@ -124,7 +124,7 @@ public class ManageGoodsActivity extends BaseActivity implements View.OnClickLis
                 break;
         }
         NBSActionInstrumentation.onClickEventExit();
-        ClickTracker.trackClick(view);
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     @Override

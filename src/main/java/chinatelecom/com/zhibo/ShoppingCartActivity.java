@@ -39,10 +39,10 @@ import app.listener.ShoppingCartPusherListener;
 import app.util.AnchorSession;
 import app.util.AppUtils;
 
-import lib.analytics.sdk.auto.click.ClickTracker;
-import lib.net.http.HttpClient;
-import lib.net.http.request.ApiRequest;
-import lib.net.http.request.HttpRequestImpl;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+import e.g.a.b_2;
+import e.g.a.g.a_2;
+import e.g.a.g.j_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -136,10 +136,10 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
         selectAllCheckBox.setOnCheckedChangeListener(new CartCheckListener(this));
 
         refreshLayout = findViewById(R.id.smartRefreshLayout);
-        refreshLayout.f(true);
-        refreshLayout.e(true);
-        refreshLayout.a(new CartRefreshListener(this));
-        refreshLayout.a(new ShoppingCartLoadMoreListener(this));
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshListener(new CartRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new ShoppingCartLoadMoreListener(this));
 
 
         // goodsList must already exist here; onCreate creates it before calling initView.
@@ -202,9 +202,9 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
         }
         // A null goods list counts as a short page, so it also marks the end.
         if (data.goodsList == null || data.goodsList.size() < pageSize) {
-            refreshLayout.g(true);
+            refreshLayout.setNoMoreData(true);
         } else {
-            refreshLayout.g(false);
+            refreshLayout.setNoMoreData(false);
         }
         goodsCountText.setText(data.count);
         if (data.goodsList != null) {
@@ -304,7 +304,7 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
         }
         NBSActionInstrumentation.onClickEventExit();
         // Runs for every view click, including ids not handled above.
-        ClickTracker.trackViewClick(v);
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     @Override
@@ -352,9 +352,9 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
         okBaseRequest.getContent().put("page", String.valueOf(pageNumber));
         okBaseRequest.getContent().put("size", String.valueOf(pageSize));
 
-        ApiRequest anchorProductListRequest = HttpClient.request(ZBApplication.anchorProductListUrl);
-        anchorProductListRequest.setJsonBody(okBaseRequest.getJsonRequest());
-        ((HttpRequestImpl) anchorProductListRequest).execute(new AnchorProductListCallback(this, queryType));
+        a_2 anchorProductListRequest = b_2.b(ZBApplication.anchorProductListUrl);
+        anchorProductListRequest.c(okBaseRequest.getJsonRequest());
+        ((j_2) anchorProductListRequest).a(new AnchorProductListCallback(this, queryType));
     }
 
     /**
@@ -375,9 +375,9 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
         okBaseRequest.getContent().put("actionType", actionType);
         okBaseRequest.getContent().put("goodsIdArr", goodsIdArr);
         okBaseRequest.getContent().put("clientVersion", AppUtils.getClientVersion(this));
-        ApiRequest anchorProductListRequest = HttpClient.request(ZBApplication.cartDetailOperationUrl);
-        anchorProductListRequest.setJsonBody(okBaseRequest.getJsonRequest());
-        ((HttpRequestImpl) anchorProductListRequest).execute(new DeleteCartItemsCallback(this, goodsIdArr, actionType));
+        a_2 anchorProductListRequest = b_2.b(ZBApplication.cartDetailOperationUrl);
+        anchorProductListRequest.c(okBaseRequest.getJsonRequest());
+        ((j_2) anchorProductListRequest).a(new DeleteCartItemsCallback(this, goodsIdArr, actionType));
     }
 
 }

@@ -22,7 +22,7 @@ import chinatelecom.com.zhibo.network.base.OkBaseRequest;
 import chinatelecom.com.zhibo.network.request.OKCheckUrlRequest;
 import chinatelecom.com.zhibo.weiget.BaseActivity;
 
-import com.evlevio.analytics.android.sdk.SensorsDataAPI;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.lihang.ShadowLayout;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -41,9 +41,9 @@ import app.util.AnchorSession;
 import app.util.Logger;
 import app.util.ToastUtils;
 
-import lib.net.http.HttpClient;
-import lib.net.http.request.ApiRequest;
-import lib.net.http.request.HttpRequestImpl;
+import e.g.a.b_2;
+import e.g.a.g.a_2;
+import e.g.a.g.j_2;
 
 import java.net.URLEncoder;
 
@@ -105,6 +105,8 @@ public class TCFastActivity extends BaseActivity {
         avatar = getIntent().getStringExtra("avatar");
         token = getIntent().getStringExtra("token");
         anchorStatus = getIntent().getStringExtra("anchorStatus");
+        anchorCode = getIntent().getStringExtra("allowUpload");
+        hostName = getIntent().getStringExtra("vUserId");
         actList = findViewById(R.id.act_list);
         backImage = findViewById(R.id.iv_back);
         finishButton = findViewById(R.id.finishbutton);
@@ -139,7 +141,7 @@ public class TCFastActivity extends BaseActivity {
             pageObj.put("di_pickup_point", AnchorSession.getInstance().getUserId());
             //电话号码
             pageObj.put("login_account_mobile",phone);
-            SensorsDataAPI.S().d("pageViewEvent",pageObj);
+            SensorsDataAPI.sharedInstance().track("pageViewEvent",pageObj);
         } catch (Exception ignored) { }
         logScreenWidth();
         NBSAppInstrumentation.activityCreateEndIns();
@@ -200,9 +202,9 @@ public class TCFastActivity extends BaseActivity {
         anchorAuthRequest.getHeaderInfos().token = token;
         // The header carries the plain phone; the body carries the shifted form.
         anchorAuthRequest.getContent().put("account", shiftCharacters(phone));
-        ApiRequest anchorAuthRequest2 = HttpClient.request(ZBApplication.anchorActiveListUrl);
-        anchorAuthRequest2.setJsonBody(anchorAuthRequest.getJsonRequest());
-        ((HttpRequestImpl) anchorAuthRequest2).execute(new AnchorActivityListCallback(this));
+        a_2 anchorAuthRequest2 = b_2.b(ZBApplication.anchorActiveListUrl);
+        anchorAuthRequest2.c(anchorAuthRequest.getJsonRequest());
+        ((j_2) anchorAuthRequest2).a(new AnchorActivityListCallback(this));
     }
 
     /**
@@ -219,9 +221,9 @@ public class TCFastActivity extends BaseActivity {
         // The single-argument encode uses the platform default charset; "0" comes out unchanged.
         anchorAuthRequest.getContent().put("targetUrl", URLEncoder.encode("0"));
         anchorAuthRequest.getContent().put("encryptUserId", AnchorSession.getInstance().getAvatar());
-        ApiRequest anchorAuthRequest2 = HttpClient.request(ZBApplication.anchorLoginTicketUrl);
-        anchorAuthRequest2.setJsonBody(anchorAuthRequest.getJsonRequest());
-        ((HttpRequestImpl) anchorAuthRequest2).execute(new TicketCallback(this));
+        a_2 anchorAuthRequest2 = b_2.b(ZBApplication.anchorLoginTicketUrl);
+        anchorAuthRequest2.c(anchorAuthRequest.getJsonRequest());
+        ((j_2) anchorAuthRequest2).a(new TicketCallback(this));
     }
 
     /**

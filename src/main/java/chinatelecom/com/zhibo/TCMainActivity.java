@@ -13,8 +13,8 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import b.j.a.B;
-import b.n.a.b_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import chinatelecom.com.ctclientlivepush.R;
 import chinatelecom.com.zhibo.frament.PusherShopCotentFragment;
@@ -30,7 +30,7 @@ import com.tencent.qcloud.ugckit.utils.NetworkUtil;
 import app.download.dialog.ShortVideoDialog;
 import app.talnelor.IndexFragment;
 import app.util.Logger;
-import e.d.a.a.a.E;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 @NBSInstrumented
 public class TCMainActivity extends FragmentActivity implements View.OnClickListener{
@@ -126,7 +126,7 @@ public class TCMainActivity extends FragmentActivity implements View.OnClickList
                 break;
         }
         NBSActionInstrumentation.onClickEventExit();
-        E.d(v);
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
 
@@ -137,19 +137,19 @@ public class TCMainActivity extends FragmentActivity implements View.OnClickList
         if (fragment == currentFragment) {
             return;
         }
-        B ft = getSupportFragmentManager().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
         if (currentFragment != null) {
-            ft.c(currentFragment);
+            ft.hide(currentFragment);
         }
         if (!fragment.isAdded()) {
-            ft.a(com.tencent.qcloud.ugckit.R.id.contentPanel, fragment, tag);
+            ft.add(com.tencent.qcloud.ugckit.R.id.contentPanel, fragment, tag);
         } else {
-            ft.e(fragment);
+            ft.show(fragment);
         }
 
         currentFragment = fragment;
-        ft.a();
+        ft.commit();
     }
 
     public void onCreate(Bundle savedInstanceState) {
@@ -206,7 +206,7 @@ public class TCMainActivity extends FragmentActivity implements View.OnClickList
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        b_2.a(this).a(new Intent("chinatelecom.com.zhibo.PermissionChanged"));
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("chinatelecom.com.zhibo.PermissionChanged"));
     }
 
 

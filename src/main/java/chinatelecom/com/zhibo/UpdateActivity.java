@@ -23,7 +23,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
-import com.networkbench.com.google.gson.Gson;
+import com.google.gson.Gson;
 
 import app.listener.UpdateCloseClickListener;
 import app.listener.UpdateStartClickListener;
@@ -60,10 +60,10 @@ public class UpdateActivity extends BaseActivity {
 
 
     public final void checkPublishPermission() {
-        NRSPermissionUtils permissionUtils = NRSPermissionUtils.a(new String[]{"android.permission-group.STORAGE"});
-        permissionUtils.a(new UpdatePermissionRequestListener(this));
-        permissionUtils.a(new UpdatePermissionResultListener(this));
-        permissionUtils.c();
+        NRSPermissionUtils permissionUtils = NRSPermissionUtils.create(new String[]{"android.permission-group.STORAGE"});
+        permissionUtils.setRequestListener(new UpdatePermissionRequestListener(this));
+        permissionUtils.setResultCallback(new UpdatePermissionResultListener(this));
+        permissionUtils.request();
     }
 
     @Override
@@ -120,7 +120,7 @@ public class UpdateActivity extends BaseActivity {
     public final void requestUpdateInfo() {
         HashMap<String, Object> map = new HashMap<String, Object>();
         map.put("pageName", "版本更新页");
-        TrackingHelper.trackPage(map);
+        TrackingHelper.trackPageView(map);
         UpdateRequestBean request = new UpdateRequestBean();
 
         request.deviceUid = AppUtils.getDeviceUid(this);
@@ -129,7 +129,7 @@ public class UpdateActivity extends BaseActivity {
 
         String jsonStr = new Gson().toJson(request);
         Logger.log("clientUpdate = " + jsonStr);
-        d_2 params = b_2.a(ZBApplication.anchorEndVersionUrl);
+        d_2 params = b_2.a(ZBApplication.clientUpdateUrl);
         params.a("reqParam", jsonStr, new boolean[0]);
         ((f_2) params).a(new UpdateVersionCallback2(this));
     }

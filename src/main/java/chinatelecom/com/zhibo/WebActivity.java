@@ -15,7 +15,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 
 import app.listener.WebCloseClickListener;
-import e.d.a.a.a.E;
+import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
 
 @NBSInstrumented
 public class WebActivity extends BaseActivity {
@@ -33,7 +33,7 @@ public class WebActivity extends BaseActivity {
         this.webView = (WebView) findViewById(R.id.webview);
         this.webSettings = this.webView.getSettings();
         this.webView.loadUrl(this.url);
-        E.a(this.webView, this.url);
+        JSHookAop.loadUrl(this.webView, this.url);
         findViewById(R.id.webactivity_back).setOnClickListener(new WebCloseClickListener(this));
         NBSAppInstrumentation.activityCreateEndIns();
     }

@@ -23,7 +23,7 @@ import com.networkbench.agent.impl.instrumentation.NBSWebLoadInstrument;
 import app.client.main.YJFKWebViewClient;
 import app.listener.YJFKBackClickListener;
 import app.util.Logger;
-import e.d.a.a.a.E;
+import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
 
 @NBSInstrumented
 public class YJFKWebViewActivity extends BaseActivity {
@@ -45,7 +45,7 @@ public class YJFKWebViewActivity extends BaseActivity {
 
         initView();
         this.webView.loadUrl(this.url);
-        E.a(this.webView, this.url);
+        JSHookAop.loadUrl(this.webView, this.url);
         NBSAppInstrumentation.activityCreateEndIns();
     }
 

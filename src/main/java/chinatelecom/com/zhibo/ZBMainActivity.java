@@ -50,14 +50,14 @@ import chinatelecom.com.zhibo.weiget.HistoryBean;
 import chinatelecom.com.zhibo.weiget.NRSPermissionUtils;
 import chinatelecom.com.zhibo.weiget.SlidingView;
 
-import com.evlevio.analytics.android.sdk.SensorsDataAPI;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
-import com.networkbench.com.google.gson.Gson;
+import com.google.gson.Gson;
 import com.tencent.rtmp.TXLiveBase;
 
 import app.listener.LoginDialogConfirmListener;
@@ -114,8 +114,7 @@ import app.listener.AgreementCheckListener;
 import app.listener.PrivacyPolicySpan;
 import app.listener.AgreementLinkSpan;
 
-import e.f.b.p;
-import e.f.b.q;
+import com.google.gson.GsonBuilder;
 import e.g.a.b_2;
 import e.g.a.g.a_2;
 import e.g.a.g.d_2;
@@ -394,7 +393,7 @@ public final void checkPublishPermission() {
             jsonObject.put("di_city_name","");
             jsonObject.put("di_pickup_point","");
 
-            SensorsDataAPI.S().d("pageViewEvent",jsonObject);
+            SensorsDataAPI.sharedInstance().track("pageViewEvent",jsonObject);
         }catch (Exception e){
 
         }
@@ -593,8 +592,8 @@ public final void checkPublishPermission() {
         }
         List<NumberBean> list = numberList;
 
-        p jsonConverter = new q().a();
-        String json = !(jsonConverter instanceof p) ? jsonConverter.a(list) :  NBSGsonInstrumentation.toJson(jsonConverter, list);
+        Gson jsonConverter = new GsonBuilder().create();
+        String json = !(jsonConverter instanceof Gson) ? jsonConverter.toJson(list) :  NBSGsonInstrumentation.toJson(jsonConverter, list);
         prefs.edit().putString(recordKey, json).apply();
     }
 
@@ -604,9 +603,9 @@ public final void checkPublishPermission() {
      */
     public final List<NumberBean> loadNumberList() {
         String json = prefs.getString(recordKey, "");
-        p jsonConverter = new q().a();
+        Gson jsonConverter = new GsonBuilder().create();
         Type type = new NumberListCallback(this).getType();
-        List<NumberBean> list = (ArrayList<NumberBean>) (!(jsonConverter instanceof p) ? jsonConverter.a(json, type) :  NBSGsonInstrumentation.fromJson(jsonConverter, json, type));
+        List<NumberBean> list = (ArrayList<NumberBean>) (!(jsonConverter instanceof Gson) ? jsonConverter.fromJson(json, type) :  NBSGsonInstrumentation.fromJson(jsonConverter, json, type));
         if (list == null) {
             list = new ArrayList<>();
         }
@@ -619,9 +618,9 @@ public final void checkPublishPermission() {
      */
     public final List<HistoryBean> loadHistoryList() {
         String json = prefs.getString(loginListKey, "");
-        p jsonConverter = new q().a();
+        Gson jsonConverter = new GsonBuilder().create();
         Type type = new HistoryCallback(this).getType();
-        List<HistoryBean> list = (ArrayList<HistoryBean>) (!(jsonConverter instanceof p) ? jsonConverter.a(json, type) :  NBSGsonInstrumentation.fromJson(jsonConverter, json, type));
+        List<HistoryBean> list = (ArrayList<HistoryBean>) (!(jsonConverter instanceof Gson) ? jsonConverter.fromJson(json, type) :  NBSGsonInstrumentation.fromJson(jsonConverter, json, type));
         if (list == null) {
             list = new ArrayList<>();
         }
@@ -666,8 +665,8 @@ public final void checkPublishPermission() {
     public final void saveNumberList(List<NumberBean> list) {
 
 
-        p jsonConverter = new q().a();
-        String json = !(jsonConverter instanceof p) ? jsonConverter.a(list) :  NBSGsonInstrumentation.toJson(jsonConverter, list);
+        Gson jsonConverter = new GsonBuilder().create();
+        String json = !(jsonConverter instanceof Gson) ? jsonConverter.toJson(list) :  NBSGsonInstrumentation.toJson(jsonConverter, list);
         prefs.edit().putString(recordKey, json).apply();
     }
 
@@ -708,8 +707,8 @@ public final void checkPublishPermission() {
         list.add(bean);
 
 
-        p jsonConverter = new q().a();
-        String json = !(jsonConverter instanceof p) ? jsonConverter.a(list) :  NBSGsonInstrumentation.toJson(jsonConverter, list);
+        Gson jsonConverter = new GsonBuilder().create();
+        String json = !(jsonConverter instanceof Gson) ? jsonConverter.toJson(list) :  NBSGsonInstrumentation.toJson(jsonConverter, list);
         prefs.edit().putString(loginListKey, json).apply();
     }
 
@@ -717,8 +716,8 @@ public final void checkPublishPermission() {
      * Writes the given history list as it is, for example after an entry has been removed.
      */
     public final void saveHistoryList(List<HistoryBean> list) {
-        p jsonConverter = new q().a();
-        String json = !(jsonConverter instanceof p) ? jsonConverter.a(list) :  NBSGsonInstrumentation.toJson(jsonConverter, list);
+        Gson jsonConverter = new GsonBuilder().create();
+        String json = !(jsonConverter instanceof Gson) ? jsonConverter.toJson(list) :  NBSGsonInstrumentation.toJson(jsonConverter, list);
         prefs.edit().putString(loginListKey, json).apply();
     }
 

@@ -9,7 +9,7 @@ import chinatelecom.com.review.AnchorLiveListBean;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import e.d.a.a.a.E;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 /**
  * Opens the statistics screen for one broadcast, passing the row's bean and the adapter's phone
@@ -35,6 +35,6 @@ public class AnchorItemClickListener implements View.OnClickListener {
     intent.putExtra("token", AnchorListAdapter.getToken(adapter));
     AnchorListAdapter.getContext(adapter).startActivity(intent);
     NBSActionInstrumentation.onClickEventExit();
-    E.d(v);
+    SensorsDataAutoTrackHelper.trackViewOnClick(v);
   }
 }

@@ -31,6 +31,8 @@ public class AnchorListCallback extends OkStringCallBack<OkBaseResponse<AnchorLi
 
   @Override public void onError(Call call, Response response, Exception e) {
     super.onError(call, response, e);
+    // loadAnchors(true) moved to the next page before sending; a failed page is asked again next time.
+    if (append) activity.pageIndex--;
     if (response != null) {
       activity.showToast(e.getMessage());
     } else {

@@ -30,7 +30,7 @@ public class AnchorListScrollListener extends RecyclerView.OnScrollListener {
 
     // The load only starts when scrolling stops, more pages exist, and the last row is visible.
     // Example: 20 rows, last visible position 19, and 19 + 1 == 20.
-    if (AnchorListActivity.isHasMore(activity) && newState == RecyclerView.SCROLL_STATE_IDLE
+    if (AnchorListActivity.getHasMore(activity) && newState == RecyclerView.SCROLL_STATE_IDLE
         && AnchorListActivity.getLayoutManager(activity).getItemCount() > 0
         && AnchorListActivity.getLastVisibleItem(activity) + 1
         == AnchorListActivity.getLayoutManager(activity).getItemCount()) {

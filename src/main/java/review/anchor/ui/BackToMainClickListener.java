@@ -9,7 +9,7 @@ import chinatelecom.com.zhibo.ZBMainActivity;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import e.d.a.a.a.E;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 /**
  * Leaves the list screen. The main screen is started first unless this screen was opened from a
@@ -35,6 +35,6 @@ public class BackToMainClickListener implements View.OnClickListener {
     // This runs in both branches, so the list screen always closes.
     activity.finish();
     NBSActionInstrumentation.onClickEventExit();
-    E.d(v);
+    SensorsDataAutoTrackHelper.trackViewOnClick(v);
   }
 }

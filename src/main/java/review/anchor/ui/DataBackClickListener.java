@@ -7,7 +7,7 @@ import chinatelecom.com.review.AnchorDataActivity;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import e.d.a.a.a.E;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 /**
  * Closes the data screen on click. The instrumentation enter and exit calls wrap the action so the
@@ -27,6 +27,6 @@ public class DataBackClickListener implements View.OnClickListener {
     // Finishing returns to whichever screen started this one.
     activity.finish();
     NBSActionInstrumentation.onClickEventExit();
-    E.d(v);
+    SensorsDataAutoTrackHelper.trackViewOnClick(v);
   }
 }

@@ -7,7 +7,7 @@ import chinatelecom.com.review.AnchorDataActivity;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import e.d.a.a.a.E;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 /**
  * A second close action with the same effect as the back listener: it finishes the activity.
@@ -24,6 +24,6 @@ public class DataDismissClickListener implements View.OnClickListener {
     NBSActionInstrumentation.onClickEventEnter(v, this);
     activity.finish();
     NBSActionInstrumentation.onClickEventExit();
-    E.d(v);
+    SensorsDataAutoTrackHelper.trackViewOnClick(v);
   }
 }

@@ -7,7 +7,7 @@ import chinatelecom.com.review.AnchorDataActivity;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import e.d.a.a.a.E;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 /**
  * Re-requests the statistics after a failed load. The retry view is hidden again when the new
@@ -27,6 +27,6 @@ public class DataRetryClickListener implements View.OnClickListener {
     // The request callback shows the loading dialog itself, so none is shown here.
     activity.loadStatistics();
     NBSActionInstrumentation.onClickEventExit();
-    E.d(v);
+    SensorsDataAutoTrackHelper.trackViewOnClick(v);
   }
 }

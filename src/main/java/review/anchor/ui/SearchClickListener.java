@@ -8,7 +8,7 @@ import chinatelecom.com.review.AnchorListActivity;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import e.d.a.a.a.E;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 /**
  * One button both opens the search bar and runs the search.
@@ -31,14 +31,14 @@ public class SearchClickListener implements View.OnClickListener {
       // An empty query restores the full list and closes the bar instead of filtering.
       if (TextUtils.isEmpty(s)) {
         AnchorListActivity.getAdapter(activity).setItems(AnchorListActivity.getAnchorList(activity));
-        AnchorListActivity.hideSearchBar(activity);
+        AnchorListActivity.hideSearch(activity);
       } else {
         AnchorListActivity.filterAnchors(activity, s);
       }
     } else {
-      AnchorListActivity.showSearchBar(activity);
+      AnchorListActivity.showSearch(activity);
     }
     NBSActionInstrumentation.onClickEventExit();
-    E.d(v);
+    SensorsDataAutoTrackHelper.trackViewOnClick(v);
   }
 }

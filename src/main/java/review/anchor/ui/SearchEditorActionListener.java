@@ -25,7 +25,7 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
         String s = AnchorListActivity.getSearchEditText(activity).getText().toString();
         if (TextUtils.isEmpty(s)) {
           AnchorListActivity.getAdapter(activity).setItems(AnchorListActivity.getAnchorList(activity));
-          AnchorListActivity.hideSearchBar(activity);
+          AnchorListActivity.hideSearch(activity);
         } else {
           AnchorListActivity.filterAnchors(activity, s);
         }

@@ -7,7 +7,7 @@ import chinatelecom.com.xiaoshipin.videorecord.TCVideoFollowRecordActivity;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import e.d.a.a.a.E;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 /**
  * Back button for the follow-record screen. It finishes the activity between the instrumentation
@@ -25,6 +25,6 @@ public class FollowRecordBackClickListener implements View.OnClickListener {
         NBSActionInstrumentation.onClickEventEnter(v, this);
         activity.finish();
         NBSActionInstrumentation.onClickEventExit();
-        E.d(v);
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }

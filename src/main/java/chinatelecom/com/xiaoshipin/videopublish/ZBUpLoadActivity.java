@@ -46,8 +46,8 @@ import app.publish.ui.UpsignCallback;
 import app.util.Logger;
 import app.core.common.util.RoundCornerOutlineProvider;
 
-import e.b.a.f_2;
-import e.b.a.k_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import e.g.a.g.a_2;
 import e.g.a.g.j_2;
 
@@ -335,9 +335,9 @@ public class ZBUpLoadActivity extends BaseActivity implements TXUGCPublishTypeDe
         // Anything else is parsed as a local Uri.
         if (!TextUtils.isEmpty(coverPath)) {
             if (coverPath.startsWith("http")) {
-                f_2 drawableRequestBuilder = k_2.a(this).a(coverPath);
-                drawableRequestBuilder.a_8(R.mipmap.face);
-                drawableRequestBuilder.a(coverImage);
+                RequestBuilder drawableRequestBuilder = Glide.with(this).load(coverPath);
+                drawableRequestBuilder.placeholder(R.mipmap.face);
+                drawableRequestBuilder.into(coverImage);
             } else {
                 coverImage.setImageURI(Uri.parse(coverPath));
             }

@@ -11,7 +11,7 @@ import chinatelecom.com.ctclientlivepush.R;
 
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
-import e.d.a.a.a.E;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +76,7 @@ public class Numberadapter extends RecyclerView.Adapter<MyHolder> {
                 // calling.
                 clickListener.onClick(list.get(position), position);
                 NBSActionInstrumentation.onClickEventExit();
-                E.d(v);
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         holder.numberitem_phone.setOnClickListener(new View.OnClickListener() {
@@ -86,7 +86,7 @@ public class Numberadapter extends RecyclerView.Adapter<MyHolder> {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 onitemclickListener.onClick(list.get(position), position);
                 NBSActionInstrumentation.onClickEventExit();
-                E.d(v);
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
     }

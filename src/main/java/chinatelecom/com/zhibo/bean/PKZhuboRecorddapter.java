@@ -11,12 +11,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import app.image.ImageLoader;
 import app.util.StringUtils;
 
-import e.c.a.a.a.g.h_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 /**
  * Record row for one co-streaming partner, showing the duration after the label.
  */
-public class PKZhuboRecorddapter extends BaseQuickAdapter<PKZhuboBean, BaseViewHolder> implements h_2 {
+public class PKZhuboRecorddapter extends BaseQuickAdapter<PKZhuboBean, BaseViewHolder> implements LoadMoreModule {
 
     public Context mcontext;
 

@@ -13,12 +13,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import app.image.ImageLoader;
 import app.util.StringUtils;
 
-import e.c.a.a.a.g.h_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 /**
  * Picker row for a streamer. The mike icon shows islianmai and landshape.
  */
-public class PKZhubodapter extends BaseQuickAdapter<PKZhuboBean, BaseViewHolder> implements h_2 {
+public class PKZhubodapter extends BaseQuickAdapter<PKZhuboBean, BaseViewHolder> implements LoadMoreModule {
 
     public Context mcontext;
 

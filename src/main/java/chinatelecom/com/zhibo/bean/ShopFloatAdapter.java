@@ -13,7 +13,7 @@ import chinatelecom.com.ctclientlivepush.R;
 
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
-import e.d.a.a.a.E;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,7 +118,7 @@ public class ShopFloatAdapter extends RecyclerView.Adapter<ShopFloatAdapter.Shop
                 // mark too.
                 ShopFloatAdapter.this.notifyDataSetChanged();
                 NBSActionInstrumentation.onClickEventExit();
-                E.d(v);
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         // Both branches set text and color, because holders are recycled and would otherwise keep

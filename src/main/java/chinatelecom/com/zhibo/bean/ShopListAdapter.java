@@ -15,7 +15,7 @@ import chinatelecom.com.ctclientlivepush.R;
 
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
-import e.d.a.a.a.E;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,7 +100,7 @@ public class ShopListAdapter extends RecyclerView.Adapter<ShopListAdapter.LiveHo
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 checked.set(position, isChecked);
                 liveHolder.view1.setSelected(checked.get(position));
-                E.d(buttonView);
+                SensorsDataAutoTrackHelper.trackViewOnClick(buttonView);
             }
         });
         liveHolder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -112,7 +112,7 @@ public class ShopListAdapter extends RecyclerView.Adapter<ShopListAdapter.LiveHo
                 checked.set(position, !checked.get(position));
                 ShopListAdapter.this.notifyDataSetChanged();
                 NBSActionInstrumentation.onClickEventExit();
-                E.d(v);
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
         liveHolder.view1.setSelected(checked.get(position));

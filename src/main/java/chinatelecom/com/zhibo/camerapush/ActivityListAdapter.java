@@ -15,7 +15,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
 import app.util.Logger;
 
-import analytics.auto.track.view.ClickTracker;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +73,7 @@ public class ActivityListAdapter extends RecyclerView.Adapter<ActivityListAdapte
 
         public ViewHolder(View itemView) {
             super(itemView);
-            lay_content = itemView.findViewById(com.tencent.qcloud.ugckit.R.id.lay_content);
+            lay_content = itemView.findViewById(R.id.lay_content);
             tv_act_name = itemView.findViewById(R.id.tv_act_name);
             cb_select = itemView.findViewById(R.id.cb_select);
 
@@ -133,7 +133,7 @@ public class ActivityListAdapter extends RecyclerView.Adapter<ActivityListAdapte
                 }
                 notifyDataSetChanged();
                 NBSActionInstrumentation.onClickEventExit();
-                ClickTracker.trackClick(v);
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import analytics.agent.view.click.track.ClickTracker;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 /**
  * Click handler. It forwards the outer listener's captured item to productRecommendations with the
@@ -24,9 +24,9 @@ public class CameraPusherActivity$19$1
     public void onClick(View view) {
         NBSActionInstrumentation.onClickEventEnter(view, this);
         this.this$1.this$0.productRecommendations("2", this.this$1.val$item);
-        // This closes the NBS timing bracket opened above. ClickTracker records the click only
+        // This closes the NBS timing bracket opened above. SensorsDataAutoTrackHelper records the click only
         // after timing has ended.
         NBSActionInstrumentation.onClickEventExit();
-        ClickTracker.trackClick(view);
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 }

@@ -8,7 +8,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import app.util.TrackingHelper;
 
-import analytics.agent.view.click.track.ClickTracker;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import java.util.HashMap;
 
@@ -40,6 +40,6 @@ public class CameraPusherActivity$46
             this.this$0.anchorLiveClose();
         }
         NBSActionInstrumentation.onClickEventExit();
-        ClickTracker.trackClick(view);
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 }

@@ -9,7 +9,7 @@ import chinatelecom.com.ctclientlivepush.R;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import analytics.agent.view.click.track.ClickTracker;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 @NBSInstrumented
 public class CameraPusherActivity$48
@@ -23,13 +23,13 @@ public class CameraPusherActivity$48
 
     /**
      * The span has no action of its own. A click only passes through instrumentation and
-     * ClickTracker.
+     * SensorsDataAutoTrackHelper.
      */
     @Override
     public void onClick(View view) {
         NBSActionInstrumentation.onClickEventEnter(view, this);
         NBSActionInstrumentation.onClickEventExit();
-        ClickTracker.trackClick(view);
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     /**

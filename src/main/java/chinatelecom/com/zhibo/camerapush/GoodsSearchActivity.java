@@ -135,8 +135,8 @@ public class GoodsSearchActivity extends BaseActivity implements View.OnClickLis
         lay_filter_dialog.setOnClickListener(this);
         lists = new ArrayList<>();
         smartRefreshLayout = findViewById(R.id.smartRefreshLayout);
-        smartRefreshLayout.f(true);
-        smartRefreshLayout.e(true);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableLoadMore(true);
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -184,13 +184,13 @@ public class GoodsSearchActivity extends BaseActivity implements View.OnClickLis
                 if (view.getId() == R.id.tv_add_btn) {
                     GoodsListData goodsListData = (GoodsListData) adapter.getData().get(position);
                     // A status of "1" opens the cart screen instead of sending another add
-                    // request. Any other status sends actionType "2" for this one goods id.
+                    // request. Any other status sends actionType "1" (add) for this one goods id.
                     if (TextUtils.equals("1", goodsListData.selectionCartStatus)) {
                         Intent intent = new Intent(GoodsSearchActivity.this, ShoppingCartActivity.class);
                         startActivity(intent);
                     } else {
                         // Add to cart
-                        getCartDetailOperation("2", new String[]{goodsListData.goodsId});
+                        getCartDetailOperation("1", new String[]{goodsListData.goodsId});
                     }
 
                 }
@@ -257,7 +257,7 @@ public class GoodsSearchActivity extends BaseActivity implements View.OnClickLis
 
         }
         NBSActionInstrumentation.onClickEventExit();
-        e.d.a.a.a.E.d(v);
+        com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     private void showFilterDialog() {
@@ -354,8 +354,8 @@ public class GoodsSearchActivity extends BaseActivity implements View.OnClickLis
             public void onAfter(OkBaseResponse<QueryGoodsBean> response, Exception exception) {
                 super.onAfter(response, exception);
                 closeDialog();
-                smartRefreshLayout.c();
-                smartRefreshLayout.a();
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
             }
 
             @Override
@@ -390,9 +390,9 @@ public class GoodsSearchActivity extends BaseActivity implements View.OnClickLis
         // A full page (for example 20 of 20) suggests more may follow. A short or null page is
         // treated as the last one.
         if (partList != null && partList.size() >= pageSize) {
-            smartRefreshLayout.g(false);//恢复上拉状态
+            smartRefreshLayout.setNoMoreData(false);//恢复上拉状态
         } else {
-            smartRefreshLayout.g(true);
+            smartRefreshLayout.setNoMoreData(true);
         }
         if (partList != null) {
             lists.addAll(partList);
@@ -411,7 +411,7 @@ public class GoodsSearchActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * actionType goes both to the server and to the broadcast sent on success. This screen only
-     * passes "2".
+     * passes "1" (add).
      */
     public void getCartDetailOperation(String actionType, String[] goodsIdArr) {
         String nickname = AnchorSession.getInstance().getNickname();

@@ -46,9 +46,10 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import app.image.ImageLoader;
 import app.util.AesDecryptor;
 
-import e.c.a.a.a.e.e_2;
-import e.c.a.a.a.e.k_2;
-import e.d.a.a.a.E;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import e.g.a.b_2;
 import e.g.a.g.a_2;
 import e.g.a.g.d_2;
@@ -113,7 +114,7 @@ public class PusherPKFragment extends DialogFragment {
                 searchrecycler.setVisibility(View.GONE);
                 pkdialog_search_edittext.setText("");
                 NBSActionInstrumentation.onClickEventExit();
-                E.d(view);
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
         return emptytview;
@@ -163,7 +164,7 @@ public class PusherPKFragment extends DialogFragment {
                 // state, which a plain dismiss would.
                 dismissAllowingStateLoss();
                 NBSActionInstrumentation.onClickEventExit();
-                E.d(view);
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
         pkdialog_search_image_clean.setOnClickListener(new View.OnClickListener() {
@@ -172,7 +173,7 @@ public class PusherPKFragment extends DialogFragment {
                 NBSActionInstrumentation.onClickEventEnter(view, this);
                 pkdialog_search_edittext.setText("");
                 NBSActionInstrumentation.onClickEventExit();
-                E.d(view);
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
         pkdialog_search_edittext.addTextChangedListener(new TextWatcher() {
@@ -207,7 +208,7 @@ public class PusherPKFragment extends DialogFragment {
                 NBSActionInstrumentation.onClickEventEnter(view, this);
                 dismissAllowingStateLoss();
                 NBSActionInstrumentation.onClickEventExit();
-                E.d(view);
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
         pkdialog_search_quxiao.setOnClickListener(new View.OnClickListener() {
@@ -218,7 +219,7 @@ public class PusherPKFragment extends DialogFragment {
                 searchrecycler.setVisibility(View.GONE);
                 pkdialog_search_edittext.setText("");
                 NBSActionInstrumentation.onClickEventExit();
-                E.d(view);
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
         pkdialog_search_image.setOnClickListener(new View.OnClickListener() {
@@ -229,7 +230,7 @@ public class PusherPKFragment extends DialogFragment {
                 // starts at 1 because the last text change reset it.
                 loadMore(true);
                 NBSActionInstrumentation.onClickEventExit();
-                E.d(view);
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
         List<PKZhuboBean> pkZhuboBeans=new ArrayList<>();
@@ -241,7 +242,7 @@ public class PusherPKFragment extends DialogFragment {
         pKZhubodapter_search.addChildClickViewIds(R.id.pkzhuboitem_pk);
         pKZhubodapter_search.addChildClickViewIds(R.id.emptyview_button);
         pKZhubodapter_search.setList(null);
-        pKZhubodapter.setOnItemChildClickListener(new e_2() {
+        pKZhubodapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId()==R.id.pkzhuboitem_pk){
@@ -252,7 +253,7 @@ public class PusherPKFragment extends DialogFragment {
                 }
             }
         });
-        pKZhubodapter_search.setOnItemChildClickListener(new e_2() {
+        pKZhubodapter_search.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId()==R.id.pkzhuboitem_pk){
@@ -271,7 +272,7 @@ public class PusherPKFragment extends DialogFragment {
                 dismissAllowingStateLoss();
                 getlistener().stopPK();
                 NBSActionInstrumentation.onClickEventExit();
-                E.d(view);
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
         defultrecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -290,28 +291,28 @@ public class PusherPKFragment extends DialogFragment {
                 return false;
             }
         });
-        E.a(this, view, savedInstanceState);
+        FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
     }
 
     private void initLoadMore(){
         // When the default list reaches its end it asks for the next page with page. The search
         // list does the same with searchpage.
-        pKZhubodapter.getLoadMoreModule().a(new k_2() {
+        pKZhubodapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 loadMore(false);
             }
         });
-        pKZhubodapter.getLoadMoreModule().b(true);
-        pKZhubodapter.getLoadMoreModule().d(false);
-        pKZhubodapter_search.getLoadMoreModule().a(new k_2() {
+        pKZhubodapter.getLoadMoreModule().setAutoLoadMore(true);
+        pKZhubodapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
+        pKZhubodapter_search.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 loadMore(true);
             }
         });
-        pKZhubodapter_search.getLoadMoreModule().b(true);
-        pKZhubodapter_search.getLoadMoreModule().d(false);
+        pKZhubodapter_search.getLoadMoreModule().setAutoLoadMore(true);
+        pKZhubodapter_search.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
     }
 
     private void loadMore(boolean issearch){
@@ -354,12 +355,12 @@ public class PusherPKFragment extends DialogFragment {
                 // On a first search page only the empty view is reinstalled, so the rows already
                 // on screen stay. Other pages go through the load-more module.
                 if (!issearch){
-                    pKZhubodapter.getLoadMoreModule().i();
+                    pKZhubodapter.getLoadMoreModule().loadMoreEnd();
                 }else{
                     if (searchpage==1){
                         pKZhubodapter_search.setEmptyView(getEmptyDataView());
                     }else{
-                        pKZhubodapter_search.getLoadMoreModule().i();
+                        pKZhubodapter_search.getLoadMoreModule().loadMoreEnd();
                     }
                 }
             }
@@ -382,7 +383,7 @@ public class PusherPKFragment extends DialogFragment {
                             // its size. Only an absent or empty list goes through the other
                             // load-more call.
                             if (response.responseData.data==null){
-                                pKZhubodapter.getLoadMoreModule().i();
+                                pKZhubodapter.getLoadMoreModule().loadMoreEnd();
                             }else{
                                 List<OKqryAllowMikeListResponse.AnchorInfosEntity> anchorInfos=response.responseData.data.anchorInfos;
                                 if (anchorInfos!=null && anchorInfos.size()>0){
@@ -400,12 +401,12 @@ public class PusherPKFragment extends DialogFragment {
                                         pkZhuboBeans.add(pkZhuboBean);
                                     }
                                     pKZhubodapter.addData(pkZhuboBeans);
-                                    pKZhubodapter.getLoadMoreModule().h();
+                                    pKZhubodapter.getLoadMoreModule().loadMoreComplete();
                                     // page only advances after the rows are added, so a failed
                                     // request asks for the same page again.
                                     page ++;
                                 }else {
-                                    pKZhubodapter.getLoadMoreModule().i();
+                                    pKZhubodapter.getLoadMoreModule().loadMoreEnd();
                                 }
                             }
                         }else{
@@ -418,7 +419,7 @@ public class PusherPKFragment extends DialogFragment {
                                     pKZhubodapter_search.setEmptyView(getEmptyDataView());
                                     pKZhubodapter_search.setList(null);
                                 }else{
-                                    pKZhubodapter_search.getLoadMoreModule().i();
+                                    pKZhubodapter_search.getLoadMoreModule().loadMoreEnd();
                                 }
                             }else{
                                 List<OKqryAllowMikeListResponse.AnchorInfosEntity> anchorInfos=response.responseData.data.anchorInfos;
@@ -444,13 +445,13 @@ public class PusherPKFragment extends DialogFragment {
                                     // advances. For example, a reply of 7 rows is taken as the
                                     // last page.
                                     if (anchorInfos.size()==10){
-                                        pKZhubodapter_search.getLoadMoreModule().h();
+                                        pKZhubodapter_search.getLoadMoreModule().loadMoreComplete();
                                         searchpage++;
                                     }else{
-                                        pKZhubodapter_search.getLoadMoreModule().i();
+                                        pKZhubodapter_search.getLoadMoreModule().loadMoreEnd();
                                     }
                                 }else {//查询不到结果
-                                    pKZhubodapter_search.getLoadMoreModule().i();
+                                    pKZhubodapter_search.getLoadMoreModule().loadMoreEnd();
                                 }
                             }
                         }
@@ -465,7 +466,7 @@ public class PusherPKFragment extends DialogFragment {
                             if (!issearch){
                                 defultrecycler.setVisibility(View.VISIBLE);
                                 searchrecycler.setVisibility(View.GONE);
-                                pKZhubodapter.getLoadMoreModule().i();
+                                pKZhubodapter.getLoadMoreModule().loadMoreEnd();
                             }else {
                                 defultrecycler.setVisibility(View.GONE);
                                 searchrecycler.setVisibility(View.VISIBLE);
@@ -473,7 +474,7 @@ public class PusherPKFragment extends DialogFragment {
                                     pKZhubodapter_search.setEmptyView(getEmptyDataView());
                                     pKZhubodapter_search.setList(null);
                                 }else{
-                                    pKZhubodapter_search.getLoadMoreModule().i();
+                                    pKZhubodapter_search.getLoadMoreModule().loadMoreEnd();
                                 }
                             }
                         }
@@ -481,12 +482,12 @@ public class PusherPKFragment extends DialogFragment {
                 }else{
                     ((CameraPusherActivity)getActivity()).showToast(response.headerInfos.reason);
                     if (!issearch){
-                        pKZhubodapter.getLoadMoreModule().i();
+                        pKZhubodapter.getLoadMoreModule().loadMoreEnd();
                     }else{
                         if (searchpage==1){
                             pKZhubodapter_search.setEmptyView(getEmptyDataView());
                         }else{
-                            pKZhubodapter_search.getLoadMoreModule().i();
+                            pKZhubodapter_search.getLoadMoreModule().loadMoreEnd();
                         }
                     }
                 }
@@ -503,7 +504,7 @@ public class PusherPKFragment extends DialogFragment {
             pKZhubodapter.setList(pkdata);
             // A first page shorter than the page size of 10 means there is nothing more to load.
             if (pkdata.size()<10){
-                pKZhubodapter.getLoadMoreModule().i();
+                pKZhubodapter.getLoadMoreModule().loadMoreEnd();
             }
         }
     }
@@ -548,7 +549,7 @@ public class PusherPKFragment extends DialogFragment {
             closefragment2.setVisibility(View.VISIBLE);
         }
         NBSFragmentSession.fragmentSessionResumeEnd("chinatelecom.com.zhibo.camerapush.PusherPKFragment");
-        E.g(this);
+        FragmentTrackHelper.trackFragmentResume(this);
     }
 
     @Override
@@ -606,13 +607,13 @@ public class PusherPKFragment extends DialogFragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        E.b(this, hidden);
+        FragmentTrackHelper.trackOnHiddenChanged(this, hidden);
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        E.a(this, isVisibleToUser);
+        FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser);
     }
 
     public void stopTimer(){

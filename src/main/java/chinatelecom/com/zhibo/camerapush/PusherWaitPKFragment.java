@@ -24,7 +24,8 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 
 import app.image.ImageLoader;
 
-import app.listener.ClickTracker;
+import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 @NBSInstrumented
 public class PusherWaitPKFragment extends DialogFragment{
@@ -84,7 +85,7 @@ public class PusherWaitPKFragment extends DialogFragment{
             }.start();
 
             NBSFragmentSession.fragmentSessionResumeEnd("chinatelecom.com.zhibo.camerapush.PusherWaitPKFragment");
-            ClickTracker.trackFragmentResume(this);
+            FragmentTrackHelper.trackFragmentResume(this);
         }
 
         @Override
@@ -115,10 +116,10 @@ public class PusherWaitPKFragment extends DialogFragment{
                     NBSActionInstrumentation.onClickEventEnter(v, this);
                     dismissAllowingStateLoss();
                     NBSActionInstrumentation.onClickEventExit();
-                    ClickTracker.trackViewClick(v);
+                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
-            ClickTracker.trackFragmentViewCreated(this, view, savedInstanceState);
+            FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
         }
 
         @Override
@@ -139,7 +140,7 @@ public class PusherWaitPKFragment extends DialogFragment{
         @Override
         public void onHiddenChanged(boolean hidden) {
             super.onHiddenChanged(hidden);
-            ClickTracker.trackFragmentHiddenChanged(this, hidden);
+            FragmentTrackHelper.trackOnHiddenChanged(this, hidden);
         }
 
         @Override
@@ -151,7 +152,7 @@ public class PusherWaitPKFragment extends DialogFragment{
         @Override
         public void setUserVisibleHint(boolean isVisibleToUser) {
             super.setUserVisibleHint(isVisibleToUser);
-            ClickTracker.trackFragmentUserVisibleHint(this, isVisibleToUser);
+            FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser);
         }
 
 }

@@ -160,12 +160,12 @@ public class AddGoodsFragment extends BaseLoadingFragment {
         adapter = new SelectableGoodsAdapter2(R.layout.item_goods_fragment_list, goodsList);
         goodsRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         goodsRecycler.setAdapter(adapter);
-        adapter.setFinishListener(new AddGoodsFinishListener(this));
+        adapter.setListener(new AddGoodsFinishListener(this));
 
-        refreshLayout.f(true);
-        refreshLayout.e(true);
-        refreshLayout.a(new AddGoodsRefreshListener(this));
-        refreshLayout.a(new AddGoodsLoadMoreListener(this));
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshListener(new AddGoodsRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new AddGoodsLoadMoreListener(this));
 
         /**
          * mode为"4"(选品车)时, 需要用动态广播监听选品车的变化
@@ -306,9 +306,9 @@ public class AddGoodsFragment extends BaseLoadingFragment {
         // The layout gets false only when the page came back full (at least pageSize, e.g. 20 of
         // 20). A null list or a short page (e.g. 7 of 20) gets true.
         if (dataBean.goodsList != null && dataBean.goodsList.size() >= pageSize) {
-            refreshLayout.g(false);
+            refreshLayout.setNoMoreData(false);
         } else {
-            refreshLayout.g(true);
+            refreshLayout.setNoMoreData(true);
         }
 
         if (refresh) {

@@ -47,9 +47,9 @@ import app.util.BaseLoadingFragment;
 import app.util.GoodsCache;
 import app.util.Logger;
 
-import network.http.client.HttpClient;
-import network.http.client.request.ApiRequest;
-import network.http.client.request.HttpRequestImpl;
+import e.g.a.b_2;
+import e.g.a.g.a_2;
+import e.g.a.g.j_2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -214,9 +214,9 @@ public class LiveStreamingGoodsTabFragment extends BaseLoadingFragment {
         }
         // With pageSize 20, a page of 20 passes false. A page of 19, or a null list, passes true.
         if (bean.goodsList != null && bean.goodsList.size() >= pageSize) {
-            refreshLayout.g(false);
+            refreshLayout.setNoMoreData(false);
         } else {  //返回列表的商品数量小于pageSize，说明没有下一页了
-            refreshLayout.g(true);
+            refreshLayout.setNoMoreData(true);
         }
         if (bean.goodsList != null) {
             goodsList.addAll(bean.goodsList);
@@ -289,9 +289,9 @@ public class LiveStreamingGoodsTabFragment extends BaseLoadingFragment {
         request.getContent().put("liveId", liveId);
         request.getContent().put("period", period);
 
-        ApiRequest api = HttpClient.newRequest(ZBApplication.anchorProductListUrl);
-        api.setJsonBody(request.getJsonRequest());
-        ((HttpRequestImpl) api).execute(new ProductTypeCallback(this, requestType));
+        a_2 api = b_2.b(ZBApplication.anchorProductListUrl);
+        api.c(request.getJsonRequest());
+        ((j_2) api).a(new ProductTypeCallback(this, requestType));
     }
 
     /**
@@ -303,7 +303,7 @@ public class LiveStreamingGoodsTabFragment extends BaseLoadingFragment {
         }
         // Always true here, whatever the result size, unlike the pending list which passes false
         // on a full page.
-        refreshLayout.g(true);
+        refreshLayout.setNoMoreData(true);
         if (bean.goodsList != null) {
             if (tabType == 1) {
                 //保存最新的已上架商品到缓存
@@ -429,11 +429,11 @@ public class LiveStreamingGoodsTabFragment extends BaseLoadingFragment {
         // onCreateView to have run.
         goodsList = new ArrayList<>();
         refreshLayout = rootView.findViewById(R.id.smartRefreshLayout);
-        refreshLayout.f(true);
-        refreshLayout.e(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
         // 设置刷新监听器
-        refreshLayout.a(new TalneLorRefreshListener(this));
-        refreshLayout.a(new TalneLorLoadMoreListener(this));
+        refreshLayout.setOnRefreshListener(new TalneLorRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new TalneLorLoadMoreListener(this));
         // Tab 1 binds the listed-goods adapter, and every other type binds the pending adapter.
         if (tabType == 1) {
             setupLineList();   //加载上架商品
@@ -495,9 +495,9 @@ public class LiveStreamingGoodsTabFragment extends BaseLoadingFragment {
         request.getContent().put("actionType", actionType);
         request.getContent().put("liveId", liveId);
         request.getContent().put("period", period);
-        ApiRequest api = HttpClient.newRequest(ZBApplication.productRecommendationsUrl);
-        api.setJsonBody(request.getJsonRequest());
-        ((HttpRequestImpl) api).execute(new TicketCallback(this, listIndex));
+        a_2 api = b_2.b(ZBApplication.productRecommendationsUrl);
+        api.c(request.getJsonRequest());
+        ((j_2) api).a(new TicketCallback(this, listIndex));
     }
 
     public static boolean setPendingReload(LiveStreamingGoodsTabFragment fragment, boolean pendingReload) {
@@ -526,9 +526,9 @@ public class LiveStreamingGoodsTabFragment extends BaseLoadingFragment {
         request.getContent().put("activeCode", activeCode);
         request.getContent().put("liveId", liveId);
         request.getContent().put("period", period);
-        ApiRequest api = HttpClient.newRequest(ZBApplication.anchorGoodsAddUrl);
-        api.setJsonBody(request.getJsonRequest());
-        ((HttpRequestImpl) api).execute(new GoodsAddCallback(this, isPreAdd, listIndex, goodsId, actionType, position));
+        a_2 api = b_2.b(ZBApplication.anchorGoodsAddUrl);
+        api.c(request.getJsonRequest());
+        ((j_2) api).a(new GoodsAddCallback(this, isPreAdd, listIndex, goodsId, actionType, position));
     }
 
 

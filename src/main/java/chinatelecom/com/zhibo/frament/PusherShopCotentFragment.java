@@ -15,10 +15,10 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.j.a.FragmentManager;
-import b.j.a.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import b.n.a.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import chinatelecom.com.ctclientlivepush.R;
 import chinatelecom.com.zhibo.ShoppingCartActivity;
@@ -44,7 +44,7 @@ import app.util.AppUtils;
 import app.util.BaseLoadingFragment;
 import app.util.Logger;
 
-import e.d.a.a.a.E;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import e.g.a.b_2;
 import e.g.a.g.a_2;
 import e.g.a.g.j_2;
@@ -87,19 +87,19 @@ public class PusherShopCotentFragment extends BaseLoadingFragment implements Vie
      * is built with this fragment.
      */
     public void requestCategories() {
-        String anchor = AnchorSession.getInstance().getLoginName();
-        String token = AnchorSession.getInstance().getLoginInfo().token;
+        String anchor = AnchorSession.getInstance().getNickname();
+        String token = AnchorSession.getInstance().getLoginResponse().token;
         OkBaseRequest okBaseRequest = new OKCheckUrlRequest();
         okBaseRequest.getHeaderInfos().code = "getCategories";
         okBaseRequest.getHeaderInfos().setUserLoginName(anchor);
         okBaseRequest.getHeaderInfos().token = token;
-        okBaseRequest.getContent().put("account", ZBMainActivity.encodeAccount(anchor));
+        okBaseRequest.getContent().put("account", ZBMainActivity.shiftPhoneNumber(anchor));
         okBaseRequest.getContent().put("clientVersion", AppUtils.getVersionName(getActivity()));
         okBaseRequest.getContent().put("anchor", anchor);
 
         okBaseRequest.getContent().put("page", String.valueOf(1));
         okBaseRequest.getContent().put("size", String.valueOf(100));
-        a_2 request = b_2.b(ZBApplication.serverUrl);
+        a_2 request = b_2.b(ZBApplication.categoriesUrl);
         request.c(okBaseRequest.getJsonRequest());
         ((j_2) request).a(new CategoriesCallback(this));
     }
@@ -123,7 +123,7 @@ public class PusherShopCotentFragment extends BaseLoadingFragment implements Vie
             titles.add(dataBean.title);
             fragments.add(new ShopListFragment(dataBean.code));
         }
-        tabLayout.a(new ShopTabListener(this));
+        tabLayout.addOnTabSelectedListener(new ShopTabListener(this));
         viewPager.setAdapter(new PageAdapter(getFragmentManager(), 1));
         // Tab texts come from the titles list through the adapter, so the adapter is set before
         // this call.
@@ -137,26 +137,26 @@ public class PusherShopCotentFragment extends BaseLoadingFragment implements Vie
      * Holds no data of its own. The page count is the size of fragments, and each title is read
      * from titles at the same index.
      */
-    public class PageAdapter extends y {
+    public class PageAdapter extends FragmentPagerAdapter {
         public PageAdapter(FragmentManager fm, int behavior) {
             super(fm, behavior);
         }
 
         // Number of pages
         @Override
-        public int a() {
+        public int getCount() {
             return fragments.size();
         }
 
         // Page fragment at the given position
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         // Tab title at the given position
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
     }
@@ -276,7 +276,7 @@ public class PusherShopCotentFragment extends BaseLoadingFragment implements Vie
                 startActivity(intent1);
         }
         NBSActionInstrumentation.onClickEventExit();
-        E.d(v);
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     @Override

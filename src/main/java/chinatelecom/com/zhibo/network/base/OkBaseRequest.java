@@ -39,7 +39,7 @@ public abstract class OkBaseRequest implements Serializable {
         // Gson writes every field of this request, so headerInfos and content both appear in the
         // JSON.
         GsonBuilder builder = new GsonBuilder();
-        builder.b();
+        builder.serializeNulls();
         Gson gson = builder.create();
         // Any Gson from create passes the instanceof test, so serialization goes through
         // NBSGsonInstrumentation.

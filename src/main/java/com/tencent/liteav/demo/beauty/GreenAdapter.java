@@ -17,13 +17,13 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.n.a.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
-import e.b.a.Glide;
-import e.b.a.RequestBuilder;
-import e.d.a.a.a.ClickTracker;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import java.util.List;
 
@@ -115,7 +115,7 @@ public class GreenAdapter extends RecyclerView.Adapter<GreenAdapter.ViewHolder> 
                         intent.putExtra("isNew", datas.get(position).getIsNew());
                         LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                         NBSActionInstrumentation.onClickEventExit();
-                        ClickTracker.trackViewOnClick(v);
+                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 });
             } else {
@@ -178,7 +178,7 @@ public class GreenAdapter extends RecyclerView.Adapter<GreenAdapter.ViewHolder> 
                     }
                 }
                 NBSActionInstrumentation.onClickEventExit();
-                ClickTracker.trackViewOnClick(v);
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
     }

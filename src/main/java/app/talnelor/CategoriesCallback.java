@@ -53,7 +53,7 @@ public class CategoriesCallback extends OkStringCallBack<OkBaseResponse<GetCateg
         // before tabs are built. Each level shows its own failure text.
         if (TextUtils.equals(response.headerInfos.code, "0000")) {
             if (TextUtils.equals(response.responseData.resultCode, "0000")) {
-                PusherShopCotentFragment.populateTabsOf(fragment, response.responseData.data.data);
+                PusherShopCotentFragment.onCategoriesLoaded(fragment, response.responseData.data.data);
             } else {
                 fragment.showToast(response.responseData.resultDesc);
             }

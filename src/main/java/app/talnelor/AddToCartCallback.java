@@ -8,7 +8,7 @@ import chinatelecom.com.zhibo.network.base.OkStringCallBack;
 
 import app.util.BroadcastSender;
 
-import net.http.request.RequestParams;
+import e.g.a.g.d_2;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -29,7 +29,7 @@ public class AddToCartCallback extends OkStringCallBack<OkBaseResponse<GetCartDe
     }
 
     @Override
-    public void onBefore(RequestParams params) {
+    public void onBefore(d_2 params) {
         super.onBefore(params);
         fragment.showLoading();
     }
