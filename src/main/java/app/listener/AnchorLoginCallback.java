@@ -71,6 +71,7 @@ public class AnchorLoginCallback extends OkStringCallBack<OkBaseResponse<OkAncho
                 // An empty token ends the flow here, before any number, history or session data is
                 // saved.
                 if (TextUtils.isEmpty(token)) {
+                    activity.closeDialog();
                     activity.showToast("服务器返回token为空");
                     activity.slidingView.reset();
                     return;
@@ -127,7 +128,9 @@ public class AnchorLoginCallback extends OkStringCallBack<OkBaseResponse<OkAncho
                 }
                 // Status "0" stops here, after the saving and tracking above have already run.
                 if (TextUtils.equals("0", loginResponse.anchorStatus)) {
+                    activity.closeDialog();
                     activity.showToast("该账号没有任何权限，请联系管理员！");
+                    activity.slidingView.reset();
                     return;
                 }
 
@@ -143,6 +146,7 @@ public class AnchorLoginCallback extends OkStringCallBack<OkBaseResponse<OkAncho
                 }
                 // Every other status needs a non-empty pushUrl before the live room is fetched.
                 if (TextUtils.isEmpty(loginResponse.pushUrl)) {
+                    activity.closeDialog();
                     activity.showToast("服务器返回pushUrl为空");
                     activity.slidingView.reset();
                     return;

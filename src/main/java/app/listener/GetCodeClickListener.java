@@ -38,7 +38,6 @@ public class GetCodeClickListener implements View.OnClickListener {
             // Tracking is recorded only for clicks that pass the length check.
             TrackingHelper.trackAction("click",attrs);
 
-            // Unlike LoginClickListener, the phone number is not checked on this path.
             activity.submitLogin();
         }
         NBSActionInstrumentation.onClickEventExit();

@@ -34,6 +34,7 @@ public class SlidingVerifyListener implements SlidingView.OnVerifyListener {
         // The phone must start with "1"; any length passes this check.
         if (!phone.startsWith("1")) {
             activity.showToast("请输入正确的手机号码");
+            activity.slidingView.reset();
             return;
         }
         String smsCode = null;

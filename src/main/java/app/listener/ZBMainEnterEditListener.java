@@ -10,7 +10,8 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 /**
- * Turns history login mode on without changing the edit button label.
+ * Leaves edit mode as "完成" does: login mode on, the label back to "编辑", and the form once no
+ * entry is left.
  */
 @NBSInstrumented
 public class ZBMainEnterEditListener implements View.OnClickListener {
@@ -25,6 +26,11 @@ public class ZBMainEnterEditListener implements View.OnClickListener {
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
         activity.historyAdapter.setLoginMode(true);
+        activity.editText.setText("编辑");
+        if (activity.historyAdapter.getItemCount() == 0) {
+            activity.historyLoginLayout.setVisibility(View.GONE);
+            activity.loginLayout.setVisibility(View.VISIBLE);
+        }
         NBSActionInstrumentation.onClickEventExit();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }

@@ -353,7 +353,6 @@ public final void checkPublishPermission() {
 
         getSmsText.setOnClickListener(new GetCodeClickListener(this));
 
-        getSmsText.setOnClickListener(new LoginClickListener(this));
 
         SharedPreferences preferences = getSharedPreferences(activityTag, Context.MODE_PRIVATE);
         loggedIn = preferences.getBoolean(loginKey, false);
