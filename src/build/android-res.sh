@@ -2,9 +2,10 @@
 # Prepares an Android app's resources and AAR libraries for a plain-Maven + Robolectric build.
 # Called by exec-maven-plugin in generate-sources (see pom.xml). Arguments:
 #   $1 basedir  $2 build dir (target)  $3 app package  $4 aapt executable  $5 framework-res.apk  $6 java.home
-# Inputs : target/aar/main/*.aar, target/aar/test/*.aar (copied there by maven-dependency-plugin)
+# Inputs : target/aar/main/*.aar, target/aar/test/*.aar, target/apksig/*.jar (copied there by maven-dependency-plugin)
 # Outputs: target/generated-sources/r/**/R.java         (app R from aapt -J; one R per AAR package from LibR.java)
 #          target/robolectric/resources.ap_            (binary resource apk read by Robolectric)
+#          target/robolectric/update.apk, app-cert.der (the update the backend stand-in serves, its signer)
 #          target/classes/**, target/test-classes/**   (classes.jar + libs/*.jar of every AAR, unzipped)
 #          target/test-classes/com/android/tools/test_config.properties
 set -euo pipefail
@@ -89,6 +90,19 @@ if [ "${PIN_HANDWRITTEN:-false}" = true ]; then
     echo '</resources>'; } > "$EXTRA/values/public-handwritten.xml"
   "${CMD[@]}"
 fi
+#    The update APK the backend stand-in serves (tests get its path as backend.apk): this manifest and these
+#    resources as the next versionCode, named as the stand-in's newest version (its seed.json), signed with a key
+#    that keytool makes here; app-cert.der is that key's certificate, the signer of the installed app in tests.
+UPDATE_NAME=$(sed -n 's/.*"versionNum": *"\([^"]*\)".*/\1/p' "$BASEDIR/stubs/backend-data/backend/seed.json")
+UPDATE_CODE=$(( $(sed -n 's/.*android:versionCode="\([0-9]*\)".*/\1/p' "$BASEDIR/src/main/AndroidManifest.xml") + 1 ))
+"$AAPT" package -f --auto-add-overlay --no-version-vectors -M "$BASEDIR/src/main/AndroidManifest.xml" -I "$FRAMEWORK" \
+  "${RES_ARGS[@]}" "${ASSETS[@]}" --version-code "$UPDATE_CODE" --version-name "$UPDATE_NAME" --replace-version \
+  -F "$RO/update-unsigned.apk"
+"$JH/bin/keytool" -genkeypair -keystore "$RO/app.p12" -storetype PKCS12 -storepass android -alias app \
+  -keyalg RSA -keysize 2048 -validity 10000 -dname "CN=$APP_PKG"
+"$JH/bin/keytool" -exportcert -keystore "$RO/app.p12" -storepass android -alias app -file "$RO/app-cert.der"
+"$JH/bin/java" -cp "$T/apksig/*" "$BASEDIR/src/build/SignApk.java" "$RO/app.p12" android app \
+  "$RO/update-unsigned.apk" "$RO/update.apk"
 #    ... and each library's R (its R.txt symbols, the app's final values), as the Android Gradle plugin does.
 #    (aapt's --extra-packages p1:p2 would also work, but writes the whole table into every package: ~1.6M lines here)
 "$JH/bin/java" "$BASEDIR/src/build/LibR.java" "$RO/R.txt" "$GEN" "${LIBR_ARGS[@]}"

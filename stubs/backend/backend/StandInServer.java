@@ -618,8 +618,11 @@ public final class StandInServer {
         return 0;
     }
 
-    /** GET <base>/download/app.apk: the file named by the system property backend.apk. */
-    private void download(HttpExchange ex) throws IOException {
+    /**
+     * GET <base>/download/app.apk: the file named by the system property backend.apk, sent at about 4 MB/s (64 KiB
+     * every 16 ms) as over a mobile network, so a download here takes long enough for its progress to show.
+     */
+    private void download(HttpExchange ex) throws IOException, InterruptedException {
         String path = System.getProperty("backend.apk");
         File apk = path == null ? null : new File(path);
         if (!"/download/app.apk".equals(ex.getRequestURI().getPath()) || apk == null || !apk.isFile()) {
@@ -628,8 +631,12 @@ public final class StandInServer {
         }
         ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
         ex.sendResponseHeaders(200, apk.length());
-        try (OutputStream out = ex.getResponseBody()) {
-            Files.copy(apk.toPath(), out);
+        try (InputStream in = Files.newInputStream(apk.toPath()); OutputStream out = ex.getResponseBody()) {
+            byte[] chunk = new byte[64 * 1024];
+            for (int n; (n = in.read(chunk)) > 0; Thread.sleep(16)) {
+                out.write(chunk, 0, n);
+                out.flush();
+            }
         }
     }
 

@@ -56,7 +56,7 @@ public class MainDownloadCallback extends c_2 {
             return;
         }
         activity.apkFile = file;
-        activity.installApk(activity.apkFile);
+        activity.installApkWithPermission(activity.apkFile);
     }
 
     /**

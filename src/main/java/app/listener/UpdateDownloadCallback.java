@@ -56,7 +56,7 @@ public class UpdateDownloadCallback extends c_2 {
             return;
         }
         activity.downloadedFile = file;
-        activity.installApk(activity.downloadedFile);
+        activity.ensureInstallPermissionAndInstall(activity.downloadedFile);
     }
 
     /**

@@ -69,7 +69,7 @@ public class UpdateActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 100) {
+        if (requestCode == 100) {
             if (getPackageManager().canRequestPackageInstalls()) {
                 installApk(downloadedFile);
             }

@@ -211,9 +211,9 @@ public final void checkPublishPermission() {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 100 belongs to openInstallPermissionSettings. The install only goes ahead
-        // if the user actually granted the unknown-sources permission on that screen.
-        if (resultCode == RESULT_OK) {
+        // Request code 100 belongs to openInstallPermissionSettings. That screen answers
+        // RESULT_CANCELED on back, granted or not, so the install goes ahead whenever the
+        // unknown-sources permission is granted now.
             // 回到安装页面
             if (requestCode == 100) {
                 if (getPackageManager().canRequestPackageInstalls()) {
@@ -221,7 +221,6 @@ public final void checkPublishPermission() {
                     installApk(apkFile);
                 }
             }
-        }
     }
 
     @Override
