@@ -18,8 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import chinatelecom.com.ctclientlivepush.R;
@@ -28,15 +26,8 @@ import chinatelecom.com.ctclientlivepush.R;
 @RunWith(RobolectricTestRunner.class)
 public class AgreementTest extends BackendTestBase {
 
-    private ZBMainActivity start() {
-        ActivityController<ZBMainActivity> controller = Robolectric.buildActivity(ZBMainActivity.class,
-                RuntimeEnvironment.getApplication().getPackageManager()
-                        .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
-        return controller.setup().get();
-    }
-
     @Test
-    public void acceptingStoresTheFlagAndTheNextStartSkipsTheDialog() {
+    public void acceptingStoresTheFlagAndTheNextStartSkipsTheDialog() throws Exception {
         ZBMainActivity activity = start();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -56,7 +47,7 @@ public class AgreementTest extends BackendTestBase {
     }
 
     @Test
-    public void decliningClosesTheApp() {
+    public void decliningClosesTheApp() throws Exception {
         ZBMainActivity activity = start();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.negativeButton).performClick();
@@ -66,7 +57,7 @@ public class AgreementTest extends BackendTestBase {
     }
 
     @Test
-    public void bothLinksOpenTheirPages() {
+    public void bothLinksOpenTheirPages() throws Exception {
         ZBMainActivity activity = start();
         TextView links = ShadowDialog.getLatestDialog().findViewById(R.id.gaozhi_text1);
         ClickableSpan[] spans = ((Spanned) links.getText()).getSpans(0, links.getText().length(), ClickableSpan.class);

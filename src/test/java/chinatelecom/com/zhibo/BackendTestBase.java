@@ -2,10 +2,15 @@ package chinatelecom.com.zhibo;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Context;
 import android.os.Looper;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.StandInServer;
 
@@ -22,6 +27,27 @@ public abstract class BackendTestBase {
     @AfterClass
     public static void stopBackend() {
         server.stop();
+    }
+
+    protected static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Starts the launcher as the home screen does, and lets its first requests run. */
+    protected static ZBMainActivity start() throws InterruptedException {
+        ZBMainActivity a = Robolectric.buildActivity(ZBMainActivity.class,
+                app().getPackageManager().getLaunchIntentForPackage(app().getPackageName())).setup().get();
+        settle();
+        return a;
+    }
+
+    /** The first-start agreement as accepting it leaves it. */
+    protected static void agreementAccepted() {
+        app().getSharedPreferences("mainaciivity", Context.MODE_PRIVATE).edit().putBoolean("sp_islogin", true).commit();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Lets the app's HTTP calls finish and their callbacks run on the main looper. */

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -25,11 +24,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -48,18 +44,7 @@ public class LoginTest extends BackendTestBase {
     @Before
     public void agreementAcceptedNoUpdate() {
         server.setNewestVersion("1.0.0", false);
-        app().getSharedPreferences("mainaciivity", Context.MODE_PRIVATE).edit().putBoolean("sp_islogin", true).commit();
-    }
-
-    private static Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
-    private static ZBMainActivity start() throws InterruptedException {
-        ZBMainActivity a = Robolectric.buildActivity(ZBMainActivity.class,
-                app().getPackageManager().getLaunchIntentForPackage(app().getPackageName())).setup().get();
-        settle();
-        return a;
+        agreementAccepted();
     }
 
     private static void type(EditText field, String text) {
@@ -94,10 +79,6 @@ public class LoginTest extends BackendTestBase {
     private static View row(RecyclerView list, int id) {
         shadowOf(Looper.getMainLooper()).idle();
         return list.getChildAt(0).findViewById(id);
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     private static boolean loadingShown() {

@@ -10,10 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
@@ -35,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ClassName;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -121,21 +118,6 @@ public class UpdateTest extends BackendTestBase {
     @After
     public void serveTheApkAgain() {
         System.setProperty("backend.apk", apk);
-    }
-
-    private static Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
-    private static void agreementAccepted() {
-        app().getSharedPreferences("mainaciivity", Context.MODE_PRIVATE).edit().putBoolean("sp_islogin", true).commit();
-    }
-
-    private static ZBMainActivity start() throws InterruptedException {
-        ZBMainActivity a = Robolectric.buildActivity(ZBMainActivity.class,
-                app().getPackageManager().getLaunchIntentForPackage(app().getPackageName())).setup().get();
-        settle();
-        return a;
     }
 
     private static UpdateDialog shownUpdateDialog() {
