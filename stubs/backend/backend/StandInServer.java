@@ -174,7 +174,6 @@ public final class StandInServer {
         http.createContext("/update", ex -> s.serve(ex, s::update));
         http.createContext("/download/", ex -> s.serve(ex, s::download));
         http.createContext("/web/", ex -> s.serve(ex, s::web));
-        http.createContext("/avatar/", ex -> s.serve(ex, s::avatar));
         http.setExecutor(s.executor);
         http.start();
         return s;
@@ -665,16 +664,6 @@ public final class StandInServer {
         }
         html.append("</body></html>");
         send(ex, 200, "text/html;charset=utf-8", html.toString().getBytes(StandardCharsets.UTF_8));
-    }
-
-    /** GET <base>/avatar/<name>.png: a plain coloured placeholder. */
-    private void avatar(HttpExchange ex) throws IOException {
-        BufferedImage img = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = img.createGraphics();
-        g.setColor(Color.getHSBColor((ex.getRequestURI().getPath().hashCode() & 0xff) / 255f, 0.45f, 0.9f));
-        g.fillRect(0, 0, 96, 96);
-        g.dispose();
-        send(ex, 200, "image/png", png(img));
     }
 
     // ---- helpers ----
