@@ -107,6 +107,9 @@ public final class StandInServer {
     private final Map<String, Sms> smsCodes = new HashMap<>();
     private final Map<String, Session> sessions = new HashMap<>();
     private final Map<String, String> tickets = new HashMap<>();
+    private final Map<String, byte[]> vodFiles = new LinkedHashMap<>();
+    private final Map<String, String[]> uploadSigs = new HashMap<>();
+    private final List<Map<String, Object>> videos = new ArrayList<>();
     private String newestVersion;
     private String forceUpdate;
 
@@ -134,6 +137,20 @@ public final class StandInServer {
                 Live l = newLive(s, start, String.valueOf(s.get("firstPeriod").getAsInt() + i), 70 + (i * 37) % 61);
                 l.liveEndTime = start.plusMinutes(s.get("minutes").getAsInt() + (i * 13) % 30).format(TIME);
             }
+        }
+        vodFiles.put("chorus/demo.mp4", sampleVideo(seed.get("chorusSeconds").getAsInt(), "chorus"));
+        for (JsonElement e : seed.getAsJsonArray("videos")) {
+            JsonObject v = e.getAsJsonObject();
+            String file = "files/sample" + (videos.size() + 1) + ".mp4";
+            vodFiles.put(file, sampleVideo(v.get("seconds").getAsInt(), "sample"));
+            Map<String, Object> video = new LinkedHashMap<>();
+            video.put("id", String.valueOf(videos.size() + 1));
+            video.put("phone", v.get("anchorPhone").getAsString());
+            video.put("title", v.get("title").getAsString());
+            video.put("videoTypeIds", v.get("videoTypeIds").getAsString());
+            video.put("file", file);
+            video.put("cover", "");
+            videos.add(0, video);
         }
         for (JsonElement e : seed.getAsJsonArray("openRooms")) {
             JsonObject s = e.getAsJsonObject();
@@ -174,6 +191,7 @@ public final class StandInServer {
         http.createContext("/update", ex -> s.serve(ex, s::update));
         http.createContext("/download/", ex -> s.serve(ex, s::download));
         http.createContext("/web/", ex -> s.serve(ex, s::web));
+        http.createContext("/vod/", ex -> s.serve(ex, s::vod));
         http.setExecutor(s.executor);
         http.start();
         return s;
@@ -251,6 +269,21 @@ public final class StandInServer {
     /** The phone a decrypted ticket was issued to, or null. */
     public synchronized String ticketOwner(String ticket) {
         return tickets.get(ticket);
+    }
+
+    /** The short video stored under this title (the vUpload fields and the stored file names), or null. */
+    public synchronized Map<String, Object> video(String title) {
+        for (Map<String, Object> v : videos) {
+            if (title.equals(v.get("title"))) {
+                return new LinkedHashMap<>(v);
+            }
+        }
+        return null;
+    }
+
+    /** The bytes of a file on the VOD server ("chorus/demo.mp4", "files/..."), or null. */
+    public synchronized byte[] vodFile(String name) {
+        return vodFiles.get(name);
     }
 
     /** Changes the newest version the update check offers. */
@@ -381,6 +414,14 @@ public final class StandInServer {
                 return liveStatistic(caller(token, f), f);
             case "anchorLiveList":
                 return liveList(caller(token, f), f);
+            case "qryTagList":
+                return tagList(caller(token, f), f);
+            case "qryUploadSig":
+                return uploadSig(caller(token, f));
+            case "vUpload":
+                return vUpload(caller(token, f), f);
+            case "qryVideoList":
+                return videoList(caller(token, f), f);
             default:
                 throw new UnsupportedOperationException("未知的接口编码: " + code);
         }
@@ -576,6 +617,144 @@ public final class StandInServer {
         }
         list.sort((x, y) -> y.liveStartTime.compareTo(x.liveStartTime));
         return list;
+    }
+
+    // ---- short video ----
+
+    private Map<String, Object> tagList(Anchor a, JsonObject f) {
+        List<JsonElement> tags = new ArrayList<>();
+        String labelId = str(f, "labelId");
+        for (JsonElement t : seed.getAsJsonArray("tags")) {
+            if (labelId == null || labelId.isEmpty() || labelId.equals(str(t.getAsJsonObject(), "id"))) {
+                tags.add(t);
+            }
+        }
+        return Map.of("tagListBeans", tags);
+    }
+
+    private Map<String, String> uploadSig(Anchor a) {
+        if (!"1".equals(a.allowUpload)) {
+            throw new Failure("1301", "该账号没有上传短视频的权限");
+        }
+        long expires = System.currentTimeMillis() + 600_000L;
+        String sig = Base64.getEncoder().encodeToString(("vodSubAppId=standin&phone=" + a.phone + "&expireTime="
+                + expires / 1000 + "&random=" + hex(8)).getBytes(StandardCharsets.UTF_8));
+        uploadSigs.put(sig, new String[] {a.phone, String.valueOf(expires)});
+        return Map.of("userSig", sig);
+    }
+
+    private Map<String, Object> vUpload(Anchor a, JsonObject f) {
+        String title = str(f, "title");
+        if (title == null || title.trim().isEmpty()) {
+            throw new Failure("1302", "视频标题不能为空");
+        }
+        String typeIds = String.valueOf(str(f, "videoTypeIds"));
+        for (String id : typeIds.split(",")) {
+            boolean known = false;
+            for (JsonElement t : seed.getAsJsonArray("tags")) {
+                known |= id.equals(str(t.getAsJsonObject(), "id"));
+            }
+            if (!known) {
+                throw new Failure("1303", "视频标签不存在");
+            }
+        }
+        String file = fileOf(str(f, "imageUrl"));
+        Map<String, Object> video = null;
+        for (Map<String, Object> v : videos) {
+            if (v.get("id").equals(str(f, "id")) && v.get("phone").equals(a.phone)) {
+                video = v;
+            }
+        }
+        if (video == null) {
+            if (file == null || !vodFiles.containsKey(file) || !String.valueOf(str(f, "fileId")).equals(fileId(file))) {
+                throw new Failure("1304", "视频文件不存在，请重新上传");
+            }
+            video = new LinkedHashMap<>();
+            video.put("id", String.valueOf(videos.size() + 1));
+            video.put("phone", a.phone);
+            videos.add(0, video);
+        }
+        if (file != null) {
+            video.put("file", file);
+        }
+        String cover = fileOf(str(f, "coverUrl"));
+        video.put("cover", cover == null ? "" : cover);
+        for (String k : new String[] {"title", "longTitle", "longTitleUrl", "content", "vUserId"}) {
+            video.put(k, str(f, k));
+        }
+        video.put("videoTypeIds", typeIds);
+        return new LinkedHashMap<>();
+    }
+
+    private Map<String, Object> videoList(Anchor a, JsonObject f) {
+        int page = Math.max(1, number(str(f, "page"), 1));
+        int size = Math.max(1, number(str(f, "size"), 20));
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (int i = (page - 1) * size; i < Math.min(videos.size(), page * size); i++) {
+            Map<String, Object> v = videos.get(i);
+            String cover = (String) v.get("cover");
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("id", v.get("id"));
+            row.put("title", v.get("title"));
+            row.put("nickName", anchors.get(v.get("phone")).nickName);
+            row.put("imageUrl", new String[] {cover.isEmpty() ? "" : baseUrl() + "/vod/" + cover,
+                    baseUrl() + "/vod/" + v.get("file")});
+            rows.add(row);
+        }
+        return Map.of("videoListBeans", rows);
+    }
+
+    /** The VOD server: POST /vod/upload?type=&name= (Authorization: an upload signature), GET /vod/<file>. */
+    private void vod(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath().substring("/vod/".length());
+        Map<String, Object> reply = new LinkedHashMap<>();
+        if ("POST".equals(ex.getRequestMethod()) && "upload".equals(path)) {
+            byte[] body = ex.getRequestBody().readAllBytes();
+            synchronized (this) {
+                String[] sig = uploadSigs.get(ex.getRequestHeaders().getFirst("Authorization"));
+                String name = String.valueOf(query(ex).get("name"));
+                if (sig == null || Long.parseLong(sig[1]) < System.currentTimeMillis()) {
+                    reply.put("code", 1003);
+                    reply.put("message", "签名无效或已过期");
+                } else if (body.length == 0) {
+                    reply.put("code", 1004);
+                    reply.put("message", "文件为空");
+                } else {
+                    String file = "files/" + hex(6) + name.substring(Math.max(0, name.lastIndexOf('.')));
+                    vodFiles.put(file, body);
+                    reply.put("code", 0);
+                    reply.put("fileId", fileId(file));
+                    reply.put("url", baseUrl() + "/vod/" + file);
+                }
+            }
+            System.out.println("[vod] upload " + query(ex) + " " + body.length + " bytes -> " + reply.get("code"));
+            send(ex, 200, "application/json;charset=utf-8", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        byte[] file = vodFile(path);
+        if (file == null) {
+            send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+        } else {
+            send(ex, 200, path.endsWith(".mp4") ? "video/mp4" : "image/jpeg", file);
+        }
+    }
+
+    /** The file a VOD URL of this server names, or null. */
+    private String fileOf(String url) {
+        String prefix = baseUrl() + "/vod/";
+        return url != null && url.startsWith(prefix) ? url.substring(prefix.length()) : null;
+    }
+
+    private static String fileId(String file) {
+        return "5285890" + Math.abs(file.hashCode());
+    }
+
+    /** A stand-in video file: "TXVIDEO <ms> <what>" and a body sized by its length. */
+    private static byte[] sampleVideo(int seconds, String what) {
+        byte[] head = ("TXVIDEO " + seconds * 1000 + " " + what + "\n").getBytes(StandardCharsets.US_ASCII);
+        byte[] file = new byte[head.length + seconds * 4000];
+        System.arraycopy(head, 0, file, 0, head.length);
+        return file;
     }
 
     // ---- update check, download, pages ----
