@@ -21,6 +21,7 @@ import chinatelecom.com.xiaoshipin.videorecord.TCVideoTripleScreenActivity;
 
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.tencent.qcloud.ugckit.UGCKitConstants;
 import com.tencent.qcloud.ugckit.utils.DownloadUtil;
 
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
@@ -163,7 +164,7 @@ public class ShortVideoDialog extends DialogFragment implements View.OnClickList
         }
         String dirName = "TXUGC";
         File videoDir = new File(cacheDir, dirName);
-        String ugcUrl = "http://vod.example/chorus/demo.mp4";
+        String ugcUrl = UGCKitConstants.CHORUS_URL;
         // The file is looked for under TXUGC in the app's external files dir, named from the URL.
         // If it exists, no download happens.
         File videoFile = new File(videoDir, DownloadUtil.getNameFromUrl(ugcUrl));

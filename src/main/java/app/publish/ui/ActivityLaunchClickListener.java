@@ -24,7 +24,7 @@ public class ActivityLaunchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
-        ZBUpLoadActivity.onLaunchClick(activity);
+        ZBUpLoadActivity.callShowCoverDialog(activity);
         NBSActionInstrumentation.onClickEventExit();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }

@@ -9,7 +9,7 @@ import java.io.File;
 /**
  * Stores the picked cover file's absolute path on the activity and previews it in coverImage.
  */
-public class CoverSelectCallback implements media.picker.core.callback.ResultCallback<File> {
+public class CoverSelectCallback implements e.h.a.a_2<File> {
     public final ZBUpLoadActivity activity;
 
     public CoverSelectCallback(ZBUpLoadActivity zBUpLoadActivity) {

@@ -33,13 +33,13 @@ public class PublishClickListener implements View.OnClickListener {
             return;
         }
         // A null or empty result means no tags were confirmed in the tag dialog.
-        if (TextUtils.isEmpty(activity.getSelectedTags())) {
+        if (TextUtils.isEmpty(activity.joinSelectedTagIds())) {
             activity.showToast("请添加视频标签");
             NBSActionInstrumentation.onClickEventExit();
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }
-        ZBUpLoadActivity.startPublish(activity);
+        ZBUpLoadActivity.callRequestUploadSig(activity);
         NBSActionInstrumentation.onClickEventExit();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }

@@ -22,16 +22,16 @@ public class PublishRunnable implements Runnable {
     @Override
     public void run() {
         // Created once and kept on the activity, so later runs reuse the same publisher.
-        if (ZBUpLoadActivity.getVideoPublisher(activity) == null)
-            ZBUpLoadActivity.setVideoPublisher(activity, new TXUGCPublish(UGCKitImpl.getAppContext(), "示例用户短视频测试"));
+        if (ZBUpLoadActivity.getPublisher(activity) == null)
+            ZBUpLoadActivity.setPublisher(activity, new TXUGCPublish(UGCKitImpl.getAppContext(), "示例用户短视频测试"));
         // The activity receives the publisher's callbacks.
-        ZBUpLoadActivity.getVideoPublisher(activity).setListener(activity);
+        ZBUpLoadActivity.getPublisher(activity).setListener(activity);
         // 设置视频发布的相关参数
         TXUGCPublishTypeDef.TXPublishParam param = new TXUGCPublishTypeDef.TXPublishParam();
         param.signature = signature;// 腾讯云短视频的签名
-        param.videoPath = ZBUpLoadActivity.getVideoPath(activity);
+        param.videoPath = ZBUpLoadActivity.getSourceVideoPath(activity);
         param.coverPath = ZBUpLoadActivity.getCoverPath(activity);
-        int publishCode = ZBUpLoadActivity.getVideoPublisher(activity).publishVideo(param);
+        int publishCode = ZBUpLoadActivity.getPublisher(activity).publishVideo(param);
         // Any nonzero code is shown to the user as a failure along with its value.
         if (publishCode != 0) {
             activity.showToast("发布失败,publishCode=" + publishCode);

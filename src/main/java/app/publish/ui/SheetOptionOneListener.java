@@ -16,6 +16,6 @@ public class SheetOptionOneListener implements ActionSheetDialog.OnSheetItemClic
 
     @Override
     public void onClick(int which) {
-        ZBUpLoadActivity.getCoverPicker(activity).selectFirstOption();
+        ZBUpLoadActivity.getImagePicker(activity).a();
     }
 }

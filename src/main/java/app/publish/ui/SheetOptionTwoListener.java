@@ -16,7 +16,7 @@ public class SheetOptionTwoListener implements ActionSheetDialog.OnSheetItemClic
 
     @Override
     public void onClick(int which) {
-        ZBUpLoadActivity.getCoverPicker(activity).selectSecondOption();
+        ZBUpLoadActivity.getImagePicker(activity).b();
     }
 
 }

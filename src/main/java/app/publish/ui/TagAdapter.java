@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Renders each tag as a TextView showing its name, built with the dialog's inflater.
  */
-public class TagAdapter extends widget.flow.tag.adapter.BaseTagAdapter<TagListBeansEntity> {
+public class TagAdapter extends com.zhy.view.flowlayout.TagAdapter<TagListBeansEntity> {
     public final TagSelectDialogFragment dialog;
 
     public TagAdapter(TagSelectDialogFragment dialogFragment, List tagList) {

@@ -27,15 +27,15 @@ public class TagButtonClickListener implements View.OnClickListener {
         // run before the early return so the enter call stays paired.
         if (ZBUpLoadActivity.getTagList(activity) == null || ZBUpLoadActivity.getTagList(activity).isEmpty()) {
             activity.showToast("tag列表为空,正在重新获取中..");
-            ZBUpLoadActivity.requestTagList(activity);
+            ZBUpLoadActivity.callRequestTagList(activity);
             NBSActionInstrumentation.onClickEventExit();
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }
         // show() commits a transaction that runs later, so setTags on the next line still runs
         // before onResume attaches the adapter.
-        ZBUpLoadActivity.getTagDialog(activity).show(activity.getFragmentManager(), "dsptag_fragment");
-        ZBUpLoadActivity.getTagDialog(activity).setTags(ZBUpLoadActivity.getTagList(activity));
+        ZBUpLoadActivity.getTagSelectDialog(activity).show(activity.getFragmentManager(), "dsptag_fragment");
+        ZBUpLoadActivity.getTagSelectDialog(activity).setTags(ZBUpLoadActivity.getTagList(activity));
         NBSActionInstrumentation.onClickEventExit();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }

@@ -38,7 +38,7 @@ public class TagSelectDialogFragment extends DialogFragment {
      */
     public List<TagListBeansEntity> tagList;
     public TagFlowLayout tagLayout;
-    public widget.flow.tag.adapter.BaseTagAdapter<TagListBeansEntity> tagAdapter;
+    public com.zhy.view.flowlayout.TagAdapter<TagListBeansEntity> tagAdapter;
     public LayoutInflater inflater;
     public ImageView closeImage;
     public Button confirmButton;

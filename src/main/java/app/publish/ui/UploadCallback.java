@@ -53,7 +53,7 @@ public class UploadCallback extends OkStringCallBack<OkBaseResponse<OkvuploadRes
         if (TextUtils.equals(response.headerInfos.code, "0000")) {
             if (TextUtils.equals(response.responseData.resultCode, "0000")) {
                 activity.showToast("上传成功");
-                ZBUpLoadActivity.onUploadSuccess(activity);
+                ZBUpLoadActivity.callGoBackToMain(activity);
             } else {
                 activity.showToast(response.responseData.resultDesc);
             }

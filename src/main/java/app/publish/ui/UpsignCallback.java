@@ -57,10 +57,10 @@ public class UpsignCallback extends OkStringCallBack<OkBaseResponse<OkUpsignResp
                 String signature = response.responseData.data.userSig;
                 // With a stored video file id, the publish step is skipped and the stored id, path
                 // and cover are submitted directly.
-                if (!TextUtils.isEmpty(ZBUpLoadActivity.getVideoFileId(activity))) {
-                    ZBUpLoadActivity.submitVideoInfo(activity, ZBUpLoadActivity.getVideoFileId(activity), ZBUpLoadActivity.getVideoPath(activity), ZBUpLoadActivity.getCoverPath(activity));
+                if (!TextUtils.isEmpty(ZBUpLoadActivity.getFileId(activity))) {
+                    ZBUpLoadActivity.callUploadVideoInfo(activity, ZBUpLoadActivity.getFileId(activity), ZBUpLoadActivity.getSourceVideoPath(activity), ZBUpLoadActivity.getCoverPath(activity));
                 } else {
-                    ZBUpLoadActivity.publishVideo(activity, signature);
+                    ZBUpLoadActivity.callStartPublish(activity, signature);
                 }
             } else {
                 activity.showToast(response.responseData.resultDesc);

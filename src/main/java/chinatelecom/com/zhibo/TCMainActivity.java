@@ -120,6 +120,7 @@ public class TCMainActivity extends FragmentActivity implements View.OnClickList
                 showIndexFragment();
                 break;
             case R.id.btn_home_select:
+                helper.show(getFragmentManager(), "ShortVideoDialog");
                 break;
             case R.id.btn_home_right:
                 showShopFragment();

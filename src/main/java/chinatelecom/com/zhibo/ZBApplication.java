@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.sensorsdata.analytics.android.sdk.SAConfigOptions;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+import com.tencent.qcloud.ugckit.UGCKitConstants;
 import com.tencent.qcloud.ugckit.UGCKitImpl;
 
 import chinatelecom.com.ctclientlivepush.R;
@@ -36,6 +37,7 @@ public class ZBApplication extends Application {
     public static String tagListUrl;
     public static String uploadSigUrl;
     public static String vUploadUrl;
+    public static String videoListUrl;
     /** Format: decrypted ticket, province code, app version. */
     public static String feedbackUrl;
     /** The decrypted ticket is appended. */
@@ -74,6 +76,8 @@ public class ZBApplication extends Application {
         tagListUrl = api + "qryTagList";
         uploadSigUrl = api + "qryUploadSig";
         vUploadUrl = api + "vUpload";
+        videoListUrl = api + "qryVideoList";
+        UGCKitConstants.setVodServer(baseUrl + "/vod");
         clientUpdateUrl = baseUrl + "/update";
         feedbackUrl = baseUrl + "/web/feedback?ticket=%s&sign=%s&version=%s";
         cashbackUrl = baseUrl + "/web/cashback?ticket=";

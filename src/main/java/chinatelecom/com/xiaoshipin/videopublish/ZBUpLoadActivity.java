@@ -43,6 +43,7 @@ import app.publish.ui.TagListCallback;
 import app.publish.ui.TagSelectDialogFragment;
 import app.publish.ui.UploadCallback;
 import app.publish.ui.UpsignCallback;
+import app.util.AnchorSession;
 import app.util.Logger;
 import app.core.common.util.RoundCornerOutlineProvider;
 
@@ -357,10 +358,8 @@ public class ZBUpLoadActivity extends BaseActivity implements TXUGCPublishTypeDe
     public final void requestTagList() {
         OkBaseRequest okBaseRequest = new OKRequest();
         okBaseRequest.getHeaderInfos().code = "qryTagList";
-        // Requires TCMainActivity.activeInstance to be set; a null instance throws here before any
-        // request is built.
-        okBaseRequest.getHeaderInfos().setUserLoginName(TCMainActivity.activeInstance.getPhone());
-        okBaseRequest.getHeaderInfos().token = TCMainActivity.activeInstance.getToken();
+        okBaseRequest.getHeaderInfos().setUserLoginName(AnchorSession.getInstance().getNickname());
+        okBaseRequest.getHeaderInfos().token = AnchorSession.getInstance().getLoginResponse().token;
         // An empty labelId is sent as the filter value.
         okBaseRequest.getContent().put("labelId", "");
         a_2 request = e.g.a.b_2.b(ZBApplication.tagListUrl);
@@ -377,8 +376,8 @@ public class ZBUpLoadActivity extends BaseActivity implements TXUGCPublishTypeDe
     public final void requestUploadSig() {
         OkBaseRequest okBaseRequest = new OKRequest();
         okBaseRequest.getHeaderInfos().code = "qryUploadSig";
-        okBaseRequest.getHeaderInfos().setUserLoginName(TCMainActivity.activeInstance.getPhone());
-        okBaseRequest.getHeaderInfos().token = TCMainActivity.activeInstance.getToken();
+        okBaseRequest.getHeaderInfos().setUserLoginName(AnchorSession.getInstance().getNickname());
+        okBaseRequest.getHeaderInfos().token = AnchorSession.getInstance().getLoginResponse().token;
         okBaseRequest.getContent().put("sourceContext", "sourceContext");
         a_2 request = e.g.a.b_2.b(ZBApplication.uploadSigUrl);
         request.c(okBaseRequest.getJsonRequest());
@@ -416,8 +415,8 @@ public class ZBUpLoadActivity extends BaseActivity implements TXUGCPublishTypeDe
 
         OkBaseRequest okBaseRequest = new OKRequest();
         okBaseRequest.getHeaderInfos().code = "vUpload";
-        okBaseRequest.getHeaderInfos().setUserLoginName(TCMainActivity.activeInstance.getPhone());
-        okBaseRequest.getHeaderInfos().token = TCMainActivity.activeInstance.getToken();
+        okBaseRequest.getHeaderInfos().setUserLoginName(AnchorSession.getInstance().getNickname());
+        okBaseRequest.getHeaderInfos().token = AnchorSession.getInstance().getLoginResponse().token;
         okBaseRequest.getContent().put("content", contentEdit.getText() == null ? "" : contentEdit.getText().toString());
         okBaseRequest.getContent().put("coverUrl", imageUrl);
         okBaseRequest.getContent().put("fileId", videoId);
@@ -430,7 +429,7 @@ public class ZBUpLoadActivity extends BaseActivity implements TXUGCPublishTypeDe
         // getText() cannot be empty or null here, because the isEmpty check above returns first,
         // so toString() is reached only with text.
         okBaseRequest.getContent().put("title", titleEdit.getText().toString());
-        okBaseRequest.getContent().put("vUserId", TCMainActivity.activeInstance.getVUserId());
+        okBaseRequest.getContent().put("vUserId", AnchorSession.getInstance().getLoginResponse().vUserId);
         okBaseRequest.getContent().put("videoTypeIds", tagIds);  //标签id
 
         a_2 request = e.g.a.b_2.b(ZBApplication.vUploadUrl);
