@@ -64,6 +64,14 @@ public final class StandInServer {
         Map<String, String> stats = new LinkedHashMap<>();
     }
 
+    /** One goods of the catalogue, as queryGoods and anchorProductList send it (less the cart flag). */
+    static final class Goods {
+        String goodsId, title, image, link, original, brokerage, salesVolume, pricePosiType, goodsOrigin, level1,
+                level2, createdAt;
+        String goodsRoomStatus = "0";
+        String recommend = "0";
+    }
+
     /** A failed operation: its resultCode and resultDesc. */
     static final class Failure extends RuntimeException {
         private static final long serialVersionUID = 1L;
@@ -107,6 +115,8 @@ public final class StandInServer {
     private final Map<String, Sms> smsCodes = new HashMap<>();
     private final Map<String, Session> sessions = new HashMap<>();
     private final Map<String, String> tickets = new HashMap<>();
+    private final Map<String, Goods> goods = new LinkedHashMap<>();
+    private final Map<String, java.util.LinkedHashSet<String>> carts = new HashMap<>();
     private String newestVersion;
     private String forceUpdate;
 
@@ -133,6 +143,26 @@ public final class StandInServer {
                 LocalDateTime start = first.plusDays((long) i * s.get("everyDays").getAsInt());
                 Live l = newLive(s, start, String.valueOf(s.get("firstPeriod").getAsInt() + i), 70 + (i * 37) % 61);
                 l.liveEndTime = start.plusMinutes(s.get("minutes").getAsInt() + (i * 13) % 30).format(TIME);
+            }
+        }
+        for (JsonElement e : seed.getAsJsonObject("shop").getAsJsonArray("series")) {
+            JsonObject s = e.getAsJsonObject();
+            for (int i = 0; i < s.get("count").getAsInt(); i++) {
+                Goods g = new Goods();
+                g.level1 = s.get("level1").getAsString();
+                g.level2 = s.get("level2").getAsString();
+                g.goodsId = String.format("G%s-%02d", (g.level2.isEmpty() ? g.level1 : g.level2).substring(1), i + 1);
+                g.title = s.get("title").getAsString() + " " + (i + 1) + "号";
+                g.goodsOrigin = s.get("origin").getAsString();
+                g.original = String.valueOf(s.get("price").getAsInt() + i * s.get("priceStep").getAsInt());
+                g.brokerage = String.format("%.2f%%",
+                        s.get("brokerage").getAsDouble() + i * s.get("brokerageStep").getAsDouble());
+                g.salesVolume = String.valueOf(s.get("sales").getAsInt() + i * s.get("salesStep").getAsInt());
+                g.pricePosiType = s.get("pricePosiType").getAsString();
+                g.createdAt = java.time.LocalDate.parse(s.get("firstDay").getAsString()).plusDays(i) + " 10:00:00";
+                g.image = "{base}/img/goods/" + g.goodsId + ".png";
+                g.link = "{base}/web/goods?id=" + g.goodsId;
+                goods.put(g.goodsId, g);
             }
         }
         for (JsonElement e : seed.getAsJsonArray("openRooms")) {
@@ -174,6 +204,7 @@ public final class StandInServer {
         http.createContext("/update", ex -> s.serve(ex, s::update));
         http.createContext("/download/", ex -> s.serve(ex, s::download));
         http.createContext("/web/", ex -> s.serve(ex, s::web));
+        http.createContext("/img/", ex -> s.serve(ex, s::image));
         http.setExecutor(s.executor);
         http.start();
         return s;
@@ -251,6 +282,18 @@ public final class StandInServer {
     /** The phone a decrypted ticket was issued to, or null. */
     public synchronized String ticketOwner(String ticket) {
         return tickets.get(ticket);
+    }
+
+    /** The goods ids in this phone's selection cart, newest first. */
+    public synchronized List<String> cartOf(String phone) {
+        List<String> ids = new ArrayList<>(carts.getOrDefault(phone, new java.util.LinkedHashSet<>()));
+        java.util.Collections.reverse(ids);
+        return ids;
+    }
+
+    /** Takes a goods off the catalogue (off the shelf): lists leave it out, adding it fails. */
+    public synchronized void withdrawGoods(String goodsId) {
+        goods.remove(goodsId);
     }
 
     /** Changes the newest version the update check offers. */
@@ -381,6 +424,18 @@ public final class StandInServer {
                 return liveStatistic(caller(token, f), f);
             case "anchorLiveList":
                 return liveList(caller(token, f), f);
+            case "getOperationsModels":
+                caller(token, f);
+                return Map.of("data", page(banners(), f, 1));
+            case "getCategories":
+                caller(token, f);
+                return Map.of("data", page(categories(), f, 1));
+            case "queryGoods":
+                return queryGoods(caller(token, f), f);
+            case "getCartDetailOperation":
+                return cartOperation(caller(token, f), f);
+            case "anchorProductList":
+                return anchorProducts(caller(token, f), f);
             default:
                 throw new UnsupportedOperationException("未知的接口编码: " + code);
         }
@@ -578,6 +633,155 @@ public final class StandInServer {
         return list;
     }
 
+    // ---- goods ----
+
+    /** The anchor's selection cart (goods ids, in the order they were added). */
+    private java.util.LinkedHashSet<String> cart(Anchor a) {
+        return carts.computeIfAbsent(a.phone, k -> new java.util.LinkedHashSet<>());
+    }
+
+    private List<Object> banners() {
+        List<Object> list = new ArrayList<>();
+        for (JsonElement e : seed.getAsJsonObject("shop").getAsJsonArray("banners")) {
+            JsonObject b = e.getAsJsonObject().deepCopy();
+            String id = b.remove("goods").getAsString();
+            b.addProperty("image", baseUrl() + "/img/banner/" + id + ".png");
+            b.addProperty("link", baseUrl() + "/web/goods?id=" + id);
+            list.add(b);
+        }
+        return list;
+    }
+
+    private List<Object> categories() {
+        List<Object> list = new ArrayList<>();
+        for (JsonElement e : seed.getAsJsonObject("shop").getAsJsonArray("categories")) {
+            JsonObject c = e.getAsJsonObject().deepCopy();
+            for (JsonElement l2 : c.getAsJsonArray("level2")) {
+                l2.getAsJsonObject().addProperty("image", baseUrl() + "/img/category/" + str(l2.getAsJsonObject(), "code")
+                        + ".png");
+            }
+            list.add(c);
+        }
+        return list;
+    }
+
+    /** One page of a list; first is the number of the first page (queryGoods counts from 0, the others from 1). */
+    private static <T> List<T> page(List<T> all, JsonObject f, int first) {
+        int size = Math.max(1, number(str(f, "size"), 20));
+        int from = Math.max(0, number(str(f, "page"), first) - first) * size;
+        return new ArrayList<>(all.subList(Math.min(from, all.size()), Math.min(from + size, all.size())));
+    }
+
+    /** A goods row for this anchor: links filled in, selectionCartStatus from the cart. */
+    private JsonObject row(Anchor a, Goods g) {
+        JsonObject o = gson.toJsonTree(g).getAsJsonObject();
+        o.addProperty("image", fill(g.image));
+        o.addProperty("link", fill(g.link));
+        o.addProperty("selectionCartStatus", cart(a).contains(g.goodsId) ? "1" : "0");
+        return o;
+    }
+
+    private static double rate(Goods g) {
+        return Double.parseDouble(g.brokerage.replace("%", ""));
+    }
+
+    private Map<String, Object> queryGoods(Anchor a, JsonObject f) {
+        String keywords = String.valueOf(str(f, "keywords")).trim();
+        String origin = str(f, "goodsOrigin");
+        String[] range = String.valueOf(str(f, "brokerage")).split(",");
+        List<Goods> found = new ArrayList<>();
+        for (Goods g : goods.values()) {
+            boolean match = (keywords.isEmpty() || "null".equals(keywords) || g.title.contains(keywords))
+                    && (empty(str(f, "level1")) || g.level1.equals(str(f, "level1")))
+                    && (empty(str(f, "level2")) || g.level2.equals(str(f, "level2")))
+                    && (empty(origin) || g.goodsOrigin.equals(origin));
+            if (match && range.length == 2) {
+                match = rate(g) >= Double.parseDouble(range[0]) && rate(g) <= Double.parseDouble(range[1]);
+            }
+            if (match) {
+                found.add(g);
+            }
+        }
+        if ("上新".equals(str(f, "sort"))) {
+            found.sort((x, y) -> y.createdAt.compareTo(x.createdAt));
+        } else if ("佣金率".equals(str(f, "sort"))) {
+            found.sort((x, y) -> Double.compare(rate(y), rate(x)));
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        for (Goods g : page(found, f, 0)) {
+            rows.add(row(a, g));
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("code", "0");
+        data.put("logId", hex(6));
+        data.put("err", "");
+        data.put("goodsSearchesList", rows);
+        return Map.of("data", data);
+    }
+
+    private Map<String, String> cartOperation(Anchor a, JsonObject f) {
+        List<String> ids = new ArrayList<>();
+        if (f.get("goodsIdArr") != null && f.get("goodsIdArr").isJsonArray()) {
+            for (JsonElement e : f.getAsJsonArray("goodsIdArr")) {
+                ids.add(e.isJsonNull() ? null : e.getAsString());
+            }
+        }
+        if (ids.isEmpty()) {
+            throw new Failure("2001", "请选择商品");
+        }
+        if ("1".equals(str(f, "actionType"))) {
+            for (String id : ids) {
+                if (!goods.containsKey(id)) {
+                    throw new Failure("2002", "商品不存在或已下架");
+                }
+            }
+            cart(a).addAll(ids);
+        } else if ("2".equals(str(f, "actionType"))) {
+            cart(a).removeAll(ids);
+        } else {
+            throw new Failure("2003", "不支持的操作类型");
+        }
+        return Map.of("data", "0");
+    }
+
+    private Map<String, Object> anchorProducts(Anchor a, JsonObject f) {
+        List<Goods> list = new ArrayList<>();
+        if ("4".equals(str(f, "queryType"))) {
+            for (String id : cart(a)) {
+                if (goods.containsKey(id)) {
+                    list.add(0, goods.get(id));
+                }
+            }
+        } else if ("1".equals(str(f, "queryType"))) {
+            for (Goods g : goods.values()) {
+                if ("厅店专享".equals(g.goodsOrigin)) {
+                    list.add(g);
+                }
+            }
+        } else {
+            throw new Failure("2004", "不支持的查询类型");
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        for (Goods g : page(list, f, 1)) {
+            rows.add(row(a, g));
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("count", String.valueOf(list.size()));
+        data.put("goodsList", rows);
+        return data;
+    }
+
+    /** GET <base>/img/<kind>/<name>.png: a small one-colour placeholder picture, its colour from the name. */
+    private void image(HttpExchange ex) throws IOException {
+        BufferedImage img = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        int h = ex.getRequestURI().getPath().hashCode();
+        g.setColor(new Color(150 + (h & 0x5f), 150 + ((h >> 8) & 0x5f), 150 + ((h >> 16) & 0x5f)));
+        g.fillRect(0, 0, 48, 48);
+        g.dispose();
+        send(ex, 200, "image/png", png(img));
+    }
+
     // ---- update check, download, pages ----
 
     /** GET <base>/update?reqParam=<UpdateRequestBean JSON>: a flat UpdateVersionBean. */
@@ -644,6 +848,10 @@ public final class StandInServer {
         Map<String, String> titles = Map.of("cashback", "我的分佣", "feedback", "意见反馈",
                 "privacy", "用户隐私协议", "agreement", "用户服务协议");
         String title = titles.get(ex.getRequestURI().getPath().substring("/web/".length()));
+        if ("/web/goods".equals(ex.getRequestURI().getPath())) {
+            goodsPage(ex, query(ex).get("id"));
+            return;
+        }
         if (title == null) {
             send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             return;
@@ -666,7 +874,29 @@ public final class StandInServer {
         send(ex, 200, "text/html;charset=utf-8", html.toString().getBytes(StandardCharsets.UTF_8));
     }
 
+    /** The goods detail page: title, price, brokerage rate, origin and sales of one goods. */
+    private void goodsPage(HttpExchange ex, String id) throws IOException {
+        Goods g;
+        synchronized (this) {
+            g = id == null ? null : goods.get(id);
+        }
+        if (g == null) {
+            send(ex, 404, "text/html;charset=utf-8", "<html><body><p>商品不存在或已下架</p></body></html>"
+                    .getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + escape(g.title)
+                + "</title></head><body><img src=\"" + escape(fill(g.image)) + "\"><h1>" + escape(g.title) + "</h1><p>￥"
+                + g.original + "</p><p>佣金率 " + g.brokerage + "</p><p>" + escape(g.goodsOrigin) + " · 销量 "
+                + g.salesVolume + "</p></body></html>";
+        send(ex, 200, "text/html;charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
     // ---- helpers ----
+
+    private static boolean empty(String s) {
+        return s == null || s.isEmpty();
+    }
 
     private byte[] captchaPng(String text) {
         BufferedImage img = new BufferedImage(120, 44, BufferedImage.TYPE_INT_RGB);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import chinatelecom.com.zhibo.TCMainActivity;
+import app.util.AnchorSession;
 import chinatelecom.com.zhibo.frament.AddGoodsFragment;
 
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -25,7 +26,9 @@ public class OpenMainActivityListener implements View.OnClickListener {
     @Override
     public void onClick(View viewInstrument) {
         NBSActionInstrumentation.onClickEventEnter(viewInstrument, this);
-        Intent intent = new Intent(fragment.getActivity(), TCMainActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), TCMainActivity.class).putExtra("token", AnchorSession.getInstance().getLoginResponse().token)
+                .putExtra("phone", AnchorSession.getInstance().getNickname()).putExtra("allowUpload", AnchorSession.getInstance().getLoginResponse().allowUpload)
+                .putExtra("vUserId", AnchorSession.getInstance().getLoginResponse().vUserId).putExtra("activeCode", fragment.activeCode);
         fragment.startActivity(intent);
         NBSActionInstrumentation.onClickEventExit();
         // The click is tracked after the instrumentation exit, once the activity has been started.

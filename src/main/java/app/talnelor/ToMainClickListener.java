@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import chinatelecom.com.zhibo.TCMainActivity;
+import app.util.AnchorSession;
 
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -25,7 +26,9 @@ public class ToMainClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The enter and exit calls bracket the click work. Keep new work between them.
         NBSActionInstrumentation.onClickEventEnter(v, this);
-        Intent intent = new Intent(fragment.getActivity(), TCMainActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), TCMainActivity.class).putExtra("token", AnchorSession.getInstance().getLoginResponse().token)
+                .putExtra("phone", AnchorSession.getInstance().getNickname()).putExtra("allowUpload", AnchorSession.getInstance().getLoginResponse().allowUpload)
+                .putExtra("vUserId", AnchorSession.getInstance().getLoginResponse().vUserId).putExtra("activeCode", fragment.activeCode);
         fragment.startActivity(intent);
         NBSActionInstrumentation.onClickEventExit();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);

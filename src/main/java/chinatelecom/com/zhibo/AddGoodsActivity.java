@@ -27,6 +27,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 
 import app.listener.AddGoodsTabListener;
+import app.util.AnchorSession;
 import app.util.GoodsCache;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
@@ -110,7 +111,9 @@ public class AddGoodsActivity extends BaseActivity implements View.OnClickListen
                 addGoods(fragments.get(viewPager.getCurrentItem()).getSelectedGoods());
                 break;
             case R.id.lay_shop_cart:
-                startActivity(new Intent(this, TCMainActivity.class));
+                startActivity(new Intent(this, TCMainActivity.class).putExtra("token", AnchorSession.getInstance().getLoginResponse().token)
+                        .putExtra("phone", AnchorSession.getInstance().getNickname()).putExtra("allowUpload", AnchorSession.getInstance().getLoginResponse().allowUpload)
+                        .putExtra("vUserId", AnchorSession.getInstance().getLoginResponse().vUserId).putExtra("activeCode", getIntent().getStringExtra("activeCode")));
                 break;
             case R.id.iv_back:
                 finish();

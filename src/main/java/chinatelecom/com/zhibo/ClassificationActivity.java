@@ -207,7 +207,9 @@ public class ClassificationActivity extends BaseActivity implements View.OnClick
                 showFilterDialog();
                 break;
             case R.id.lay_shop_cart:
-                startActivity(new Intent(this, TCMainActivity.class));
+                startActivity(new Intent(this, TCMainActivity.class).putExtra("token", AnchorSession.getInstance().getLoginResponse().token)
+                        .putExtra("phone", AnchorSession.getInstance().getNickname()).putExtra("allowUpload", AnchorSession.getInstance().getLoginResponse().allowUpload)
+                        .putExtra("vUserId", AnchorSession.getInstance().getLoginResponse().vUserId));
                 break;
             case R.id.iv_back:
                 finish();

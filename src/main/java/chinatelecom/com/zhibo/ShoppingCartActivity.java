@@ -280,7 +280,9 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.lay_shop_cart:
             case R.id.tv_toCart:
-                startActivity(new Intent(ShoppingCartActivity.this, TCMainActivity.class));
+                startActivity(new Intent(ShoppingCartActivity.this, TCMainActivity.class).putExtra("token", AnchorSession.getInstance().getLoginResponse().token)
+                        .putExtra("phone", AnchorSession.getInstance().getNickname()).putExtra("allowUpload", AnchorSession.getInstance().getLoginResponse().allowUpload)
+                        .putExtra("vUserId", AnchorSession.getInstance().getLoginResponse().vUserId).putExtra("activeCode", activeCode));
                 break;
             case R.id.tv_commit_btn:
                 submitCart();
