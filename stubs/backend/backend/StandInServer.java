@@ -291,6 +291,11 @@ public final class StandInServer {
         return ids;
     }
 
+    /** Puts these goods into this phone's selection cart, as getCartDetailOperation "1" does. */
+    public synchronized void putInCart(String phone, String... goodsIds) {
+        cart(anchors.get(phone)).addAll(List.of(goodsIds));
+    }
+
     /** Takes a goods off the catalogue (off the shelf): lists leave it out, adding it fails. */
     public synchronized void withdrawGoods(String goodsId) {
         goods.remove(goodsId);

@@ -16,6 +16,10 @@ public class GoodsOriginListener implements GoodsFilterDialogFragment.GoodsFilte
 
     @Override
     public void reset() {
+        activity.goodsOrigin = "";
+        activity.brokerage = "";
+        activity.firstPage = true;
+        activity.queryGoods(activity.keywords, activity.sort, activity.brokerage, activity.goodsOrigin);
     }
 
     @Override

@@ -51,6 +51,7 @@ public class GoodsActionListener implements app.goods.adapter.ShopCenterAdapter.
     @Override
     public void onCartChanged() {
         Intent intent = new Intent(shopTab.getContext(), ShoppingCartActivity.class);
+        intent.putExtra("activeCode", shopTab.getActivity().getIntent().getStringExtra("activeCode"));
         shopTab.getActivity().startActivity(intent);
     }
 

@@ -51,6 +51,7 @@ public class GoodsSelectListener implements ShopCenterAdapter2.ShopCenterListene
     @Override
     public void onViewCartClicked() {
         Intent intent = new Intent(fragment.getContext(), ShoppingCartActivity.class);
+        intent.putExtra("activeCode", fragment.getActivity().getIntent().getStringExtra("activeCode"));
         fragment.getActivity().startActivity(intent);
     }
 

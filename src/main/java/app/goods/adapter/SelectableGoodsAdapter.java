@@ -243,11 +243,10 @@ public class SelectableGoodsAdapter extends BaseQuickAdapter<GoodsListData, Base
      * 将指定ID的商品加入 GoodsCache 的商品列表
      */
     public void addToCart(String[] itemGoodsIds) {
-        // Each matching item is added to the list from GoodsCache. Nothing here checks whether it
-        // is already there.
+        // Each matching item is added to the list from GoodsCache unless it is already there.
         List<String> goodsIdList = new ArrayList<>(Arrays.asList(itemGoodsIds));
         for (GoodsListData data : getData()) {
-            if (goodsIdList.contains(data.goodsId)) {
+            if (goodsIdList.contains(data.goodsId) && !GoodsCache.getInstance().getGoodsList().contains(data)) {
                 GoodsCache.getInstance().getGoodsList().add(data);
             }
         }

@@ -132,7 +132,6 @@ public class GoodsDetailWebActivity extends BaseActivity implements View.OnClick
                     startActivity(new Intent(this, ShoppingCartActivity.class));
                 } else {
                     getCartDetailOperation("1", new String[]{goodId});
-                    showToast("已加入到选品车");
                 }
                 break;
         }

@@ -36,15 +36,28 @@ public class ShopHomeTest extends UserSteps {
     private PusherShopCotentFragment shop;
     private ShopTabAllFragment all;
 
-    @Before
-    public void openTheShop() throws Exception {
-        login(ANCHOR);
+    /** Logs in and opens the shop home from the selection cart's shop tile, as an anchor coming from the pusher. */
+    static TCMainActivity openTheShop(String phone) throws Exception {
+        freshBackend();
+        login(phone);
         ShoppingCartActivity cart = start(ShoppingCartActivity.class,
                 new Intent(app(), ShoppingCartActivity.class).putExtra("activeCode", "ACT2025001"));
         cart.findViewById(R.id.lay_shop_cart).performClick();
-        home = start(TCMainActivity.class, shadowOf(cart).getNextStartedActivity());
+        return start(TCMainActivity.class, shadowOf(cart).getNextStartedActivity());
+    }
+
+    @Before
+    public void openTheShop() throws Exception {
+        home = openTheShop(ANCHOR);
         shop = home.shopFragment;
         all = (ShopTabAllFragment) shop.fragments.get(0);
+    }
+
+    /** A stand-in in its seeded state (carts empty, every goods on the shelf), the app pointed at it. */
+    static void freshBackend() throws Exception {
+        server.stop();
+        startBackend();
+        ZBApplication.setBaseUrl(server.baseUrl());
     }
 
     static List<String> titles(List<MultiData> rows) {
@@ -107,7 +120,7 @@ public class ShopHomeTest extends UserSteps {
 
     /**
      * G2: 全部 pages to its end; a category tab holds its level-2 chips and its goods, sorts by 佣金率; adding marks
-     * the goods in both lists and in the stand-in's cart, a second tap opens the cart.
+     * the goods in both lists and in the stand-in's cart, a second tap opens the cart for the activity.
      */
     @Test
     public void listsPageSortAndAddingMarksEveryList() throws Exception {
@@ -142,8 +155,9 @@ public class ShopHomeTest extends UserSteps {
         int inPhones = titles(phones.dataList).indexOf("天翼5G手机 1号") + 2;
         assertEquals("1", phones.dataList.get(inPhones).getQueryGoodsData().selectionCartStatus);
         add.performClick();
-        assertEquals(ShoppingCartActivity.class.getName(),
-                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        Intent cart = shadowOf(home).getNextStartedActivity();
+        assertEquals(ShoppingCartActivity.class.getName(), cart.getComponent().getClassName());
+        assertEquals("ACT2025001", cart.getStringExtra("activeCode"));
     }
 
     /** A goods taken off the shelf meanwhile: the stand-in's answer is toasted and the goods stays out of the cart. */

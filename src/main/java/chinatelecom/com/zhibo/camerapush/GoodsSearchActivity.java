@@ -187,6 +187,7 @@ public class GoodsSearchActivity extends BaseActivity implements View.OnClickLis
                     // request. Any other status sends actionType "1" (add) for this one goods id.
                     if (TextUtils.equals("1", goodsListData.selectionCartStatus)) {
                         Intent intent = new Intent(GoodsSearchActivity.this, ShoppingCartActivity.class);
+                        intent.putExtra("activeCode", getIntent().getStringExtra("activeCode"));
                         startActivity(intent);
                     } else {
                         // Add to cart
@@ -267,6 +268,10 @@ public class GoodsSearchActivity extends BaseActivity implements View.OnClickLis
         filterDialogFragment.setFilterListener(new GoodsFilterDialogFragment.GoodsFilterListener() {
             @Override
             public void reset() {
+                goodsOrigin = "";
+                brokerage = "";
+                isRefresh = true;
+                queryGoods(keywords, sort, brokerage, goodsOrigin);
             }
 
             @Override
