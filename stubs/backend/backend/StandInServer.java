@@ -701,7 +701,11 @@ public final class StandInServer {
                     && (empty(str(f, "level2")) || g.level2.equals(str(f, "level2")))
                     && (empty(origin) || g.goodsOrigin.equals(origin));
             if (match && range.length == 2) {
-                match = rate(g) >= Double.parseDouble(range[0]) && rate(g) <= Double.parseDouble(range[1]);
+                try {
+                    match = rate(g) >= Double.parseDouble(range[0]) && rate(g) <= Double.parseDouble(range[1]);
+                } catch (NumberFormatException e) {
+                    throw new Failure("2005", "佣金率范围格式错误");
+                }
             }
             if (match) {
                 found.add(g);

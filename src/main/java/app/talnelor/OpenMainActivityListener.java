@@ -4,8 +4,9 @@ import android.content.Intent;
 import android.view.View;
 
 import chinatelecom.com.zhibo.TCMainActivity;
-import app.util.AnchorSession;
 import chinatelecom.com.zhibo.frament.AddGoodsFragment;
+
+import app.util.AnchorSession;
 
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import chinatelecom.com.zhibo.TCMainActivity;
+
 import app.util.AnchorSession;
 
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;

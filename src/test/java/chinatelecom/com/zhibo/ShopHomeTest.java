@@ -1,12 +1,14 @@
 package chinatelecom.com.zhibo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -100,6 +102,8 @@ public class ShopHomeTest extends UserSteps {
         assertEquals(2, banners.getAdapter().getItemCount());
         assertEquals("新机首发", ((TextView) banners.getChildAt(0).findViewById(R.id.tv_tab_title)).getText().toString());
         assertEquals(20, titles(all.items).size());
+        assertNotNull("Glide's placeholder, then the picture", ((ImageView) row(all.goodsRecyclerView, 2)
+                .findViewById(R.id.iv_img)).getDrawable());
 
         home.findViewById(R.id.btn_home_left).performClick();
         frames();
