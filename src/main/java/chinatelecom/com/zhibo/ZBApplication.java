@@ -19,6 +19,9 @@ public class ZBApplication extends Application {
     public static String validationCodeUrl;
     public static String anchorLoginUrl;
     public static String anchorLiveCloseUrl;
+    public static String anchorLiveOpenUrl;
+    /** The live room service (MLVBLiveRoomImpl): the operation's code follows. */
+    public static String liveRoomServiceUrl;
     public static String liveBroadcastRoomUrl;
     public static String clientUpdateUrl;
     public static String whaleLiveStatisticUrl;
@@ -58,6 +61,8 @@ public class ZBApplication extends Application {
         validationCodeUrl = api + "getValidationCode";
         anchorLoginUrl = api + "anchorLogin";
         anchorLiveCloseUrl = api + "anchorLiveClose";
+        anchorLiveOpenUrl = api + "anchorLiveOpen";
+        liveRoomServiceUrl = api;
         liveBroadcastRoomUrl = api + "getLiveBroadcastRoom";
         whaleLiveStatisticUrl = api + "whaleLiveStatistic";
         anchorLiveListUrl = api + "anchorLiveList";

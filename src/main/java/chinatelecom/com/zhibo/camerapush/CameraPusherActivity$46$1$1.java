@@ -42,8 +42,8 @@ public class CameraPusherActivity$46$1$1
             CameraPusherActivity.access$8100(this.this$2.this$1.this$0).dismiss();
         }
         // Also null-checked before cancel.
-        if (CameraPusherActivity.access$9300(this.this$2.this$1.this$0) != null) {
-            CameraPusherActivity.access$9300(this.this$2.this$1.this$0).cancel();
+        if (this.this$2.this$1.this$0.pkRequestTimer != null) {
+            this.this$2.this$1.this$0.pkRequestTimer.cancel();
         }
     }
 

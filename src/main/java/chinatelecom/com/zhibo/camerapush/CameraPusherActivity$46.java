@@ -7,6 +7,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import app.util.TrackingHelper;
+import chinatelecom.com.zhibo.bean.PKZhuboBean;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
@@ -16,6 +17,7 @@ import java.util.HashMap;
 public class CameraPusherActivity$46
         implements View.OnClickListener {
     public final CameraPusherActivity this$0;
+    public PKZhuboBean val$zhuboBean;
 
     public CameraPusherActivity$46(CameraPusherActivity activity) {
         this.this$0 = activity;

@@ -39,9 +39,9 @@ public class CameraPusherActivity$48$1$1
         this.this$2.this$1.this$0.cb_select.setChecked(true);
         CameraPusherActivity.access$9802(this.this$2.this$1.this$0, System.currentTimeMillis());
         // The dialog may be null, so it is checked before calling isShowing.
-        if ((CameraPusherActivity.access$8700(this.this$2.this$1.this$0) != null)
-                && (CameraPusherActivity.access$8700(this.this$2.this$1.this$0).isShowing())) {
-            CameraPusherActivity.access$8700(this.this$2.this$1.this$0).dismiss();
+        if ((this.this$2.this$1.this$0.pkWaitDialog != null)
+                && (this.this$2.this$1.this$0.pkWaitDialog.isShowing())) {
+            this.this$2.this$1.this$0.pkWaitDialog.dismiss();
         }
         // Also null-checked before cancel.
         if (CameraPusherActivity.access$9900(this.this$2.this$1.this$0) != null) {

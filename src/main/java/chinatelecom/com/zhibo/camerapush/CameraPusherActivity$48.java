@@ -5,6 +5,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 
 import chinatelecom.com.ctclientlivepush.R;
+import chinatelecom.com.zhibo.bean.PKZhuboBean;
 
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -15,6 +16,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 public class CameraPusherActivity$48
         extends ClickableSpan {
     public final CameraPusherActivity this$0;
+    public PKZhuboBean val$zhuboBean;
 
     public CameraPusherActivity$48(CameraPusherActivity activity) {
         super();

@@ -1,16 +1,571 @@
 package chinatelecom.com.zhibo.camerapush;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.tencent.rtmp.ui.TXCloudVideoView;
+
+import app.dialog.CloseConfirmDialog;
+import app.util.Logger;
+import app.util.ToastUtils;
+import chinatelecom.com.ctclientlivepush.R;
+import chinatelecom.com.zhibo.FinishActivity;
+import chinatelecom.com.zhibo.ZBApplication;
+import chinatelecom.com.zhibo.ZBMainActivity;
+import chinatelecom.com.zhibo.bean.PKZhuboBean;
+import chinatelecom.com.zhibo.bean.ShopFloatAdapter;
+import chinatelecom.com.zhibo.bean.goodsListBean;
+import chinatelecom.com.zhibo.lvb.liveroom.IMLVBLiveRoomListener;
+import chinatelecom.com.zhibo.lvb.liveroom.MLVBLiveRoomImpl;
+import chinatelecom.com.zhibo.lvb.liveroom.roomutil.commondef.AnchorInfo;
+import chinatelecom.com.zhibo.lvb.liveroom.roomutil.commondef.LoginInfo;
+import chinatelecom.com.zhibo.network.base.OkBaseRequest;
+import chinatelecom.com.zhibo.network.base.OkBaseResponse;
+import chinatelecom.com.zhibo.network.base.OkStringCallBack;
+import chinatelecom.com.zhibo.network.request.OKCheckUrlRequest;
+import chinatelecom.com.zhibo.network.request.OKRequest;
+import chinatelecom.com.zhibo.network.response.OKAnchorLiveCloseResponse;
+import chinatelecom.com.zhibo.network.response.OKAnchorLiveOpenResponse;
+import chinatelecom.com.zhibo.network.response.OKTicketBean;
 import chinatelecom.com.zhibo.weiget.BaseActivity;
+import e.g.a.b_2;
+import e.g.a.g.a_2;
+import e.g.a.g.d_2;
+import e.g.a.g.j_2;
+import okhttp3.Call;
+import okhttp3.Response;
 
 /**
- * The live push screen, started after login (restore an open live) and from the activity choice.
- * For now it is the bare screen; preview, push, goods and PK panels come with the live issue.
+ * The live push screen, started after login (restore an open live) and from the activity choice: the camera
+ * preview, the push to pushUrl through the live room, the broadcasting time, the on-shelf goods count, and the end
+ * of the live. A new live is opened on the backend first (liveId, period); a restored one keeps those it is given.
  */
-public class CameraPusherActivity extends BaseActivity {
+public class CameraPusherActivity extends BaseActivity implements IMLVBLiveRoomListener {
+
+    public MLVBLiveRoomImpl mLiveRoom;
     /** Goods on shelf in this live, as the goods panel reports it. */
     public int shopNum;
 
+    public String pushUrl, token, phone, anchorStatus, quickPullUrl, userSig, anchorRoomId, allowMike, notMikeTxt,
+            nickName, avatar, allowUpload, vUserId, liveId, period, activeCode, activeType;
+    public boolean restoreLiveRoom, iscommon;
+
+    public TXCloudVideoView mVideoView;
+    public TextView timeText, shopNumText, liveIdText, periodText;
+    /** Seconds on air, counted while the push runs. */
+    public long liveSeconds;
+    public boolean roomCreated;
+    public CloseConfirmDialog closeDialog;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable tick = new Runnable() {
+        @Override
+        public void run() {
+            liveSeconds++;
+            timeText.setText(formattedTime(liveSeconds));
+            handler.postDelayed(this, 1000);
+        }
+    };
+
+    /** "1" while an interaction (PK / mic-link) runs. */
+    public String interactionStatus = "0";
+    public String mixStreamSessionId;
+    public boolean LianMaiing;
+    public CheckBox cb_select;
+    /** Zeroed when a link starts; lianmaiStartMillis holds the start stamp. */
+    public long startlianmaiTime;
+    public long lianmaiStartMillis;
+    public String lianmaiUserId;
+    public boolean lianmaiInviter;
+    public Dialog pkWaitDialog;
+    public CountDownTimer pkRequestTimer;
+    public AnchorInfo pkAnchorInfo = new AnchorInfo();
+    public TXCloudVideoView pkVideoView;
+    public TextView pkNameText;
+    public String bgmPath;
+    /** The floating recommend list, when the goods panel shows one. */
+    public ShopFloatAdapter shopFloatAdapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_camera_pusher);
+        Intent intent = getIntent();
+        pushUrl = intent.getStringExtra("pushUrl");
+        token = intent.getStringExtra("token");
+        phone = intent.getStringExtra("phone");
+        anchorStatus = intent.getStringExtra("anchorStatus");
+        quickPullUrl = intent.getStringExtra("quickPullUrl");
+        userSig = intent.getStringExtra("userSig");
+        anchorRoomId = intent.getStringExtra("anchorRoomId");
+        allowMike = intent.getStringExtra("allowMike");
+        notMikeTxt = intent.getStringExtra("notMikeTxt");
+        nickName = intent.getStringExtra("nickName");
+        avatar = intent.getStringExtra("avatar");
+        allowUpload = intent.getStringExtra("allowUpload");
+        vUserId = intent.getStringExtra("vUserId");
+        liveId = intent.getStringExtra("liveId");
+        period = intent.getStringExtra("period");
+        activeCode = intent.getStringExtra("activeCode");
+        activeType = intent.getStringExtra("activeType");
+        restoreLiveRoom = intent.getBooleanExtra("restoreLiveRoom", false);
+        iscommon = intent.getBooleanExtra("iscommon", false);
+
+        mVideoView = findViewById(R.id.pusher_tx_cloud_view);
+        pkVideoView = findViewById(R.id.pkview);
+        pkNameText = findViewById(R.id.pkname);
+        cb_select = findViewById(R.id.cb_select);
+        timeText = findViewById(R.id.anchor_tv_broadcasting_time);
+        shopNumText = findViewById(R.id.tv_goods_num);
+        liveIdText = findViewById(R.id.tv_fast_liveid);
+        periodText = findViewById(R.id.tv_fast_period);
+        ((TextView) findViewById(R.id.tv_ui_nickname)).setText(nickName);
+        timeText.setText(formattedTime(0));
+        showLive();
+        findViewById(R.id.iv_live_close).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showCloseDialog();
+            }
+        });
+
+        mLiveRoom = MLVBLiveRoomImpl.sharedInstance(this);
+        mLiveRoom.setListener(this);
+        mLiveRoom.startLocalPreview(true, mVideoView);
+        mLiveRoom.login(new LoginInfo(phone, nickName, avatar, userSig), new LoginCallback() {
+            @Override
+            public void onError(int errCode, String errInfo) {
+                showtoast("直播间登录失败：" + errInfo);
+            }
+
+            @Override
+            public void onSuccess() {
+                if (restoreLiveRoom) {
+                    enterRoom();
+                } else {
+                    anchorLiveOpen();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onBackPressed() {
+        showCloseDialog();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(tick);
+        if (mLiveRoom != null) {
+            mLiveRoom.setListener(null);
+            mLiveRoom.exitRoom(null);
+            mLiveRoom.stopLocalPreview();
+        }
+        if (closeDialog != null) {
+            closeDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    private void showLive() {
+        liveIdText.setText(liveId);
+        periodText.setText(period);
+    }
+
+    /** Opens a new live for the chosen activity: the backend gives its liveId and period. */
+    public void anchorLiveOpen() {
+        OkBaseRequest request = new OKRequest();
+        request.getHeaderInfos().code = "anchorLiveOpen";
+        request.getHeaderInfos().setUserLoginName(ZBMainActivity.shiftPhoneNumber(phone));
+        request.getHeaderInfos().token = token;
+        request.getContent().put("account", ZBMainActivity.shiftPhoneNumber(phone));
+        request.getContent().put("anchorId", phone);
+        request.getContent().put("activeCode", activeCode);
+        request.getContent().put("activeType", activeType);
+        a_2 c = b_2.b(ZBApplication.anchorLiveOpenUrl);
+        c.c(request.getJsonRequest());
+        ((j_2) c).a(new LiveOpenCallback(this));
+    }
+
+    /** Pushes to pushUrl and creates the anchor's room; the time runs from the push's start. */
+    public void enterRoom() {
+        JsonObject roomInfo = new JsonObject();
+        roomInfo.addProperty("title", nickName);
+        roomInfo.addProperty("liveId", liveId);
+        roomInfo.addProperty("period", period);
+        roomInfo.addProperty("activeCode", activeCode);
+        mLiveRoom.createRoom(anchorRoomId, roomInfo.toString(), pushUrl, new CreateRoomCallback() {
+            @Override
+            public void onError(int errCode, String errInfo) {
+                showtoast("推流失败：" + errInfo);
+            }
+
+            @Override
+            public void onSuccess(String roomID) {
+                Logger.debug("直播间已创建" + roomID);
+                roomCreated = true;
+                handler.removeCallbacks(tick);
+                handler.postDelayed(tick, 1000);
+            }
+        });
+    }
+
+    public void showCloseDialog() {
+        if (closeDialog == null) {
+            closeDialog = new CloseConfirmDialog(this);
+        }
+        closeDialog.show();
+        closeDialog.positiveButton.setOnClickListener(new CameraPusherActivity$46(this));
+    }
+
+    /** Ends the live on the backend; once closed the push stops and FinishActivity shows its figures. */
+    public void anchorLiveClose() {
+        if (TextUtils.isEmpty(liveId)) {
+            leave();
+            return;
+        }
+        OkBaseRequest request = new OKCheckUrlRequest();
+        request.getHeaderInfos().code = "anchorLiveClose";
+        request.getHeaderInfos().setUserLoginName(ZBMainActivity.shiftPhoneNumber(phone));
+        request.getHeaderInfos().token = token;
+        request.getContent().put("account", ZBMainActivity.shiftPhoneNumber(phone));
+        request.getContent().put("activeCode", activeCode);
+        request.getContent().put("anchorId", phone);
+        request.getContent().put("liveId", liveId);
+        request.getContent().put("period", period);
+        a_2 c = b_2.b(ZBApplication.anchorLiveCloseUrl);
+        c.c(request.getJsonRequest());
+        ((j_2) c).a(new LiveCloseCallback(this));
+    }
+
+    void liveClosed() {
+        handler.removeCallbacks(tick);
+        mLiveRoom.exitRoom(null);
+        mLiveRoom.stopLocalPreview();
+        Intent intent = new Intent(this, FinishActivity.class);
+        intent.putExtra("time", formattedTime(liveSeconds));
+        intent.putExtra("phone", phone);
+        intent.putExtra("token", token);
+        intent.putExtra("liveId", liveId);
+        intent.putExtra("period", period);
+        startActivity(intent);
+        finish();
+    }
+
+    /** Leaves without a live to close (none was opened): back to the login screen. */
+    private void leave() {
+        startActivity(new Intent(this, ZBMainActivity.class).putExtra("requpestUpdate", false));
+        finish();
+    }
+
+    /** The session has expired (X104 / X201): the message, then the login screen. */
+    public void relogin(String msg) {
+        showToast(msg);
+        handler.removeCallbacks(tick);
+        leave();
+    }
+
+    /** Stops the running interaction; closeLive then ends the live. */
+    public void interactionStop(boolean closeLive) {
+        stopLianmai();
+        if (closeLive) {
+            anchorLiveClose();
+        }
+    }
+
+    /** Ends a link on this side: the partner's view goes, the flags are reset. */
+    public void stopLianmai() {
+        if (pkAnchorInfo.userID != null) {
+            mLiveRoom.stopRemoteView(pkAnchorInfo);
+        }
+        pkVideoView.setVisibility(View.GONE);
+        pkNameText.setVisibility(View.GONE);
+        LianMaiing = false;
+        cb_select.setChecked(false);
+        interactionStatus = "0";
+        lianmaiUserId = null;
+    }
+
+    /** A link with this user began (isInviter: this anchor asked for it). */
+    public void onLianmaiStarted(String userID, boolean isInviter) {
+        interactionStatus = "1";
+        lianmaiUserId = userID;
+        lianmaiInviter = isInviter;
+    }
+
+    public void showPKRefuseDialog(PKZhuboBean zhuboBean) {
+        new AlertDialog.Builder(this).setTitle("连麦未成功")
+                .setMessage(zhuboBean.nickName + " 拒绝了连麦或未响应")
+                .setPositiveButton("知道了", null).show();
+    }
+
     public void updateShopNum(int shopNum) {
         this.shopNum = shopNum;
+        shopNumText.setText(String.valueOf(shopNum));
+        shopNumText.setVisibility(shopNum > 0 ? View.VISIBLE : View.GONE);
+    }
+
+    /** Starts ("1") or ends ("2") the recommendation of a goods item in this live. */
+    public void productRecommendations(String actionType, goodsListBean item) {
+        OkBaseRequest request = new OKCheckUrlRequest();
+        request.getHeaderInfos().code = "productRecommendations";
+        request.getHeaderInfos().setUserLoginName(phone);
+        request.getHeaderInfos().token = token;
+        request.getContent().put("goodsId", item.goodsId);
+        request.getContent().put("actionType", actionType);
+        request.getContent().put("liveId", liveId);
+        request.getContent().put("period", period);
+        a_2 c = b_2.b(ZBApplication.productRecommendationsUrl);
+        c.c(request.getJsonRequest());
+        ((j_2) c).a(new RecommendCallback(this));
+    }
+
+    public void showtoast(String msg) {
+        showToast(msg);
+    }
+
+    public void showtoast(Context context, String msg, int duration) {
+        ToastUtils.makeText(context, msg, duration).show();
+    }
+
+    public static String formattedTime(long seconds) {
+        return String.format("%02d:%02d:%02d", seconds / 3600, seconds % 3600 / 60, seconds % 60);
+    }
+
+    // ---- IMLVBLiveRoomListener ----
+
+    @Override
+    public void onError(int errCode, String errMsg, Bundle extraInfo) {
+        showtoast("直播出错：" + errMsg);
+    }
+
+    @Override
+    public void onRoomDestroy(String roomID) {
+        showtoast("直播间已解散");
+    }
+
+    @Override
+    public void onAnchorEnter(AnchorInfo anchorInfo) {
+        Logger.debug("主播进入" + anchorInfo);
+    }
+
+    @Override
+    public void onAnchorExit(AnchorInfo anchorInfo) {
+        Logger.debug("主播离开" + anchorInfo);
+    }
+
+    @Override
+    public void onRequestRoomPK(AnchorInfo anchorInfo) {
+        Logger.debug("连麦请求" + anchorInfo);
+    }
+
+    @Override
+    public void onQuitRoomPK(AnchorInfo anchorInfo) {
+        showtoast("对方已结束连麦");
+        stopLianmai();
+    }
+
+    // ---- accessors of the anonymous classes ($NN files) ----
+
+    static void access$5200(CameraPusherActivity a, String msg) {
+        a.showtoast(msg);
+    }
+
+    static void access$6400(CameraPusherActivity a, Context context, String msg, int duration) {
+        a.showtoast(context, msg, duration);
+    }
+
+    static void access$7700(CameraPusherActivity a) {
+        a.stopLianmai();
+    }
+
+    static void access$8300(CameraPusherActivity a) {
+        a.stopLianmai();
+    }
+
+    static boolean access$802(CameraPusherActivity a, boolean value) {
+        return a.LianMaiing = value;
+    }
+
+    static CheckBox access$900(CameraPusherActivity a) {
+        return a.cb_select;
+    }
+
+    static Dialog access$8100(CameraPusherActivity a) {
+        return a.pkWaitDialog;
+    }
+
+    static String access$8200(CameraPusherActivity a) {
+        return a.bgmPath;
+    }
+
+    static AnchorInfo access$8700(CameraPusherActivity a) {
+        return a.pkAnchorInfo;
+    }
+
+    static AnchorInfo access$8702(CameraPusherActivity a, AnchorInfo value) {
+        return a.pkAnchorInfo = value;
+    }
+
+    static AnchorInfo access$9300(CameraPusherActivity a) {
+        return a.pkAnchorInfo;
+    }
+
+    static AnchorInfo access$9302(CameraPusherActivity a, AnchorInfo value) {
+        return a.pkAnchorInfo = value;
+    }
+
+    static TXCloudVideoView access$8800(CameraPusherActivity a) {
+        return a.pkVideoView;
+    }
+
+    static TXCloudVideoView access$9400(CameraPusherActivity a) {
+        return a.pkVideoView;
+    }
+
+    static TextView access$8900(CameraPusherActivity a) {
+        return a.pkNameText;
+    }
+
+    static TextView access$9500(CameraPusherActivity a) {
+        return a.pkNameText;
+    }
+
+    static void access$9000(CameraPusherActivity a, String userID, boolean isInviter) {
+        a.onLianmaiStarted(userID, isInviter);
+    }
+
+    static void access$9600(CameraPusherActivity a, String userID, boolean isInviter) {
+        a.onLianmaiStarted(userID, isInviter);
+    }
+
+    static long access$9102(CameraPusherActivity a, long value) {
+        return a.startlianmaiTime = value;
+    }
+
+    static long access$9202(CameraPusherActivity a, long value) {
+        return a.lianmaiStartMillis = value;
+    }
+
+    static long access$9802(CameraPusherActivity a, long value) {
+        return a.lianmaiStartMillis = value;
+    }
+
+    static CountDownTimer access$9900(CameraPusherActivity a) {
+        return a.pkRequestTimer;
+    }
+
+    // ---- replies ----
+
+    /** True when both codes are "0000"; X104 / X201 log out, other failures toast. */
+    static boolean succeeded(CameraPusherActivity a, OkBaseResponse<?> response) {
+        if (!TextUtils.equals(response.headerInfos.code, "0000")) {
+            a.showToast(response.headerInfos.reason);
+        } else if (TextUtils.equals(response.responseData.resultCode, "X104")
+                || TextUtils.equals(response.responseData.resultCode, "X201")) {
+            a.relogin(response.responseData.resultDesc);
+        } else if (!TextUtils.equals(response.responseData.resultCode, "0000")) {
+            a.showToast(response.responseData.resultDesc);
+        } else {
+            return true;
+        }
+        return false;
+    }
+
+    /** R is the whole reply type: OkStringCallBack parses into the type argument of the concrete class. */
+    abstract static class Reply<R extends OkBaseResponse<?>> extends OkStringCallBack<R> {
+        final CameraPusherActivity activity;
+
+        Reply(CameraPusherActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onBefore(d_2 params) {
+            super.onBefore(params);
+            activity.showDialog();
+        }
+
+        @Override
+        public void onError(Call call, Response response, Exception e) {
+            super.onError(call, response, e);
+            activity.showToast(response != null ? e.getMessage() : "请求服务器超时");
+        }
+
+        @Override
+        public void onAfter(R response, Exception e) {
+            super.onAfter(response, e);
+            activity.closeDialog();
+        }
+    }
+
+    static class LiveOpenCallback extends Reply<OkBaseResponse<OKAnchorLiveOpenResponse>> {
+        LiveOpenCallback(CameraPusherActivity activity) {
+            super(activity);
+        }
+
+        @Override
+        public void onSuccess(OkBaseResponse<OKAnchorLiveOpenResponse> response, Call call, Response response2) {
+            if (succeeded(activity, response)) {
+                activity.liveId = response.responseData.data.liveId;
+                activity.period = response.responseData.data.period;
+                activity.showLive();
+                activity.enterRoom();
+            }
+        }
+    }
+
+    static class LiveCloseCallback extends Reply<OkBaseResponse<OKAnchorLiveCloseResponse>> {
+        LiveCloseCallback(CameraPusherActivity activity) {
+            super(activity);
+        }
+
+        @Override
+        public void onSuccess(OkBaseResponse<OKAnchorLiveCloseResponse> response, Call call, Response response2) {
+            if (succeeded(activity, response)) {
+                if (response.responseData.data.close) {
+                    activity.liveClosed();
+                } else {
+                    activity.showToast(response.responseData.data.closeMsg);
+                }
+            }
+        }
+    }
+
+    static class RecommendCallback extends Reply<OkBaseResponse<OKTicketBean>> {
+        RecommendCallback(CameraPusherActivity activity) {
+            super(activity);
+        }
+
+        @Override
+        public void onError(Call call, Response response, Exception e) {
+            super.onError(call, response, e);
+            if (activity.shopFloatAdapter != null) {
+                activity.shopFloatAdapter.recommendFailed();
+            }
+        }
+
+        @Override
+        public void onSuccess(OkBaseResponse<OKTicketBean> response, Call call, Response response2) {
+            boolean ok = succeeded(activity, response);
+            if (activity.shopFloatAdapter != null) {
+                if (ok) {
+                    activity.shopFloatAdapter.recommendSuccess();
+                } else {
+                    activity.shopFloatAdapter.recommendFailed();
+                }
+            }
+        }
     }
 }

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the LiteAV streaming SDK's play listener.
+ */
+package com.tencent.rtmp;
+
+import android.os.Bundle;
+
+public interface ITXLivePlayListener {
+    void onPlayEvent(int event, Bundle param);
+
+    void onNetStatus(Bundle status);
+}
