@@ -61,6 +61,8 @@ public final class StandInServer {
         String id, liveId, anchorPhone, roomName, activityCode, activityTitle, activeType, period, liveStartTime;
         String liveEndTime = "";
         boolean open;
+        /** Opened through anchorLiveOpen: its figures come from the audience over its time on air. */
+        boolean opened;
         Map<String, String> stats = new LinkedHashMap<>();
     }
 
@@ -107,6 +109,8 @@ public final class StandInServer {
     private final Map<String, Sms> smsCodes = new HashMap<>();
     private final Map<String, Session> sessions = new HashMap<>();
     private final Map<String, String> tickets = new HashMap<>();
+    /** The live room service's rooms: roomID to its owner, info, pushers (userID to push URL) and last beat. */
+    private final Map<String, Map<String, String>> rooms = new LinkedHashMap<>();
     private String newestVersion;
     private String forceUpdate;
 
@@ -248,6 +252,12 @@ public final class StandInServer {
         return l == null ? null : statistics(l);
     }
 
+    /** The push URL this user added to the room (addPusher), or null when the room or pusher is gone. */
+    public synchronized String roomPushUrl(String roomID, String userID) {
+        Map<String, String> room = rooms.get(roomID);
+        return room == null ? null : room.get("pusher." + userID);
+    }
+
     /** The phone a decrypted ticket was issued to, or null. */
     public synchronized String ticketOwner(String ticket) {
         return tickets.get(ticket);
@@ -371,8 +381,17 @@ public final class StandInServer {
                 return anchorLogin(f);
             case "getLiveBroadcastRoom":
                 return liveBroadcastRoom(caller(token, f));
+            case "anchorLiveOpen":
+                return liveOpen(caller(token, f), f);
             case "anchorLiveClose":
                 return liveClose(caller(token, f), f);
+            case "roomLogin":
+                return roomLogin(f);
+            case "createRoom":
+            case "addPusher":
+            case "pusherHeartbeat":
+            case "deletePusher":
+                return room(code, caller(token, f), f);
             case "anchorActiveList":
                 return Map.of("anchorActivityList", caller(token, f).activities);
             case "getTicketForAnchorLogin":
@@ -496,6 +515,83 @@ public final class StandInServer {
         return data;
     }
 
+    /** A new live of one of the anchor's activities: a new liveId, the next period of that activity. */
+    private Map<String, String> liveOpen(Anchor a, JsonObject f) {
+        if (openLiveId(a.phone) != null) {
+            throw new Failure("1102", "您有正在进行的直播，请先结束");
+        }
+        JsonObject act = null;
+        for (JsonObject x : a.activities) {
+            if (x.get("activeCode").getAsString().equals(str(f, "activeCode"))) {
+                act = x;
+            }
+        }
+        if (act == null) {
+            throw new Failure("1103", "未找到该直播活动");
+        }
+        int period = 0;
+        for (Live l : lives.values()) {
+            if (l.anchorPhone.equals(a.phone) && l.activityCode.equals(str(f, "activeCode"))) {
+                period = Math.max(period, number(l.period, 0));
+            }
+        }
+        JsonObject s = new JsonObject();
+        s.addProperty("anchorPhone", a.phone);
+        s.addProperty("roomName", a.nickName + "的" + act.get("activeTitle").getAsString() + "直播间");
+        s.addProperty("activityCode", act.get("activeCode").getAsString());
+        s.addProperty("activityTitle", act.get("activeTitle").getAsString());
+        s.addProperty("activeType", act.get("activeType").getAsString());
+        s.add("stats", new JsonObject());
+        Live l = newLive(s, LocalDateTime.now().withNano(0), String.valueOf(period + 1), 0);
+        l.open = true;
+        l.opened = true;
+        Map<String, String> data = new LinkedHashMap<>();
+        data.put("startTime", l.liveStartTime);
+        data.put("anchorId", a.phone);
+        data.put("period", l.period);
+        data.put("liveId", l.liveId);
+        data.put("activeCode", l.activityCode);
+        data.put("endTime", act.get("activeEnd").getAsString());
+        return data;
+    }
+
+    /** The room service's login: the user sig must be this user's; the token then carries its calls. */
+    private Map<String, String> roomLogin(JsonObject f) {
+        Anchor a = anchors.get(String.valueOf(str(f, "userID")));
+        if (a == null || a.userSig.isEmpty() || !a.userSig.equals(str(f, "userSig"))) {
+            throw new Failure("2001", "userSig校验失败");
+        }
+        return Map.of("token", issueToken(a.phone));
+    }
+
+    /** The anchor's own room: created, the anchor's push added, kept alive by heartbeats, deleted on leave. */
+    private Map<String, String> room(String code, Anchor a, JsonObject f) {
+        String roomID = String.valueOf(str(f, "roomID"));
+        Map<String, String> room = rooms.get(roomID);
+        if ("createRoom".equals(code)) {
+            if (!roomID.equals(a.anchorRoomId)) {
+                throw new Failure("2002", "该房间不属于此主播");
+            }
+            room = new LinkedHashMap<>();
+            room.put("owner", a.phone);
+            room.put("roomInfo", str(f, "roomInfo"));
+            rooms.put(roomID, room);
+        } else if (room == null || !a.phone.equals(room.get("owner"))) {
+            throw new Failure("2003", "房间不存在");
+        } else if ("addPusher".equals(code)) {
+            if (str(f, "pushURL") == null || !str(f, "pushURL").equals(fill(a.pushUrl))) {
+                throw new Failure("2004", "推流地址不属于此主播");
+            }
+            room.put("pusher." + a.phone, str(f, "pushURL"));
+        } else if ("deletePusher".equals(code)) {
+            rooms.remove(roomID);
+        }
+        if (room != null) {
+            room.put("beat", LocalDateTime.now().withNano(0).format(TIME));
+        }
+        return Map.of("roomID", roomID);
+    }
+
     private Map<String, Object> liveClose(Anchor a, JsonObject f) {
         Live l = lives.get(String.valueOf(str(f, "liveId")));
         Map<String, Object> data = new LinkedHashMap<>();
@@ -505,7 +601,14 @@ public final class StandInServer {
             return data;
         }
         l.open = false;
-        l.liveEndTime = LocalDateTime.now().withNano(0).format(TIME);
+        LocalDateTime end = LocalDateTime.now().withNano(0);
+        l.liveEndTime = end.format(TIME);
+        if (l.opened) {
+            long seconds = java.time.Duration.between(LocalDateTime.parse(l.liveStartTime, TIME), end).getSeconds();
+            for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("audiencePerMinute").entrySet()) {
+                l.stats.put(e.getKey(), String.valueOf(Math.round(e.getValue().getAsDouble() * (seconds + 1) / 60)));
+            }
+        }
         data.put("close", true);
         data.put("closeMsg", "直播已结束");
         return data;

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
@@ -63,15 +64,16 @@ public class CameraPusherActivity extends BaseActivity implements IMLVBLiveRoomL
 
     public TXCloudVideoView mVideoView;
     public TextView timeText, shopNumText, liveIdText, periodText;
-    /** Seconds on air, counted while the push runs. */
+    /** Seconds on air, from the start of the push (liveStartedAt, elapsed realtime). */
     public long liveSeconds;
+    public long liveStartedAt;
     public boolean roomCreated;
     public CloseConfirmDialog closeDialog;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable tick = new Runnable() {
         @Override
         public void run() {
-            liveSeconds++;
+            liveSeconds = (SystemClock.elapsedRealtime() - liveStartedAt) / 1000;
             timeText.setText(formattedTime(liveSeconds));
             handler.postDelayed(this, 1000);
         }
@@ -215,6 +217,7 @@ public class CameraPusherActivity extends BaseActivity implements IMLVBLiveRoomL
             public void onSuccess(String roomID) {
                 Logger.debug("直播间已创建" + roomID);
                 roomCreated = true;
+                liveStartedAt = SystemClock.elapsedRealtime();
                 handler.removeCallbacks(tick);
                 handler.postDelayed(tick, 1000);
             }
@@ -251,6 +254,9 @@ public class CameraPusherActivity extends BaseActivity implements IMLVBLiveRoomL
 
     void liveClosed() {
         handler.removeCallbacks(tick);
+        if (roomCreated) {
+            liveSeconds = (SystemClock.elapsedRealtime() - liveStartedAt) / 1000;
+        }
         mLiveRoom.exitRoom(null);
         mLiveRoom.stopLocalPreview();
         Intent intent = new Intent(this, FinishActivity.class);
