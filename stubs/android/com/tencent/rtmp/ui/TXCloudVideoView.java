@@ -1,5 +1,7 @@
-// Stand-in for the LiteAV SDK's TXCloudVideoView (a renderer, not served here): the frame a player or pusher
-// draws into; here a plain frame.
+/*
+ * Stand-in for the LiteAV SDK's video view (a renderer): a plain frame that remembers which camera or stream it
+ * shows, so the preview and remote views can be asked what they render.
+ */
 package com.tencent.rtmp.ui;
 
 import android.content.Context;
@@ -7,11 +9,26 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class TXCloudVideoView extends FrameLayout {
+    private String source;
+
     public TXCloudVideoView(Context context) {
         super(context);
     }
 
     public TXCloudVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /** What the view renders now: "camera:front", "camera:back", a stream URL, or null. */
+    public String getSource() {
+        return source;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
+    public void onDestroy() {
+        source = null;
     }
 }
