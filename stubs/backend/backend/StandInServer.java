@@ -64,6 +64,12 @@ public final class StandInServer {
         Map<String, String> stats = new LinkedHashMap<>();
     }
 
+    /** One of the stand-in's other live anchors that take PK requests, answering from its settings. */
+    static final class MikeAnchor {
+        String phone, nickName, style, answer, pkWith;
+        boolean streamDown;
+    }
+
     /** A failed operation: its resultCode and resultDesc. */
     static final class Failure extends RuntimeException {
         private static final long serialVersionUID = 1L;
@@ -107,6 +113,15 @@ public final class StandInServer {
     private final Map<String, Sms> smsCodes = new HashMap<>();
     private final Map<String, Session> sessions = new HashMap<>();
     private final Map<String, String> tickets = new HashMap<>();
+    private final Map<String, MikeAnchor> mikeAnchors = new LinkedHashMap<>();
+    /** Who is in a PK with whom, both ways. */
+    private final Map<String, String> pkPartners = new HashMap<>();
+    /** PK requests waiting for an answer: asked anchor to asking anchor. */
+    private final Map<String, String> pkRequests = new HashMap<>();
+    /** The room service's PK messages waiting for each anchor (its IM inbox here). */
+    private final Map<String, List<Map<String, String>>> pkInbox = new HashMap<>();
+    /** Running mix streams: session id to the starting anchor and its partner. */
+    private final Map<String, String[]> mixSessions = new HashMap<>();
     private String newestVersion;
     private String forceUpdate;
 
@@ -121,6 +136,13 @@ public final class StandInServer {
         for (JsonElement e : seed.getAsJsonArray("anchors")) {
             Anchor a = gson.fromJson(e, Anchor.class);
             anchors.put(a.phone, a);
+        }
+        for (JsonElement e : seed.getAsJsonArray("mikeAnchors")) {
+            MikeAnchor m = gson.fromJson(e, MikeAnchor.class);
+            mikeAnchors.put(m.phone, m);
+            if (m.pkWith != null) {
+                pkPartners.put(m.phone, m.pkWith);
+            }
         }
         JsonObject update = seed.getAsJsonObject("update");
         newestVersion = update.get("versionNum").getAsString();
@@ -174,6 +196,7 @@ public final class StandInServer {
         http.createContext("/update", ex -> s.serve(ex, s::update));
         http.createContext("/download/", ex -> s.serve(ex, s::download));
         http.createContext("/web/", ex -> s.serve(ex, s::web));
+        http.createContext("/live/", ex -> s.serve(ex, s::live));
         http.setExecutor(s.executor);
         http.start();
         return s;
@@ -251,6 +274,40 @@ public final class StandInServer {
     /** The phone a decrypted ticket was issued to, or null. */
     public synchronized String ticketOwner(String ticket) {
         return tickets.get(ticket);
+    }
+
+    /** One of the stand-in's anchors asks this anchor for a PK, as its app would: the request waits in its inbox. */
+    public synchronized void requestPK(String from, String to) {
+        pkRequests.put(to, from);
+        Map<String, String> m = pkAnchor(mikeAnchors.get(from));
+        m.put("type", "request");
+        pkInbox.computeIfAbsent(to, k -> new ArrayList<>()).add(m);
+    }
+
+    /** One of the stand-in's anchors ends its PK, as its app would: the partner is told through its inbox. */
+    public synchronized void quitPK(String from) {
+        String partner = pkPartners.remove(from);
+        if (partner != null) {
+            pkPartners.remove(partner);
+            Map<String, String> m = pkAnchor(mikeAnchors.get(from));
+            m.put("type", "quit");
+            pkInbox.computeIfAbsent(partner, k -> new ArrayList<>()).add(m);
+        }
+    }
+
+    /** Who this anchor is in a PK with now, or null. */
+    public synchronized String pkPartner(String phone) {
+        return pkPartners.get(phone);
+    }
+
+    /** The mix stream session this anchor started and has not stopped, or null. */
+    public synchronized String mixSession(String phone) {
+        for (Map.Entry<String, String[]> e : mixSessions.entrySet()) {
+            if (e.getValue()[0].equals(phone)) {
+                return e.getKey();
+            }
+        }
+        return null;
     }
 
     /** Changes the newest version the update check offers. */
@@ -381,6 +438,16 @@ public final class StandInServer {
                 return liveStatistic(caller(token, f), f);
             case "anchorLiveList":
                 return liveList(caller(token, f), f);
+            case "qryAllowMikeList":
+                return allowMikeList(caller(token, f), f);
+            case "requestRoomPK":
+            case "responseRoomPK":
+            case "quitRoomPK":
+            case "pkMessages":
+                return roomPK(code, caller(token, f), f);
+            case "startMike":
+            case "stopMike":
+                return mike(code, caller(token, f), f);
             default:
                 throw new UnsupportedOperationException("未知的接口编码: " + code);
         }
@@ -562,6 +629,98 @@ public final class StandInServer {
         return Map.of("liveList", rows);
     }
 
+    /** The stand-in's live anchors one may ask for a PK, found by name or number; null when the page is empty. */
+    private Map<String, Object> allowMikeList(Anchor a, JsonObject f) {
+        if (!"1".equals(a.allowMike)) {
+            throw new Failure("2100", a.notMikeTxt.isEmpty() ? "该账号暂未开通连麦" : a.notMikeTxt);
+        }
+        String search = str(f, "search") == null ? "" : str(f, "search").trim();
+        int limit = Math.max(1, number(str(f, "limit"), 10));
+        int page = Math.max(1, number(str(f, "page"), 1));
+        List<Map<String, String>> rows = new ArrayList<>();
+        for (MikeAnchor m : mikeAnchors.values()) {
+            if (!m.phone.equals(a.phone) && (m.nickName.contains(search) || m.phone.contains(search))) {
+                Map<String, String> row = new LinkedHashMap<>();
+                row.put("nickName", m.nickName);
+                row.put("avatark", fill("{base}/avatar/" + m.phone + ".png"));
+                row.put("style", m.style);
+                row.put("anchorRoomId", encrypt(m.phone));
+                row.put("miking", pkPartners.containsKey(m.phone) ? "1" : "0");
+                rows.add(row);
+            }
+        }
+        rows = rows.subList(Math.min(rows.size(), (page - 1) * limit), Math.min(rows.size(), page * limit));
+        return rows.isEmpty() ? null : Map.of("anchorInfos", new ArrayList<>(rows));
+    }
+
+    private Map<String, String> pkAnchor(MikeAnchor m) {
+        Map<String, String> info = new LinkedHashMap<>();
+        info.put("userID", m.phone);
+        info.put("userName", m.nickName);
+        info.put("userAvatar", fill("{base}/avatar/" + m.phone + ".png"));
+        info.put("accelerateURL", fill("{base}/live/" + m.phone + ".flv"));
+        return info;
+    }
+
+    /** The room service's PK signalling: the asked stand-in anchor answers as its setting says (accept, reject, none). */
+    private Map<String, Object> roomPK(String code, Anchor a, JsonObject f) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        String userID = String.valueOf(str(f, "userID"));
+        if ("requestRoomPK".equals(code)) {
+            MikeAnchor m = mikeAnchors.get(userID);
+            if (m == null) {
+                throw new Failure("2101", "对方不在直播中");
+            }
+            if (pkPartners.containsKey(m.phone) || pkPartners.containsKey(a.phone)) {
+                throw new Failure("2102", "对方正在连麦中");
+            }
+            data.put("result", m.answer);
+            if ("accept".equals(m.answer)) {
+                pkPartners.put(a.phone, m.phone);
+                pkPartners.put(m.phone, a.phone);
+                data.putAll(pkAnchor(m));
+            } else if ("reject".equals(m.answer)) {
+                data.put("reason", "对方拒绝了您的连麦请求");
+            }
+        } else if ("responseRoomPK".equals(code)) {
+            if (!userID.equals(pkRequests.remove(a.phone))) {
+                throw new Failure("2103", "连麦请求已失效");
+            }
+            if ("1".equals(str(f, "accept")) && !pkPartners.containsKey(userID)) {
+                pkPartners.put(a.phone, userID);
+                pkPartners.put(userID, a.phone);
+            }
+        } else if ("quitRoomPK".equals(code)) {
+            String partner = pkPartners.remove(a.phone);
+            if (partner != null) {
+                pkPartners.remove(partner);
+            }
+        } else {
+            List<Map<String, String>> messages = pkInbox.remove(a.phone);
+            data.put("messages", messages == null ? new ArrayList<>() : messages);
+        }
+        return data;
+    }
+
+    /** The cloud mix of a PK's two streams: started for the anchor's current partner, stopped by its session id. */
+    private Map<String, String> mike(String code, Anchor a, JsonObject f) {
+        if ("startMike".equals(code)) {
+            String partner = pkPartners.get(a.phone);
+            if (partner == null || !partner.equals(str(f, "mikeAnchor"))) {
+                throw new Failure("2201", "当前未与该主播连麦");
+            }
+            String id = "mix_" + hex(8);
+            mixSessions.put(id, new String[] {a.phone, partner});
+            return Map.of("mixStreamSessionId", id);
+        }
+        String[] session = mixSessions.get(String.valueOf(str(f, "mixStreamSessionId")));
+        if (session == null || !session[0].equals(a.phone)) {
+            throw new Failure("2202", "混流会话不存在");
+        }
+        mixSessions.remove(str(f, "mixStreamSessionId"));
+        return Map.of("streamState", "0");
+    }
+
     /** Ended lives, newest first: a reviewer's province, or an anchor's own. */
     private List<Live> pastLives(Anchor a) {
         List<Live> list = new ArrayList<>();
@@ -664,6 +823,20 @@ public final class StandInServer {
         }
         html.append("</body></html>");
         send(ex, 200, "text/html;charset=utf-8", html.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** GET <base>/live/<phone>.flv: a stand-in anchor's stream (an FLV header here) while it streams, else 404. */
+    private void live(HttpExchange ex) throws IOException {
+        String name = ex.getRequestURI().getPath().substring("/live/".length()).replaceAll("\\..*$", "");
+        MikeAnchor m;
+        synchronized (this) {
+            m = mikeAnchors.get(name);
+        }
+        if (m == null || m.streamDown) {
+            send(ex, 404, "text/plain", "stream not found".getBytes(StandardCharsets.UTF_8));
+        } else {
+            send(ex, 200, "video/x-flv", new byte[] {'F', 'L', 'V', 1, 5, 0, 0, 0, 9});
+        }
     }
 
     // ---- helpers ----

@@ -36,6 +36,8 @@ public class ZBApplication extends Application {
     public static String anchorGoodsAddUrl;
     public static String operationsModelsUrl;
     public static String allowMikeListUrl;
+    public static String startMikeUrl;
+    public static String stopMikeUrl;
     public static String tagListUrl;
     public static String uploadSigUrl;
     public static String vUploadUrl;
@@ -76,6 +78,8 @@ public class ZBApplication extends Application {
         anchorGoodsAddUrl = api + "anchorGoodsAdd";
         operationsModelsUrl = api + "getOperationsModels";
         allowMikeListUrl = api + "qryAllowMikeList";
+        startMikeUrl = api + "startMike";
+        stopMikeUrl = api + "stopMike";
         tagListUrl = api + "qryTagList";
         uploadSigUrl = api + "qryUploadSig";
         vUploadUrl = api + "vUpload";

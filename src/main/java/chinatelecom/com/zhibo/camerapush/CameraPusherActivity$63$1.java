@@ -46,9 +46,9 @@ public class CameraPusherActivity$63$1
         Logger.debug("播放开始" + CameraPusherActivity.access$8700(this.this$1.this$0).toString());
         // Null-checked before cancel.
         if (CameraPusherActivity
-                .access$9300(this.this$1.this$0) != null) {
+                .access$9900(this.this$1.this$0) != null) {
             CameraPusherActivity
-                    .access$9300(this.this$1.this$0).cancel();
+                    .access$9900(this.this$1.this$0).cancel();
         }
     }
 

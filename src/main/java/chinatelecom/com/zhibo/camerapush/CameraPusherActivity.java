@@ -3,7 +3,10 @@ package chinatelecom.com.zhibo.camerapush;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -13,17 +16,21 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
 import app.dialog.CloseConfirmDialog;
+import app.util.AesDecryptor;
 import app.util.Logger;
 import app.util.ToastUtils;
 import chinatelecom.com.ctclientlivepush.R;
 import chinatelecom.com.zhibo.FinishActivity;
+import chinatelecom.com.zhibo.RecordActivity;
 import chinatelecom.com.zhibo.ZBApplication;
 import chinatelecom.com.zhibo.ZBMainActivity;
 import chinatelecom.com.zhibo.bean.PKZhuboBean;
+import chinatelecom.com.zhibo.bean.RecordBean;
 import chinatelecom.com.zhibo.bean.ShopFloatAdapter;
 import chinatelecom.com.zhibo.bean.goodsListBean;
 import chinatelecom.com.zhibo.lvb.liveroom.IMLVBLiveRoomListener;
@@ -35,14 +42,23 @@ import chinatelecom.com.zhibo.network.base.OkBaseResponse;
 import chinatelecom.com.zhibo.network.base.OkStringCallBack;
 import chinatelecom.com.zhibo.network.request.OKCheckUrlRequest;
 import chinatelecom.com.zhibo.network.request.OKRequest;
+import chinatelecom.com.zhibo.network.request.OKqryAllowMikeListRequest;
+import chinatelecom.com.zhibo.network.request.OKstartMikeRequest;
+import chinatelecom.com.zhibo.network.request.OKstopMikeRequest;
 import chinatelecom.com.zhibo.network.response.OKAnchorLiveCloseResponse;
 import chinatelecom.com.zhibo.network.response.OKAnchorLiveOpenResponse;
 import chinatelecom.com.zhibo.network.response.OKTicketBean;
+import chinatelecom.com.zhibo.network.response.OKqryAllowMikeListResponse;
+import chinatelecom.com.zhibo.network.response.OKstartMikeResponse;
+import chinatelecom.com.zhibo.network.response.OKstopMikeResponse;
 import chinatelecom.com.zhibo.weiget.BaseActivity;
 import e.g.a.b_2;
 import e.g.a.g.a_2;
 import e.g.a.g.d_2;
 import e.g.a.g.j_2;
+import java.util.ArrayList;
+import java.util.List;
+
 import okhttp3.Call;
 import okhttp3.Response;
 
@@ -51,7 +67,8 @@ import okhttp3.Response;
  * preview, the push to pushUrl through the live room, the broadcasting time, the on-shelf goods count, and the end
  * of the live. A new live is opened on the backend first (liveId, period); a restored one keeps those it is given.
  */
-public class CameraPusherActivity extends BaseActivity implements IMLVBLiveRoomListener {
+public class CameraPusherActivity extends BaseActivity implements IMLVBLiveRoomListener,
+        PusherPKFragment.PKZhuboListener {
 
     public MLVBLiveRoomImpl mLiveRoom;
     /** Goods on shelf in this live, as the goods panel reports it. */
@@ -93,6 +110,8 @@ public class CameraPusherActivity extends BaseActivity implements IMLVBLiveRoomL
     public TXCloudVideoView pkVideoView;
     public TextView pkNameText;
     public String bgmPath;
+    public PusherPKFragment pkFragment;
+    public PusherWaitPKFragment pkWaitFragment;
     /** The floating recommend list, when the goods panel shows one. */
     public ShopFloatAdapter shopFloatAdapter;
 
@@ -136,6 +155,18 @@ public class CameraPusherActivity extends BaseActivity implements IMLVBLiveRoomL
             @Override
             public void onClick(View v) {
                 showCloseDialog();
+            }
+        });
+        findViewById(R.id.pusher_btn_pkstart).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showPKFragment();
+            }
+        });
+        findViewById(R.id.showrecord).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(CameraPusherActivity.this, RecordActivity.class));
             }
         });
 
@@ -284,11 +315,23 @@ public class CameraPusherActivity extends BaseActivity implements IMLVBLiveRoomL
         }
     }
 
-    /** Ends a link on this side: the partner's view goes, the flags are reset. */
+    /** Ends a link on this side: a running one is recorded, its mix and the PK end, the flags are reset. */
     public void stopLianmai() {
-        if (pkAnchorInfo.userID != null) {
-            mLiveRoom.stopRemoteView(pkAnchorInfo);
+        if (LianMaiing) {
+            savePKRecord();
         }
+        if (!TextUtils.isEmpty(mixStreamSessionId)) {
+            OkBaseRequest request = mikeRequest(new OKstopMikeRequest(), "stopMike");
+            request.getContent().put("mixStreamSessionId", mixStreamSessionId);
+            a_2 c = b_2.b(ZBApplication.stopMikeUrl);
+            c.c(request.getJsonRequest());
+            ((j_2) c).a(new StopMikeCallback(this));
+            mixStreamSessionId = null;
+        }
+        if (pkAnchorInfo.userID != null) {
+            mLiveRoom.quitRoomPK(null);
+        }
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
         pkVideoView.setVisibility(View.GONE);
         pkNameText.setVisibility(View.GONE);
         LianMaiing = false;
@@ -302,9 +345,106 @@ public class CameraPusherActivity extends BaseActivity implements IMLVBLiveRoomL
         interactionStatus = "1";
         lianmaiUserId = userID;
         lianmaiInviter = isInviter;
+        if (isInviter) {
+            OkBaseRequest request = mikeRequest(new OKstartMikeRequest(), "startMike");
+            request.getContent().put("mikeAnchor", userID);
+            a_2 c = b_2.b(ZBApplication.startMikeUrl);
+            c.c(request.getJsonRequest());
+            ((j_2) c).a(new StartMikeCallback(this));
+        }
+    }
+
+    /** A mix stream report of this live (startMike / stopMike). */
+    OkBaseRequest mikeRequest(OkBaseRequest request, String code) {
+        request.getHeaderInfos().code = code;
+        request.getHeaderInfos().setUserLoginName(ZBMainActivity.shiftPhoneNumber(phone));
+        request.getHeaderInfos().token = token;
+        request.getContent().put("account", ZBMainActivity.shiftPhoneNumber(phone));
+        request.getContent().put("anchorId", phone);
+        request.getContent().put("liveId", liveId);
+        request.getContent().put("period", period);
+        return request;
+    }
+
+    /** Adds the link that ends now (partner, time linked) to the PK records RecordActivity shows. */
+    void savePKRecord() {
+        PKZhuboBean bean = new PKZhuboBean();
+        bean.phone = pkAnchorInfo.userID;
+        bean.nickName = pkAnchorInfo.userName;
+        bean.avatark = pkAnchorInfo.userAvatar;
+        bean.time = formattedTime((System.currentTimeMillis() - lianmaiStartMillis) / 1000);
+        SharedPreferences sp = getSharedPreferences("PKRECORD", Context.MODE_PRIVATE);
+        String json = sp.getString(ZBApplication.pkRecordNameKey, "");
+        RecordBean record = TextUtils.isEmpty(json) ? new RecordBean() : new Gson().fromJson(json, RecordBean.class);
+        if (record.beanList == null) {
+            record.beanList = new ArrayList<>();
+        }
+        record.beanList.add(bean);
+        sp.edit().putString(ZBApplication.pkRecordNameKey, new Gson().toJson(record)).apply();
+    }
+
+    /** The PK panel: the partner and link time while linked, and the anchors one may ask (page 1 from here). */
+    public void showPKFragment() {
+        if (!TextUtils.equals("1", allowMike)) {
+            showtoast(TextUtils.isEmpty(notMikeTxt) ? "该账号暂未开通连麦" : notMikeTxt);
+            return;
+        }
+        pkFragment = new PusherPKFragment();
+        pkFragment.setdata(phone, token, LianMaiing, pkAnchorInfo, lianmaiStartMillis);
+        pkFragment.setListener(this);
+        pkFragment.show(getFragmentManager(), "PusherPKFragment");
+        getFragmentManager().executePendingTransactions();
+        OkBaseRequest request = new OKqryAllowMikeListRequest();
+        request.getHeaderInfos().code = "qryAllowMikeList";
+        request.getHeaderInfos().setUserLoginName(phone);
+        request.getHeaderInfos().token = token;
+        request.getContent().put("account", ZBMainActivity.shiftPhoneNumber(phone));
+        request.getContent().put("limit", "10");
+        request.getContent().put("anchor", phone);
+        request.getContent().put("page", 1);
+        request.getContent().put("search", "");
+        a_2 c = b_2.b(ZBApplication.allowMikeListUrl);
+        c.c(request.getJsonRequest());
+        ((j_2) c).a(new AllowMikeListCallback(this));
+    }
+
+    /** Asks the chosen anchor for a PK (a busy or landscape one is not asked) and waits for its answer. */
+    @Override
+    public void startPK(PKZhuboBean zhuboBean) {
+        if (LianMaiing) {
+            showtoast("正在连麦中，请先结束当前连麦");
+            return;
+        } else if (zhuboBean.islianmai) {
+            showtoast("对方正在连麦中，请稍后再试");
+            return;
+        } else if (TextUtils.equals("2", zhuboBean.landshape)) {
+            showtoast("对方为横屏直播，暂不支持连麦");
+            return;
+        }
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        pkWaitFragment = new PusherWaitPKFragment();
+        pkWaitFragment.setdata(anchorRoomId, liveId, zhuboBean, MLVBLiveRoomImpl.PK_TIMEOUT_MILLIS);
+        pkWaitFragment.show(getFragmentManager(), "PusherWaitPKFragment");
+        getFragmentManager().executePendingTransactions();
+        pkWaitDialog = pkWaitFragment.getDialog();
+        pkRequestTimer = pkWaitFragment.timer;
+        CameraPusherActivity$48 request = new CameraPusherActivity$48(this);
+        request.val$zhuboBean = zhuboBean;
+        mLiveRoom.requestRoomPK(zhuboBean.phone, new CameraPusherActivity$48$1(request));
+    }
+
+    @Override
+    public void stopPK() {
+        interactionStop(false);
     }
 
     public void showPKRefuseDialog(PKZhuboBean zhuboBean) {
+        if (pkWaitDialog != null && pkWaitDialog.isShowing()) {
+            pkWaitDialog.dismiss();
+        }
+        if (pkRequestTimer != null) {
+            pkRequestTimer.cancel();
+        }
         new AlertDialog.Builder(this).setTitle("连麦未成功")
                 .setMessage(zhuboBean.nickName + " 拒绝了连麦或未响应")
                 .setPositiveButton("知道了", null).show();
@@ -366,8 +506,21 @@ public class CameraPusherActivity extends BaseActivity implements IMLVBLiveRoomL
     }
 
     @Override
-    public void onRequestRoomPK(AnchorInfo anchorInfo) {
+    public void onRequestRoomPK(final AnchorInfo anchorInfo) {
         Logger.debug("连麦请求" + anchorInfo);
+        if (LianMaiing) {
+            mLiveRoom.responseRoomPK(anchorInfo.userID, false, "对方正在连麦中");
+            return;
+        }
+        new AlertDialog.Builder(this).setTitle("连麦请求").setMessage(anchorInfo.userName + " 邀请您连麦PK")
+                .setCancelable(false)
+                .setPositiveButton("接受", new CameraPusherActivity$65(this, anchorInfo))
+                .setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        mLiveRoom.responseRoomPK(anchorInfo.userID, false, "对方拒绝了您的连麦请求");
+                    }
+                }).show();
     }
 
     @Override
@@ -539,6 +692,64 @@ public class CameraPusherActivity extends BaseActivity implements IMLVBLiveRoomL
                 } else {
                     activity.showToast(response.responseData.data.closeMsg);
                 }
+            }
+        }
+    }
+
+    static class AllowMikeListCallback extends Reply<OkBaseResponse<OKqryAllowMikeListResponse>> {
+        AllowMikeListCallback(CameraPusherActivity activity) {
+            super(activity);
+        }
+
+        @Override
+        public void onSuccess(OkBaseResponse<OKqryAllowMikeListResponse> response, Call call, Response response2) {
+            if (succeeded(activity, response)) {
+                List<PKZhuboBean> list = new ArrayList<>();
+                if (response.responseData.data != null) {
+                    for (OKqryAllowMikeListResponse.AnchorInfosEntity item : response.responseData.data.anchorInfos) {
+                        PKZhuboBean bean = new PKZhuboBean();
+                        bean.phone = AesDecryptor.decrypt(item.anchorRoomId);
+                        bean.islianmai = TextUtils.equals("1", item.miking);
+                        bean.landshape = item.style;
+                        bean.nickName = item.nickName;
+                        bean.avatark = item.avatark;
+                        list.add(bean);
+                    }
+                }
+                activity.pkFragment.setPkData(list);
+            }
+        }
+    }
+
+    /** The mix stream reports run behind the screen: no progress dialog. */
+    static class StartMikeCallback extends OkStringCallBack<OkBaseResponse<OKstartMikeResponse>> {
+        final CameraPusherActivity activity;
+
+        StartMikeCallback(CameraPusherActivity activity) {
+            super(false);
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(OkBaseResponse<OKstartMikeResponse> response, Call call, Response response2) {
+            if (succeeded(activity, response)) {
+                activity.mixStreamSessionId = response.responseData.data.mixStreamSessionId;
+            }
+        }
+    }
+
+    static class StopMikeCallback extends OkStringCallBack<OkBaseResponse<OKstopMikeResponse>> {
+        final CameraPusherActivity activity;
+
+        StopMikeCallback(CameraPusherActivity activity) {
+            super(false);
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(OkBaseResponse<OKstopMikeResponse> response, Call call, Response response2) {
+            if (succeeded(activity, response)) {
+                Logger.debug("混流已停止" + response.responseData.data.streamState);
             }
         }
     }

@@ -39,6 +39,8 @@ import okhttp3.Response;
  */
 public class MLVBLiveRoomImpl {
     static final int HEARTBEAT_MILLIS = 5000;
+    /** How long a PK request waits for the other anchor's answer. */
+    public static final int PK_TIMEOUT_MILLIS = 10000;
     private static MLVBLiveRoomImpl mInstance;
 
     public interface StandardCallback {
@@ -235,13 +237,99 @@ public class MLVBLiveRoomImpl {
         }
     }
 
-    /** Ends the PK on this side: the remote views stop. */
-    public void quitRoomPK(IMLVBLiveRoomListener.QuitRoomPKCallback callback) {
+    /** Asks that anchor for a PK through the room service: it accepts, rejects, or does not answer in time. */
+    public void requestRoomPK(String userID, final IMLVBLiveRoomListener.RequestRoomPKCallback callback) {
+        JsonObject body = new JsonObject();
+        body.addProperty("userID", userID);
+        post("requestRoomPK", body, new RoomReply() {
+            @Override
+            void onData(JsonObject data) {
+                String result = data.get("result").getAsString();
+                if ("accept".equals(result)) {
+                    callbackOnThread(callback, "onAccept", anchorInfo(data));
+                } else if ("reject".equals(result)) {
+                    callbackOnThread(callback, "onReject", data.get("reason").getAsString());
+                } else {
+                    mListenerHandler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onTimeOut();
+                        }
+                    }, PK_TIMEOUT_MILLIS);
+                }
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                callbackOnThread(callback, "onError", code, msg);
+            }
+        });
+    }
+
+    /** Answers the PK request of that anchor (onRequestRoomPK). */
+    public void responseRoomPK(String userID, boolean agree, String reason) {
+        JsonObject body = new JsonObject();
+        body.addProperty("userID", userID);
+        body.addProperty("accept", agree ? "1" : "0");
+        body.addProperty("reason", reason);
+        post("responseRoomPK", body, new StandardCallback() {
+            @Override
+            public void onError(int code, String msg) {
+                Logger.debug("连麦应答失败" + msg);
+            }
+
+            @Override
+            public void onSuccess() {
+            }
+        });
+    }
+
+    /** Ends the PK on this side: the remote views stop and the room service ends it for the other anchor too. */
+    public void quitRoomPK(final IMLVBLiveRoomListener.QuitRoomPKCallback callback) {
         for (TXLivePlayer player : mPlayers.values()) {
             player.stopPlay(true);
         }
         mPlayers.clear();
-        callbackOnThread(callback, "onSuccess");
+        post("quitRoomPK", new JsonObject(), new StandardCallback() {
+            @Override
+            public void onError(int code, String msg) {
+                callbackOnThread(callback, "onError", code, msg);
+            }
+
+            @Override
+            public void onSuccess() {
+                callbackOnThread(callback, "onSuccess");
+            }
+        });
+    }
+
+    /** Fetches the PK messages other anchors sent this one (requests, quits) and tells the listener. */
+    void pollRoomPK() {
+        post("pkMessages", new JsonObject(), new RoomReply() {
+            @Override
+            void onData(JsonObject data) {
+                for (com.google.gson.JsonElement e : data.getAsJsonArray("messages")) {
+                    JsonObject m = e.getAsJsonObject();
+                    if (mListener == null) {
+                        return;
+                    } else if ("request".equals(m.get("type").getAsString())) {
+                        mListener.onRequestRoomPK(anchorInfo(m));
+                    } else {
+                        mListener.onQuitRoomPK(anchorInfo(m));
+                    }
+                }
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                Logger.debug("连麦消息获取失败" + msg);
+            }
+        });
+    }
+
+    static AnchorInfo anchorInfo(JsonObject o) {
+        return new AnchorInfo(o.get("userID").getAsString(), o.get("userName").getAsString(),
+                o.get("userAvatar").getAsString(), o.get("accelerateURL").getAsString());
     }
 
     public void switchCamera() {
@@ -362,6 +450,7 @@ public class MLVBLiveRoomImpl {
                 public void onSuccess() {
                 }
             });
+            pollRoomPK();
             mListenerHandler.postDelayed(this, HEARTBEAT_MILLIS);
         }
     }
