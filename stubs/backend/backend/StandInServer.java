@@ -108,6 +108,7 @@ public final class StandInServer {
     private final Map<String, Session> sessions = new HashMap<>();
     private final Map<String, String> tickets = new HashMap<>();
     private String newestVersion;
+    private boolean fileStoreOnline = true;
     private String forceUpdate;
 
     private StandInServer(HttpServer server) throws IOException {
@@ -174,6 +175,7 @@ public final class StandInServer {
         http.createContext("/update", ex -> s.serve(ex, s::update));
         http.createContext("/download/", ex -> s.serve(ex, s::download));
         http.createContext("/web/", ex -> s.serve(ex, s::web));
+        http.createContext("/files/green/", ex -> s.serve(ex, s::greenFile));
         http.setExecutor(s.executor);
         http.start();
         return s;
@@ -251,6 +253,11 @@ public final class StandInServer {
     /** The phone a decrypted ticket was issued to, or null. */
     public synchronized String ticketOwner(String ticket) {
         return tickets.get(ticket);
+    }
+
+    /** Takes the file store (the virtual backgrounds' files) offline or back online. */
+    public synchronized void setFileStoreOnline(boolean online) {
+        fileStoreOnline = online;
     }
 
     /** Changes the newest version the update check offers. */
@@ -381,6 +388,8 @@ public final class StandInServer {
                 return liveStatistic(caller(token, f), f);
             case "anchorLiveList":
                 return liveList(caller(token, f), f);
+            case "qryVirtualBackground":
+                return virtualBackgrounds(caller(token, f));
             default:
                 throw new UnsupportedOperationException("未知的接口编码: " + code);
         }
@@ -576,6 +585,53 @@ public final class StandInServer {
         }
         list.sort((x, y) -> y.liveStartTime.compareTo(x.liveStartTime));
         return list;
+    }
+
+    /** The green screen's virtual backgrounds: their picture and video on this server's file store. */
+    private Map<String, Object> virtualBackgrounds(Anchor a) {
+        List<Map<String, String>> list = new ArrayList<>();
+        for (JsonElement e : seed.getAsJsonArray("virtualBackgrounds")) {
+            JsonObject b = e.getAsJsonObject();
+            String url = baseUrl() + "/files/green/" + str(b, "file");
+            list.add(Map.of("title", str(b, "title"), "isNew", str(b, "isNew"), "image", url + ".png", "mp4", url + ".mp4"));
+        }
+        return Map.of("virtualBackgroundInfos", list);
+    }
+
+    /**
+     * GET <base>/files/green/<file>.png|.mp4 of a seeded background: its picture (one colour from the name) or a
+     * short MP4 (ftyp box, then the title); 503 while the file store is offline.
+     */
+    private void greenFile(HttpExchange ex) throws IOException {
+        String name = ex.getRequestURI().getPath().substring("/files/green/".length());
+        String file = name.replaceAll("\\.(png|mp4)$", "");
+        JsonObject found = null;
+        for (JsonElement e : seed.getAsJsonArray("virtualBackgrounds")) {
+            found = file.equals(str(e.getAsJsonObject(), "file")) ? e.getAsJsonObject() : found;
+        }
+        synchronized (this) {
+            if (!fileStoreOnline) {
+                send(ex, 503, "text/plain", "file store offline".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+        }
+        if (found == null || name.equals(file)) {
+            send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+        } else if (name.endsWith(".png")) {
+            BufferedImage img = new BufferedImage(90, 160, BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = img.createGraphics();
+            g.setColor(new Color(file.hashCode() & 0xFFFFFF));
+            g.fillRect(0, 0, 90, 160);
+            g.dispose();
+            send(ex, 200, "image/png", png(img));
+        } else {
+            ByteArrayOutputStream mp4 = new ByteArrayOutputStream();
+            mp4.write(new byte[] {0, 0, 0, 20, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'm', 'p', '4', '1'});
+            byte[] title = str(found, "title").getBytes(StandardCharsets.UTF_8);
+            mp4.write(new byte[] {0, 0, 0, (byte) (8 + title.length), 'f', 'r', 'e', 'e'});
+            mp4.write(title);
+            send(ex, 200, "video/mp4", mp4.toByteArray());
+        }
     }
 
     // ---- update check, download, pages ----

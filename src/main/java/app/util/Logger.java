@@ -41,6 +41,11 @@ public class Logger {
         Log.d(tag, String.valueOf(msg));
     }
 
+    /** msg as a format string when args are given. */
+    public static void logWithTag(String tag, String msg, Object[] args) {
+        Log.d(tag, args.length == 0 ? String.valueOf(msg) : String.format(msg, args));
+    }
+
     public static void error(String msg) {
         Log.e(TAG, String.valueOf(msg));
     }

@@ -35,7 +35,7 @@ public class TXLivePusher {
     private TXCloudVideoView preview;
     private String pushUrl;
     private boolean paused, mirror, torch;
-    private String bgmPath, greenScreenFile;
+    private String bgmPath, greenScreenFile, motionTmpl;
     private int reverb, voiceChanger, beautyStyle, beautyLevel, whitenessLevel, ruddinessLevel;
     private Bitmap filter;
 
@@ -173,6 +173,10 @@ public class TXLivePusher {
         filter = bmp;
     }
 
+    public Bitmap getFilter() {
+        return filter;
+    }
+
     /** A readable file (an mp4 or picture) becomes the green-screen background; null or "" removes it. */
     public boolean setGreenScreenFile(String path) {
         if (path != null && !path.isEmpty() && !new File(path).canRead()) {
@@ -184,6 +188,15 @@ public class TXLivePusher {
 
     public String getGreenScreenFile() {
         return greenScreenFile;
+    }
+
+    /** A motion template folder (null removes the motion). */
+    public void setMotionTmpl(String path) {
+        motionTmpl = path != null && new File(path).isDirectory() ? path : null;
+    }
+
+    public String getMotionTmpl() {
+        return motionTmpl;
     }
 
     public boolean playBGM(String path) {

@@ -20,6 +20,7 @@ public class ZBApplication extends Application {
     public static String anchorLoginUrl;
     public static String anchorLiveCloseUrl;
     public static String anchorLiveOpenUrl;
+    public static String qryVirtualBackgroundUrl;
     /** The live room service (MLVBLiveRoomImpl): the operation's code follows. */
     public static String liveRoomServiceUrl;
     public static String liveBroadcastRoomUrl;
@@ -62,6 +63,7 @@ public class ZBApplication extends Application {
         anchorLoginUrl = api + "anchorLogin";
         anchorLiveCloseUrl = api + "anchorLiveClose";
         anchorLiveOpenUrl = api + "anchorLiveOpen";
+        qryVirtualBackgroundUrl = api + "qryVirtualBackground";
         liveRoomServiceUrl = api;
         liveBroadcastRoomUrl = api + "getLiveBroadcastRoom";
         whaleLiveStatisticUrl = api + "whaleLiveStatistic";

@@ -10,6 +10,7 @@ public final class R {
     }
     public static final class id {
         public static final int contentPanel = chinatelecom.com.ctclientlivepush.R.id.contentPanel;
+        public static final int icon = chinatelecom.com.ctclientlivepush.R.id.icon;
         public static final int lay_content = chinatelecom.com.ctclientlivepush.R.id.lay_content;
         public static final int message = chinatelecom.com.ctclientlivepush.R.id.message;
         public static final int title = chinatelecom.com.ctclientlivepush.R.id.title;

@@ -9,10 +9,10 @@ public class CameraPusherActivity$37$1
     }
 
     /**
-     * Starts background music on the pusher, keyed by the activity's mixStreamSessionId.
+     * Starts the chosen background music on the pusher.
      */
     @Override
     public void run() {
-        this.this$1.this$0.mLiveRoom.getPusher().playBGM(this.this$1.this$0.mixStreamSessionId);
+        this.this$1.this$0.mLiveRoom.getPusher().playBGM(this.this$1.this$0.bgmPath);
     }
 }

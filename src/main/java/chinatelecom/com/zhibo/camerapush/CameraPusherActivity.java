@@ -13,10 +13,13 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.tencent.liteav.demo.beauty.BeautyPanel;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
 import app.dialog.CloseConfirmDialog;
+import app.dialog.MoreBtnDialogFragment;
 import app.util.Logger;
 import app.util.ToastUtils;
 import chinatelecom.com.ctclientlivepush.R;
@@ -30,6 +33,7 @@ import chinatelecom.com.zhibo.lvb.liveroom.IMLVBLiveRoomListener;
 import chinatelecom.com.zhibo.lvb.liveroom.MLVBLiveRoomImpl;
 import chinatelecom.com.zhibo.lvb.liveroom.roomutil.commondef.AnchorInfo;
 import chinatelecom.com.zhibo.lvb.liveroom.roomutil.commondef.LoginInfo;
+import chinatelecom.com.zhibo.music.TCAudioControl;
 import chinatelecom.com.zhibo.network.base.OkBaseRequest;
 import chinatelecom.com.zhibo.network.base.OkBaseResponse;
 import chinatelecom.com.zhibo.network.base.OkStringCallBack;
@@ -38,6 +42,8 @@ import chinatelecom.com.zhibo.network.request.OKRequest;
 import chinatelecom.com.zhibo.network.response.OKAnchorLiveCloseResponse;
 import chinatelecom.com.zhibo.network.response.OKAnchorLiveOpenResponse;
 import chinatelecom.com.zhibo.network.response.OKTicketBean;
+import chinatelecom.com.zhibo.network.response.OkqryVirtualBackgroundResponse;
+import chinatelecom.com.zhibo.service.AppDownloadService;
 import chinatelecom.com.zhibo.weiget.BaseActivity;
 import e.g.a.b_2;
 import e.g.a.g.a_2;
@@ -93,6 +99,10 @@ public class CameraPusherActivity extends BaseActivity implements IMLVBLiveRoomL
     public TXCloudVideoView pkVideoView;
     public TextView pkNameText;
     public String bgmPath;
+    public MoreBtnDialogFragment moreDialog;
+    public BeautyPanel beautyPanel;
+    public TCAudioControl audioControl;
+    public boolean mirror, torch;
     /** The floating recommend list, when the goods panel shows one. */
     public ShopFloatAdapter shopFloatAdapter;
 
@@ -142,6 +152,7 @@ public class CameraPusherActivity extends BaseActivity implements IMLVBLiveRoomL
         mLiveRoom = MLVBLiveRoomImpl.sharedInstance(this);
         mLiveRoom.setListener(this);
         mLiveRoom.startLocalPreview(true, mVideoView);
+        initPanels();
         mLiveRoom.login(new LoginInfo(phone, nickName, avatar, userSig), new LoginCallback() {
             @Override
             public void onError(int errCode, String errInfo) {
@@ -341,6 +352,89 @@ public class CameraPusherActivity extends BaseActivity implements IMLVBLiveRoomL
 
     public static String formattedTime(long seconds) {
         return String.format("%02d:%02d:%02d", seconds / 3600, seconds % 3600 / 60, seconds % 60);
+    }
+
+    // ---- panels: more, beauty, music, green screen, snapshot ----
+
+    /** The more and snapshot buttons, the panels on the pusher; the virtual backgrounds start downloading. */
+    void initPanels() {
+        beautyPanel = findViewById(R.id.beauty_pannel);
+        beautyPanel.setPusher(mLiveRoom.getPusher());
+        audioControl = findViewById(R.id.anchor_audio_control);
+        audioControl.setPusher(mLiveRoom.getPusher());
+        audioControl.setOnMusicChooseListener(new CameraPusherActivity$37(this));
+        findViewById(R.id.btn_more).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showMoreDialog();
+            }
+        });
+        findViewById(R.id.pusher_btn_snapshot).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mLiveRoom.getPusher().snapshot(new CameraPusherActivity$41(CameraPusherActivity.this));
+            }
+        });
+        mVideoView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                beautyPanel.setVisibility(View.GONE);
+                audioControl.setVisibility(View.GONE);
+            }
+        });
+        qryVirtualBackground();
+    }
+
+    public void showMoreDialog() {
+        moreDialog = MoreBtnDialogFragment.newInstance(mirror, torch);
+        moreDialog.setListener(new MoreBtnDialogFragment.OnMoreBtnClickListener() {
+            @Override
+            public void onClick(int position) {
+                onMoreClick(position);
+            }
+        });
+        moreDialog.show(getSupportFragmentManager(), "more");
+    }
+
+    /** 0 翻转, 1 美颜, 2 滤镜, 3 镜像, 4 动效, 5 补光, 6 音乐, 7 绿幕. */
+    public void onMoreClick(int position) {
+        if (position == 0) {
+            mLiveRoom.switchCamera();
+            torch = false;
+            moreDialog.setItemSelected(5, false);
+        } else if (position == 3) {
+            mirror = !mirror;
+            mLiveRoom.getPusher().setMirror(mirror);
+            moreDialog.setItemSelected(3, mirror);
+        } else if (position == 5) {
+            if (mLiveRoom.enableTorch(!torch)) {
+                torch = !torch;
+                moreDialog.setItemSelected(5, torch);
+            } else {
+                showtoast("前置摄像头无法打开补光");
+            }
+        } else if (position == 6) {
+            moreDialog.dismiss();
+            beautyPanel.setVisibility(View.GONE);
+            audioControl.setVisibility(View.VISIBLE);
+        } else {
+            moreDialog.dismiss();
+            audioControl.setVisibility(View.GONE);
+            beautyPanel.showTab(position == 1 ? BeautyPanel.TAB_BEAUTY : position == 2 ? BeautyPanel.TAB_FILTER
+                    : position == 4 ? BeautyPanel.TAB_MOTION : BeautyPanel.TAB_GREEN);
+        }
+    }
+
+    /** The virtual backgrounds of the green screen; AppDownloadService downloads them. */
+    public void qryVirtualBackground() {
+        OkBaseRequest request = new OKRequest();
+        request.getHeaderInfos().code = "qryVirtualBackground";
+        request.getHeaderInfos().setUserLoginName(ZBMainActivity.shiftPhoneNumber(phone));
+        request.getHeaderInfos().token = token;
+        request.getContent().put("account", ZBMainActivity.shiftPhoneNumber(phone));
+        a_2 c = b_2.b(ZBApplication.qryVirtualBackgroundUrl);
+        c.c(request.getJsonRequest());
+        ((j_2) c).a(new VirtualBackgroundCallback(this));
     }
 
     // ---- IMLVBLiveRoomListener ----
@@ -565,6 +659,26 @@ public class CameraPusherActivity extends BaseActivity implements IMLVBLiveRoomL
                 } else {
                     activity.shopFloatAdapter.recommendFailed();
                 }
+            }
+        }
+    }
+
+    static class VirtualBackgroundCallback extends OkStringCallBack<OkBaseResponse<OkqryVirtualBackgroundResponse>> {
+        final CameraPusherActivity activity;
+
+        VirtualBackgroundCallback(CameraPusherActivity activity) {
+            super(false);
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(OkBaseResponse<OkqryVirtualBackgroundResponse> response, Call call, Response response2) {
+            if ("0000".equals(response.headerInfos.code) && "0000".equals(response.responseData.resultCode)
+                    && response.responseData.data.virtualBackgroundInfos != null) {
+                activity.startService(new Intent(activity, AppDownloadService.class).putExtra("json",
+                        new Gson().toJson(response.responseData.data.virtualBackgroundInfos)));
+            } else {
+                Logger.debug("虚拟背景列表获取失败");
             }
         }
     }

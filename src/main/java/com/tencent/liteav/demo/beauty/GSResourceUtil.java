@@ -8,6 +8,8 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.Gson;
 
+import chinatelecom.com.zhibo.bean.VirtualBackgroundInfosBean;
+
 import java.util.ArrayList;
 import java.util.List;
 
