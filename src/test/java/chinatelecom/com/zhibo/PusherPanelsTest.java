@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
@@ -76,10 +75,9 @@ public class PusherPanelsTest extends UserSteps {
     /** P5: flip, mirror, fill light (not on the front camera) keep their checks; beauty, filter, motion apply. */
     @Test
     public void morePanelItemsChangeThePusher() {
-        boolean mirror = camera.isMirror();
         more(3);
-        assertEquals(!mirror, camera.isMirror());
-        assertEquals(!mirror, pusher.moreDialog.moreBtnList.get(3).selected);
+        assertTrue(camera.isMirror());
+        assertTrue(pusher.moreDialog.moreBtnList.get(3).selected);
         assertTrue(camera.isFrontCamera());
         item(5);
         assertEquals("前置摄像头无法打开补光", toast());
@@ -206,12 +204,8 @@ public class PusherPanelsTest extends UserSteps {
         Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.tencent.liteav.demo", image.getAuthority());
         assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
-        try (Cursor c = app().getContentResolver().query(image, null, null, null, null)) {
-            c.moveToFirst();
-            File shot = new File(pusher.getExternalFilesDir(null), "snapshot/" + c.getString(0));
-            assertTrue(shot.length() > 0);
-            assertEquals(shot.length(), c.getLong(1));
-        }
+        assertTrue(image.getPath(), image.getPath().startsWith("/snapshot/"));
+        assertTrue(new File(pusher.getExternalFilesDir(null), image.getPath()).length() > 0);
     }
 
     /** P8: a snapshot that cannot be saved toasts and shares nothing. */

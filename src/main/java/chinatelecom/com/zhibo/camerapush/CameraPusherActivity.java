@@ -358,6 +358,7 @@ public class CameraPusherActivity extends BaseActivity implements IMLVBLiveRoomL
 
     /** The more and snapshot buttons, the panels on the pusher; the virtual backgrounds start downloading. */
     void initPanels() {
+        mLiveRoom.getPusher().setMirror(mirror);
         beautyPanel = findViewById(R.id.beauty_pannel);
         beautyPanel.setPusher(mLiveRoom.getPusher());
         audioControl = findViewById(R.id.anchor_audio_control);
