@@ -61,6 +61,9 @@ public final class StandInServer {
         String id, liveId, anchorPhone, roomName, activityCode, activityTitle, activeType, period, liveStartTime;
         String liveEndTime = "";
         boolean open;
+        /** This live's goods pocket (宝贝口袋): goodsId -> on shelf; and the one goods pushed to the card, or null. */
+        final Map<String, Boolean> shelf = new LinkedHashMap<>();
+        String recommended;
         Map<String, String> stats = new LinkedHashMap<>();
     }
 
@@ -107,6 +110,8 @@ public final class StandInServer {
     private final Map<String, Sms> smsCodes = new HashMap<>();
     private final Map<String, Session> sessions = new HashMap<>();
     private final Map<String, String> tickets = new HashMap<>();
+    private final Map<String, JsonObject> goods = new LinkedHashMap<>();
+    private final Map<String, List<String>> carts = new HashMap<>();
     private String newestVersion;
     private String forceUpdate;
 
@@ -121,6 +126,13 @@ public final class StandInServer {
         for (JsonElement e : seed.getAsJsonArray("anchors")) {
             Anchor a = gson.fromJson(e, Anchor.class);
             anchors.put(a.phone, a);
+        }
+        JsonObject liveGoods = seed.getAsJsonObject("liveGoods");
+        for (JsonElement e : liveGoods.getAsJsonArray("goods")) {
+            goods.put(e.getAsJsonObject().get("goodsId").getAsString(), e.getAsJsonObject());
+        }
+        for (Map.Entry<String, JsonElement> e : liveGoods.getAsJsonObject("carts").entrySet()) {
+            carts.put(e.getKey(), new ArrayList<>(List.of(gson.fromJson(e.getValue(), String[].class))));
         }
         JsonObject update = seed.getAsJsonObject("update");
         newestVersion = update.get("versionNum").getAsString();
@@ -381,6 +393,12 @@ public final class StandInServer {
                 return liveStatistic(caller(token, f), f);
             case "anchorLiveList":
                 return liveList(caller(token, f), f);
+            case "anchorProductList":
+                return productList(caller(token, f), f);
+            case "anchorGoodsAdd":
+                return goodsAdd(caller(token, f), f);
+            case "productRecommendations":
+                return recommend(caller(token, f), f);
             default:
                 throw new UnsupportedOperationException("未知的接口编码: " + code);
         }
@@ -576,6 +594,103 @@ public final class StandInServer {
         }
         list.sort((x, y) -> y.liveStartTime.compareTo(x.liveStartTime));
         return list;
+    }
+
+    /**
+     * The anchor's goods by queryType: "4" the selection cart, "6" the live's pocket (on shelf first, count = on
+     * shelf), "5" the goods the live's activity has for its lives that are not in the pocket yet; 1-based pages.
+     */
+    private Map<String, Object> productList(Anchor a, JsonObject f) {
+        String type = String.valueOf(str(f, "queryType"));
+        Live l = lives.get(String.valueOf(str(f, "liveId")));
+        if (l != null && !l.anchorPhone.equals(a.phone)) {
+            throw new Failure("1005", "无权查看该场直播的商品");
+        }
+        List<String> ids = new ArrayList<>();
+        if ("4".equals(type)) {
+            ids.addAll(carts.getOrDefault(a.phone, List.of()));
+        } else if ("6".equals(type) && l != null) {
+            for (boolean on : new boolean[] {true, false}) {
+                l.shelf.forEach((id, listed) -> {
+                    if (listed == on) {
+                        ids.add(id);
+                    }
+                });
+            }
+        } else if ("5".equals(type)) {
+            JsonElement own = seed.getAsJsonObject("liveGoods").getAsJsonObject("activityGoods")
+                    .get(l != null ? l.activityCode : String.valueOf(str(f, "activeCode")));
+            for (String id : own == null ? new String[0] : gson.fromJson(own, String[].class)) {
+                if (l == null || !l.shelf.containsKey(id)) {
+                    ids.add(id);
+                }
+            }
+        } else {
+            throw new Failure("6".equals(type) ? "1201" : "1000", "6".equals(type) ? "未找到该场直播" : "不支持的查询类型");
+        }
+        int page = Math.max(1, number(str(f, "page"), 1));
+        int size = Math.max(1, number(str(f, "size"), 20));
+        List<JsonObject> rows = new ArrayList<>();
+        for (int i = (page - 1) * size; i < Math.min(ids.size(), page * size); i++) {
+            JsonObject g = goods.get(ids.get(i)).deepCopy();
+            boolean on = l != null && Boolean.TRUE.equals(l.shelf.get(ids.get(i)));
+            g.addProperty("goodsRoomStatus", on ? "1" : "0");
+            g.addProperty("recommend", l != null && ids.get(i).equals(l.recommended) ? "1" : "0");
+            g.addProperty("selectionCartStatus", carts.getOrDefault(a.phone, List.of()).contains(ids.get(i)) ? "1" : "0");
+            rows.add(g);
+        }
+        long count = "6".equals(type) ? l.shelf.values().stream().filter(on -> on).count() : ids.size();
+        return Map.of("count", String.valueOf(count), "goodsList", rows);
+    }
+
+    /** The caller's open live named by liveId and period. */
+    private Live ownOpenLive(Anchor a, JsonObject f) {
+        Live l = lives.get(String.valueOf(str(f, "liveId")));
+        if (l == null || !l.open || !l.anchorPhone.equals(a.phone) || !l.period.equals(str(f, "period"))) {
+            throw new Failure("1301", "该场直播已结束或不存在");
+        }
+        return l;
+    }
+
+    /** actionType "1" puts the goods on the live's shelf (into its pocket), "2" takes them off (and off the card). */
+    private Map<String, String> goodsAdd(Anchor a, JsonObject f) {
+        Live l = ownOpenLive(a, f);
+        boolean list = "1".equals(str(f, "actionType"));
+        List<String> ids = new ArrayList<>();
+        for (JsonElement e : f.getAsJsonArray("goodsIds")) {
+            String id = e.isJsonNull() ? null : e.getAsString();
+            if (!goods.containsKey(id)) {
+                return Map.of("code", "1", "msg", "商品不存在或已下线");
+            }
+            if (!list && !Boolean.TRUE.equals(l.shelf.get(id))) {
+                return Map.of("code", "1", "msg", "商品未上架，无需下架");
+            }
+            ids.add(id);
+        }
+        for (String id : ids) {
+            l.shelf.put(id, list);
+            if (!list && id.equals(l.recommended)) {
+                l.recommended = null;
+            }
+        }
+        return Map.of("code", "0", "msg", list ? "上架成功" : "下架成功");
+    }
+
+    /** actionType "1" pushes an on-shelf goods to the live's card (ending the one before), "2" ends it. */
+    private Map<String, String> recommend(Anchor a, JsonObject f) {
+        Live l = ownOpenLive(a, f);
+        String id = String.valueOf(str(f, "goodsId"));
+        if ("1".equals(str(f, "actionType"))) {
+            if (!Boolean.TRUE.equals(l.shelf.get(id))) {
+                throw new Failure("1302", "商品未上架，不能推荐");
+            }
+            l.recommended = id;
+        } else if (id.equals(l.recommended)) {
+            l.recommended = null;
+        } else {
+            throw new Failure("1303", "该商品未在推荐中");
+        }
+        return Map.of("goodsId", id, "recommend", id.equals(l.recommended) ? "1" : "0");
     }
 
     // ---- update check, download, pages ----

@@ -66,9 +66,10 @@ public class SelectableGoodsAdapter2 extends BaseQuickAdapter<GoodsListData, Bas
     }
 
     /**
-     * Only the flags are reset, and their size is kept. selectedIds is left as it is.
+     * The flags are reset, and their size is kept; the selected ids go with them.
      */
     public void clearSelection() {
+        selectedIds.clear();
         for (int k = 0; k < selectedFlags.size(); k++) {
             selectedFlags.set(k, false);
         }
@@ -161,6 +162,7 @@ public class SelectableGoodsAdapter2 extends BaseQuickAdapter<GoodsListData, Bas
     public void updateList(boolean reflash, List<GoodsListData> data) {
         if (reflash) {
             selectedFlags.clear();
+            selectedIds.clear();
             if (data != null) {
                 for (int k = 0; k < data.size(); k++) {
                     selectedFlags.add(false);

@@ -77,14 +77,15 @@ public class ShopFloatAdapter extends RecyclerView.Adapter<ShopFloatAdapter.Shop
         this.list.clear();
         if (list != null)
             this.list.addAll(list);
-        // If no row has recommend "1", selectItem keeps its old value. selectItemTmp is never
-        // updated here.
+        // The first row with recommend "1" becomes both the selected and the confirmed row, -1 when none.
+        selectItem = -1;
         for (int i = 0; i < this.list.size(); i++) {
             if (TextUtils.equals("1", this.list.get(i).recommend)) {
                 selectItem = i;
                 break;
             }
         }
+        selectItemTmp = selectItem;
         notifyDataSetChanged();
 
     }

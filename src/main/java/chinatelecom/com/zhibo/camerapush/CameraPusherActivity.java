@@ -13,14 +13,20 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
 import app.dialog.CloseConfirmDialog;
+import app.dialog.TalneLorDialogFragment;
+import app.util.AppUtils;
 import app.util.Logger;
 import app.util.ToastUtils;
 import chinatelecom.com.ctclientlivepush.R;
 import chinatelecom.com.zhibo.FinishActivity;
+import chinatelecom.com.zhibo.LiveRoomGoodsActivity;
 import chinatelecom.com.zhibo.ZBApplication;
 import chinatelecom.com.zhibo.ZBMainActivity;
 import chinatelecom.com.zhibo.bean.PKZhuboBean;
@@ -43,6 +49,9 @@ import e.g.a.b_2;
 import e.g.a.g.a_2;
 import e.g.a.g.d_2;
 import e.g.a.g.j_2;
+import java.util.ArrayList;
+import java.util.List;
+
 import okhttp3.Call;
 import okhttp3.Response;
 
@@ -95,6 +104,9 @@ public class CameraPusherActivity extends BaseActivity implements IMLVBLiveRoomL
     public String bgmPath;
     /** The floating recommend list, when the goods panel shows one. */
     public ShopFloatAdapter shopFloatAdapter;
+    /** The floating recommend list, and the card of the goods pushed to viewers. */
+    public View floatLayout, pushingGoodsLayout;
+    public TextView pushingGoodsText;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -138,6 +150,7 @@ public class CameraPusherActivity extends BaseActivity implements IMLVBLiveRoomL
                 showCloseDialog();
             }
         });
+        initGoods();
 
         mLiveRoom = MLVBLiveRoomImpl.sharedInstance(this);
         mLiveRoom.setListener(this);
@@ -316,6 +329,41 @@ public class CameraPusherActivity extends BaseActivity implements IMLVBLiveRoomL
         shopNumText.setVisibility(shopNum > 0 ? View.VISIBLE : View.GONE);
     }
 
+    /** 选品 opens the live's goods list, 商品 the goods panel, 推荐 the floating recommend list. */
+    private void initGoods() {
+        GoodsClicks clicks = new GoodsClicks(this);
+        findViewById(R.id.btn_xuanpin).setOnClickListener(clicks);
+        findViewById(R.id.lay_shangpin).setOnClickListener(clicks);
+        findViewById(R.id.tv_shop_float).setOnClickListener(clicks);
+        floatLayout = findViewById(R.id.lay_float_btn);
+        pushingGoodsLayout = findViewById(R.id.lay_pushing_goods);
+        pushingGoodsText = findViewById(R.id.tv_recommend);
+        RecyclerView floatList = findViewById(R.id.shop_float_list);
+        floatList.setLayoutManager(new LinearLayoutManager(this));
+        shopFloatAdapter = new ShopFloatAdapter(new ArrayList<goodsListBean>(), new GoodsClicks(this));
+        floatList.setAdapter(shopFloatAdapter);
+    }
+
+    /** The goods on this live's shelf ("6"), for the floating list and the card. */
+    public void loadShelfGoods() {
+        OkBaseRequest request = new OKCheckUrlRequest();
+        request.getHeaderInfos().code = "anchorProductList";
+        request.getHeaderInfos().setUserLoginName(phone);
+        request.getHeaderInfos().token = token;
+        request.getContent().put("account", ZBMainActivity.shiftPhoneNumber(phone));
+        request.getContent().put("clientVersion", AppUtils.getVersionName(this));
+        request.getContent().put("anchor", phone);
+        request.getContent().put("activeCode", activeCode);
+        request.getContent().put("queryType", "6");
+        request.getContent().put("page", "1");
+        request.getContent().put("size", "20");
+        request.getContent().put("liveId", liveId);
+        request.getContent().put("period", period);
+        a_2 c = b_2.b(ZBApplication.anchorProductListUrl);
+        c.c(request.getJsonRequest());
+        ((j_2) c).a(new ShelfGoodsCallback(this));
+    }
+
     /** Starts ("1") or ends ("2") the recommendation of a goods item in this live. */
     public void productRecommendations(String actionType, goodsListBean item) {
         OkBaseRequest request = new OKCheckUrlRequest();
@@ -328,7 +376,7 @@ public class CameraPusherActivity extends BaseActivity implements IMLVBLiveRoomL
         request.getContent().put("period", period);
         a_2 c = b_2.b(ZBApplication.productRecommendationsUrl);
         c.c(request.getJsonRequest());
-        ((j_2) c).a(new RecommendCallback(this));
+        ((j_2) c).a(new RecommendCallback(this, item));
     }
 
     public void showtoast(String msg) {
@@ -544,8 +592,11 @@ public class CameraPusherActivity extends BaseActivity implements IMLVBLiveRoomL
     }
 
     static class RecommendCallback extends Reply<OkBaseResponse<OKTicketBean>> {
-        RecommendCallback(CameraPusherActivity activity) {
+        final goodsListBean item;
+
+        RecommendCallback(CameraPusherActivity activity, goodsListBean item) {
             super(activity);
+            this.item = item;
         }
 
         @Override
@@ -562,10 +613,74 @@ public class CameraPusherActivity extends BaseActivity implements IMLVBLiveRoomL
             if (activity.shopFloatAdapter != null) {
                 if (ok) {
                     activity.shopFloatAdapter.recommendSuccess();
+                    activity.loadShelfGoods();
                 } else {
                     activity.shopFloatAdapter.recommendFailed();
                 }
             }
+        }
+    }
+
+    public static class ShelfGoods {
+        public String count;
+        public List<goodsListBean> goodsList;
+    }
+
+    /** The on-shelf goods go to the floating list; the one pushed to viewers shows on the card. */
+    static class ShelfGoodsCallback extends Reply<OkBaseResponse<ShelfGoods>> {
+        ShelfGoodsCallback(CameraPusherActivity activity) {
+            super(activity);
+        }
+
+        @Override
+        public void onSuccess(OkBaseResponse<ShelfGoods> response, Call call, Response response2) {
+            if (succeeded(activity, response)) {
+                List<goodsListBean> onShelf = new ArrayList<>();
+                activity.pushingGoodsLayout.setVisibility(View.GONE);
+                for (goodsListBean item : response.responseData.data.goodsList) {
+                    if (TextUtils.equals("1", item.goodsRoomStatus)) {
+                        onShelf.add(item);
+                    }
+                    if (TextUtils.equals("1", item.recommend)) {
+                        new CameraPusherActivity$19(activity, item).run();
+                    }
+                }
+                activity.shopFloatAdapter.setDatas(onShelf);
+            }
+        }
+    }
+
+    static class GoodsClicks implements View.OnClickListener, ShopFloatAdapter.BtnOnclickLister {
+        final CameraPusherActivity activity;
+
+        GoodsClicks(CameraPusherActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (v.getId() == R.id.btn_xuanpin) {
+                activity.startActivity(new Intent(activity, LiveRoomGoodsActivity.class)
+                        .putExtra("activeCode", activity.activeCode));
+            } else if (v.getId() == R.id.lay_shangpin) {
+                TalneLorDialogFragment.newInstance(activity.activeCode, activity.liveId, activity.period)
+                        .show(activity.getSupportFragmentManager(), "goods");
+            } else if (activity.floatLayout.getVisibility() == View.VISIBLE) {
+                activity.floatLayout.setVisibility(View.GONE);
+            } else {
+                activity.floatLayout.setVisibility(View.VISIBLE);
+                activity.loadShelfGoods();
+            }
+        }
+
+        @Override
+        public void startRecommend(goodsListBean item) {
+            activity.productRecommendations("1", item);
+        }
+
+        @Override
+        public void cancelRecommend(goodsListBean item) {
+            activity.productRecommendations("2", item);
         }
     }
 }

@@ -40,10 +40,12 @@ public class IHCallback extends ItemTouchHelper.Callback {
         if (fromPosition < toPosition) {
             for (int i = fromPosition; i < toPosition; i++) {
                 Collections.swap(mAdapter.getData(), i, i + 1);
+                Collections.swap(GoodsSelectAdapter.getSelectedFlags(mAdapter), i, i + 1);
             }
         } else {
             for (int i = fromPosition; i > toPosition; i--) {
                 Collections.swap(mAdapter.getData(), i, i - 1);
+                Collections.swap(GoodsSelectAdapter.getSelectedFlags(mAdapter), i, i - 1);
             }
         }
         // Notified only after the backing list already matches the new order.
