@@ -115,6 +115,9 @@ import java.util.List;
             case R.id.iv_back:
                 finish();
                 break;
+            case R.id.lay_shop_cart:
+                startActivity(new Intent(this, TCMainActivity.class));
+                break;
 
             case R.id.tv_add_goods://点击跳转选品车 拍单
                 // This works because cartPages is indexed the same way as the pager: the adapter

@@ -3,6 +3,7 @@ package chinatelecom.com.zhibo;
 import static chinatelecom.com.zhibo.PreLiveGoodsTest.open;
 import static chinatelecom.com.zhibo.PreLiveGoodsTest.restoreLive;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
@@ -84,6 +85,9 @@ public class LiveGoodsTest extends UserSteps {
         assertEquals("0", add.goodsNumText.getText().toString());
         assertEquals("宝贝口袋(1)", tab(0));
         assertEquals("1", pusher.shopNumText.getText().toString());
+        add.shopCartLayout.performClick(); // to the shop for more goods
+        assertEquals(TCMainActivity.class.getName(),
+                shadowOf(add).getNextStartedActivity().getComponent().getClassName());
         add.finish();
         screen.restart().start().resume();
         settle();

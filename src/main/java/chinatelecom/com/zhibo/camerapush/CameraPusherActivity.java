@@ -340,7 +340,7 @@ public class CameraPusherActivity extends BaseActivity implements IMLVBLiveRoomL
         pushingGoodsText = findViewById(R.id.tv_recommend);
         RecyclerView floatList = findViewById(R.id.shop_float_list);
         floatList.setLayoutManager(new LinearLayoutManager(this));
-        shopFloatAdapter = new ShopFloatAdapter(new ArrayList<goodsListBean>(), new GoodsClicks(this));
+        shopFloatAdapter = new ShopFloatAdapter(new ArrayList<goodsListBean>(), clicks);
         floatList.setAdapter(shopFloatAdapter);
     }
 
