@@ -63,6 +63,9 @@ public final class StandInServer {
         boolean open;
         /** Opened through anchorLiveOpen: its figures come from the audience over its time on air. */
         boolean opened;
+        /** This live's goods pocket (宝贝口袋): goodsId -> on shelf; and the one goods pushed to the card, or null. */
+        final Map<String, Boolean> shelf = new LinkedHashMap<>();
+        String recommended;
         Map<String, String> stats = new LinkedHashMap<>();
     }
 
@@ -565,6 +568,10 @@ public final class StandInServer {
                 return cartOperation(caller(token, f), f);
             case "anchorProductList":
                 return anchorProducts(caller(token, f), f);
+            case "anchorGoodsAdd":
+                return goodsAdd(caller(token, f), f);
+            case "productRecommendations":
+                return recommend(caller(token, f), f);
             case "qryAllowMikeList":
                 return allowMikeList(caller(token, f), f);
             case "requestRoomPK":
@@ -1203,29 +1210,56 @@ public final class StandInServer {
         return Map.of("data", "0");
     }
 
+    /**
+     * The anchor's goods by queryType: "1" the hall's own (厅店专享) goods, "4" the selection cart (newest first),
+     * "6" the live's pocket (on shelf first, count = on shelf), "5" the goods the live's activity has for its lives
+     * that are not in the pocket yet; with a liveId, each row tells whether it is on that live's shelf and card.
+     */
     private Map<String, Object> anchorProducts(Anchor a, JsonObject f) {
-        List<Goods> list = new ArrayList<>();
-        if ("4".equals(str(f, "queryType"))) {
-            for (String id : cart(a)) {
-                if (goods.containsKey(id)) {
-                    list.add(0, goods.get(id));
-                }
-            }
-        } else if ("1".equals(str(f, "queryType"))) {
+        String type = String.valueOf(str(f, "queryType"));
+        Live l = lives.get(String.valueOf(str(f, "liveId")));
+        if (l != null && !l.anchorPhone.equals(a.phone)) {
+            throw new Failure("1005", "无权查看该场直播的商品");
+        }
+        List<String> ids = new ArrayList<>();
+        if ("4".equals(type)) {
+            ids.addAll(cartOf(a.phone));
+        } else if ("1".equals(type)) {
             for (Goods g : goods.values()) {
                 if ("厅店专享".equals(g.goodsOrigin)) {
-                    list.add(g);
+                    ids.add(g.goodsId);
+                }
+            }
+        } else if ("6".equals(type) && l != null) {
+            for (boolean on : new boolean[] {true, false}) {
+                l.shelf.forEach((id, listed) -> {
+                    if (listed == on) {
+                        ids.add(id);
+                    }
+                });
+            }
+        } else if ("5".equals(type)) {
+            JsonElement own = seed.getAsJsonObject("shop").getAsJsonObject("activityGoods")
+                    .get(l != null ? l.activityCode : String.valueOf(str(f, "activeCode")));
+            for (String id : own == null ? new String[0] : gson.fromJson(own, String[].class)) {
+                if (l == null || !l.shelf.containsKey(id)) {
+                    ids.add(id);
                 }
             }
         } else {
-            throw new Failure("2004", "不支持的查询类型");
+            throw new Failure("6".equals(type) ? "1201" : "2004", "6".equals(type) ? "未找到该场直播" : "不支持的查询类型");
         }
+        ids.removeIf(id -> !goods.containsKey(id));
         List<JsonObject> rows = new ArrayList<>();
-        for (Goods g : page(list, f, 1)) {
-            rows.add(row(a, g));
+        for (String id : page(ids, f, 1)) {
+            JsonObject g = row(a, goods.get(id));
+            g.addProperty("goodsRoomStatus", l != null && Boolean.TRUE.equals(l.shelf.get(id)) ? "1" : "0");
+            g.addProperty("recommend", l != null && id.equals(l.recommended) ? "1" : "0");
+            rows.add(g);
         }
+        long count = "6".equals(type) ? ids.stream().filter(id -> l.shelf.get(id)).count() : ids.size();
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("count", String.valueOf(list.size()));
+        data.put("count", String.valueOf(count));
         data.put("goodsList", rows);
         return data;
     }
@@ -1286,6 +1320,56 @@ public final class StandInServer {
             mp4.write(title);
             send(ex, 200, "video/mp4", mp4.toByteArray());
         }
+    }
+
+    /** The caller's open live named by liveId and period. */
+    private Live ownOpenLive(Anchor a, JsonObject f) {
+        Live l = lives.get(String.valueOf(str(f, "liveId")));
+        if (l == null || !l.open || !l.anchorPhone.equals(a.phone) || !l.period.equals(str(f, "period"))) {
+            throw new Failure("2006", "该场直播已结束或不存在");
+        }
+        return l;
+    }
+
+    /** actionType "1" puts the goods on the live's shelf (into its pocket), "2" takes them off (and off the card). */
+    private Map<String, String> goodsAdd(Anchor a, JsonObject f) {
+        Live l = ownOpenLive(a, f);
+        boolean list = "1".equals(str(f, "actionType"));
+        List<String> ids = new ArrayList<>();
+        for (JsonElement e : f.getAsJsonArray("goodsIds")) {
+            String id = e.isJsonNull() ? null : e.getAsString();
+            if (!goods.containsKey(id)) {
+                return Map.of("code", "1", "msg", "商品不存在或已下线");
+            }
+            if (!list && !Boolean.TRUE.equals(l.shelf.get(id))) {
+                return Map.of("code", "1", "msg", "商品未上架，无需下架");
+            }
+            ids.add(id);
+        }
+        for (String id : ids) {
+            l.shelf.put(id, list);
+            if (!list && id.equals(l.recommended)) {
+                l.recommended = null;
+            }
+        }
+        return Map.of("code", "0", "msg", list ? "上架成功" : "下架成功");
+    }
+
+    /** actionType "1" pushes an on-shelf goods to the live's card (ending the one before), "2" ends it. */
+    private Map<String, String> recommend(Anchor a, JsonObject f) {
+        Live l = ownOpenLive(a, f);
+        String id = String.valueOf(str(f, "goodsId"));
+        if ("1".equals(str(f, "actionType"))) {
+            if (!Boolean.TRUE.equals(l.shelf.get(id))) {
+                throw new Failure("2007", "商品未上架，不能推荐");
+            }
+            l.recommended = id;
+        } else if (id.equals(l.recommended)) {
+            l.recommended = null;
+        } else {
+            throw new Failure("2008", "该商品未在推荐中");
+        }
+        return Map.of("goodsId", id, "recommend", id.equals(l.recommended) ? "1" : "0");
     }
 
     // ---- update check, download, pages ----
