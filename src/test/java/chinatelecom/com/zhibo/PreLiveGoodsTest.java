@@ -151,6 +151,25 @@ public class PreLiveGoodsTest extends UserSteps {
         assertEquals(0, add.fragments.get(0).goodsRecycler.getAdapter().getItemCount());
     }
 
+    /** A cart longer than a page: the picker's load-more adds the rest, then stops at the end. */
+    @Test
+    public void aLongCartPagesToItsEnd() throws Exception {
+        String[] phones = new String[23];
+        for (int i = 0; i < phones.length; i++) {
+            phones[i] = String.format("G0101-%02d", i + 1);
+        }
+        server.putInCart("13800000001", phones);
+        login("13800000001");
+        AddGoodsActivity add = start(AddGoodsActivity.class,
+                new Intent(app(), AddGoodsActivity.class).putExtra("activeCode", "ACT2025001"));
+        RecyclerView cart = add.fragments.get(0).goodsRecycler;
+        assertEquals(20, cart.getAdapter().getItemCount());
+        ShopHomeTest.scrollToTheEnd(cart);
+        assertEquals(23, cart.getAdapter().getItemCount());
+        ShopHomeTest.scrollToTheEnd(cart);
+        assertEquals("no page after the last", 23, cart.getAdapter().getItemCount());
+    }
+
     /** A finger holds the view until the long press, moves from one height to another and lets go. */
     static void longPressDrag(View view, int fromY, int toY) {
         float x = view.getWidth() / 2f;
