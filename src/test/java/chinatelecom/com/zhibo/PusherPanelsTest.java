@@ -29,6 +29,7 @@ import org.robolectric.android.controller.ServiceController;
 import java.io.File;
 import java.nio.file.Files;
 
+import backend.StandInServer;
 import chinatelecom.com.ctclientlivepush.R;
 import chinatelecom.com.zhibo.camerapush.CameraPusherActivity;
 import chinatelecom.com.zhibo.music.TCAudioControl;
@@ -43,6 +44,9 @@ public class PusherPanelsTest extends UserSteps {
 
     @Before
     public void openThePusher() throws Exception {
+        server.stop(); // a fresh backend: an earlier test's live would be offered for restore at login
+        server = StandInServer.start(0);
+        ZBApplication.setBaseUrl(server.baseUrl());
         TCFastActivity fast = start(TCFastActivity.class, login("13800000001"));
         fast.finishButton.performClick();
         pusher = start(CameraPusherActivity.class, shadowOf(fast).getNextStartedActivity());
