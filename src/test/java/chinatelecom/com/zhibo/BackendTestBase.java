@@ -24,6 +24,13 @@ public abstract class BackendTestBase {
         System.setProperty("zb.base.url", server.baseUrl());
     }
 
+    /** A stand-in in its seeded state, the app (made before this) pointed at it. */
+    protected static void freshBackend() throws Exception {
+        server.stop();
+        startBackend();
+        ZBApplication.setBaseUrl(server.baseUrl());
+    }
+
     @AfterClass
     public static void stopBackend() {
         server.stop();

@@ -32,7 +32,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.StandInServer;
 import chinatelecom.com.ctclientlivepush.R;
 import chinatelecom.com.zhibo.bean.PKZhuboBean;
 import chinatelecom.com.zhibo.camerapush.CameraPusherActivity;
@@ -45,10 +44,8 @@ public class PKTest extends UserSteps {
     private ActivityController<CameraPusherActivity> pusher;
 
     @Before
-    public void freshBackend() throws Exception {
-        server.stop();
-        server = StandInServer.start(0);
-        ZBApplication.setBaseUrl(server.baseUrl());
+    public void seededBackend() throws Exception {
+        freshBackend();
     }
 
     @After

@@ -29,7 +29,6 @@ import org.robolectric.android.controller.ServiceController;
 import java.io.File;
 import java.nio.file.Files;
 
-import backend.StandInServer;
 import chinatelecom.com.ctclientlivepush.R;
 import chinatelecom.com.zhibo.camerapush.CameraPusherActivity;
 import chinatelecom.com.zhibo.music.TCAudioControl;
@@ -44,9 +43,7 @@ public class PusherPanelsTest extends UserSteps {
 
     @Before
     public void openThePusher() throws Exception {
-        server.stop(); // a fresh backend: an earlier test's live would be offered for restore at login
-        server = StandInServer.start(0);
-        ZBApplication.setBaseUrl(server.baseUrl());
+        freshBackend(); // an earlier test's live would be offered for restore at login
         TCFastActivity fast = start(TCFastActivity.class, login("13800000001"));
         fast.finishButton.performClick();
         pusher = start(CameraPusherActivity.class, shadowOf(fast).getNextStartedActivity());

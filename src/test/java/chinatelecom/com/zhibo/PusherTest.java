@@ -26,7 +26,6 @@ import java.time.Duration;
 import java.util.Map;
 
 import app.util.PushDialog;
-import backend.StandInServer;
 import chinatelecom.com.ctclientlivepush.R;
 import chinatelecom.com.zhibo.camerapush.CameraPusherActivity;
 
@@ -37,11 +36,8 @@ public class PusherTest extends UserSteps {
     private ActivityController<CameraPusherActivity> pusher;
 
     @Before
-    public void freshBackend() throws Exception {
-        server.stop();
-        server = StandInServer.start(0);
-        System.setProperty("zb.base.url", server.baseUrl());
-        ZBApplication.setBaseUrl(server.baseUrl()); // the app was made before this
+    public void seededBackend() throws Exception {
+        freshBackend();
     }
 
     @After

@@ -29,7 +29,7 @@ public class SelectionCartTest extends UserSteps {
 
     @Before
     public void openTheCart() throws Exception {
-        ShopHomeTest.freshBackend();
+        freshBackend();
         login(ANCHOR);
         server.putInCart(ANCHOR, "G0101-01", "G0201-01", "G03-01");
         GoodsCache.getInstance().getGoodsList().clear();

@@ -55,13 +55,6 @@ public class ShopHomeTest extends UserSteps {
         all = (ShopTabAllFragment) shop.fragments.get(0);
     }
 
-    /** A stand-in in its seeded state (carts empty, every goods on the shelf), the app pointed at it. */
-    static void freshBackend() throws Exception {
-        server.stop();
-        startBackend();
-        ZBApplication.setBaseUrl(server.baseUrl());
-    }
-
     static List<String> titles(List<MultiData> rows) {
         List<String> titles = new ArrayList<>();
         for (MultiData row : rows) {
