@@ -862,7 +862,7 @@ public final class StandInServer {
             if (!m.phone.equals(a.phone) && (m.nickName.contains(search) || m.phone.contains(search))) {
                 Map<String, String> row = new LinkedHashMap<>();
                 row.put("nickName", m.nickName);
-                row.put("avatark", fill("{base}/avatar/" + m.phone + ".png"));
+                row.put("avatark", fill("{base}/img/avatar/" + m.phone + ".png"));
                 row.put("style", m.style);
                 row.put("anchorRoomId", encrypt(m.phone));
                 row.put("miking", pkPartners.containsKey(m.phone) ? "1" : "0");
@@ -877,7 +877,7 @@ public final class StandInServer {
         Map<String, String> info = new LinkedHashMap<>();
         info.put("userID", m.phone);
         info.put("userName", m.nickName);
-        info.put("userAvatar", fill("{base}/avatar/" + m.phone + ".png"));
+        info.put("userAvatar", fill("{base}/img/avatar/" + m.phone + ".png"));
         info.put("accelerateURL", fill("{base}/live/" + m.phone + ".flv"));
         return info;
     }

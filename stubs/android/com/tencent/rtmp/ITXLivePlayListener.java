@@ -7,6 +7,4 @@ import android.os.Bundle;
 
 public interface ITXLivePlayListener {
     void onPlayEvent(int event, Bundle param);
-
-    void onNetStatus(Bundle status);
 }

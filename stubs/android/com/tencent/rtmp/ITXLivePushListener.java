@@ -7,6 +7,4 @@ import android.os.Bundle;
 
 public interface ITXLivePushListener {
     void onPushEvent(int event, Bundle param);
-
-    void onNetStatus(Bundle status);
 }

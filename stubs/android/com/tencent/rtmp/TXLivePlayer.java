@@ -93,8 +93,4 @@ public class TXLivePlayer {
         playUrl = null;
         return 0;
     }
-
-    public boolean isPlaying() {
-        return playUrl != null;
-    }
 }

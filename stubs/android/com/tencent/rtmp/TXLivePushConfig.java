@@ -6,8 +6,6 @@ package com.tencent.rtmp;
 public class TXLivePushConfig {
     boolean frontCamera = true;
     boolean touchFocus = true;
-    int homeOrientation = 1;
-    int pauseFlag;
 
     public void setFrontCamera(boolean front) {
         frontCamera = front;
@@ -15,13 +13,5 @@ public class TXLivePushConfig {
 
     public void setTouchFocus(boolean touchFocus) {
         this.touchFocus = touchFocus;
-    }
-
-    public void setHomeOrientation(int orientation) {
-        homeOrientation = orientation;
-    }
-
-    public void setPauseFlag(int flag) {
-        pauseFlag = flag;
     }
 }

@@ -34,7 +34,7 @@ public class TXLivePusher {
     private ITXLivePushListener listener;
     private TXCloudVideoView preview;
     private String pushUrl;
-    private boolean paused, mirror, torch;
+    private boolean mirror, torch;
     private String bgmPath, greenScreenFile, motionTmpl;
     private int reverb, voiceChanger, beautyStyle, beautyLevel, whitenessLevel, ruddinessLevel;
     private Bitmap filter;
@@ -94,7 +94,6 @@ public class TXLivePusher {
             STREAMS.put(streamName(url), this);
         }
         pushUrl = url;
-        paused = false;
         report(TXLiveConstants.PUSH_EVT_CONNECT_SUCC, "已经连接推流服务器");
         report(TXLiveConstants.PUSH_EVT_PUSH_BEGIN, "开始推流");
         return 0;
@@ -107,22 +106,6 @@ public class TXLivePusher {
             }
         }
         pushUrl = null;
-    }
-
-    public boolean isPushing() {
-        return pushUrl != null;
-    }
-
-    public void pausePusher() {
-        paused = isPushing();
-    }
-
-    public void resumePusher() {
-        paused = false;
-    }
-
-    public boolean isPaused() {
-        return paused;
     }
 
     public void switchCamera() {

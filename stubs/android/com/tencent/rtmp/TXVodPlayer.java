@@ -41,6 +41,9 @@ public class TXVodPlayer {
             return -1;
         }
         url = playUrl;
+        if (view != null) {
+            view.setSource(playUrl);
+        }
         positionMs = 0;
         playing = autoPlay;
         resumedAt = SystemClock.uptimeMillis();
@@ -78,6 +81,9 @@ public class TXVodPlayer {
     public void stopPlay(boolean clearLastFrame) {
         playing = false;
         url = null;
+        if (view != null) {
+            view.setSource(null);
+        }
         positionMs = 0;
     }
 
@@ -87,10 +93,6 @@ public class TXVodPlayer {
 
     public String getPlayUrl() {
         return url;
-    }
-
-    public TXCloudVideoView getPlayerView() {
-        return view;
     }
 
     /** Seconds; 0 until the video's head has been read. */

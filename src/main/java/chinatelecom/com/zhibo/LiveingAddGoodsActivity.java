@@ -116,7 +116,9 @@ import java.util.List;
                 finish();
                 break;
             case R.id.lay_shop_cart:
-                startActivity(new Intent(this, TCMainActivity.class));
+                startActivity(new Intent(this, TCMainActivity.class).putExtra("token", AnchorSession.getInstance().getLoginResponse().token)
+                        .putExtra("phone", AnchorSession.getInstance().getNickname()).putExtra("allowUpload", AnchorSession.getInstance().getLoginResponse().allowUpload)
+                        .putExtra("vUserId", AnchorSession.getInstance().getLoginResponse().vUserId).putExtra("activeCode", activeCode));
                 break;
 
             case R.id.tv_add_goods://点击跳转选品车 拍单

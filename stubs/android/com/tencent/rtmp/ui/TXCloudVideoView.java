@@ -27,8 +27,4 @@ public class TXCloudVideoView extends FrameLayout {
     public void setSource(String source) {
         this.source = source;
     }
-
-    public void onDestroy() {
-        source = null;
-    }
 }

@@ -1,27 +1,17 @@
 package chinatelecom.com.zhibo.camerapush;
 
-import android.content.DialogInterface;
-
 import chinatelecom.com.zhibo.lvb.liveroom.roomutil.commondef.AnchorInfo;
 
 /**
- * 接受 on the dialog of an incoming PK request (onRequestRoomPK): answers yes and plays the asking anchor's
- * stream in the PK view; CameraPusherActivity$63$1 hears the play. The other numbering's twin of
- * CameraPusherActivity$65, which the screen uses.
+ * The other numbering's twin of $65 (接受 on an incoming PK request); the screen answers through $65, and
+ * CameraPusherActivity$63$1 reads its anchor from here.
  */
-public class CameraPusherActivity$63 implements DialogInterface.OnClickListener {
+public class CameraPusherActivity$63 {
     public final CameraPusherActivity this$0;
     public final AnchorInfo val$anchorInfo;
 
     public CameraPusherActivity$63(CameraPusherActivity activity, AnchorInfo anchorInfo) {
         this.this$0 = activity;
         this.val$anchorInfo = anchorInfo;
-    }
-
-    @Override
-    public void onClick(DialogInterface dialog, int which) {
-        this.this$0.mLiveRoom.responseRoomPK(this.val$anchorInfo.userID, true, "");
-        this.this$0.mLiveRoom.startRemoteView(this.val$anchorInfo, this.this$0.pkVideoView,
-                new CameraPusherActivity$63$1(this));
     }
 }

@@ -115,8 +115,6 @@ public class CameraPusherActivity extends BaseActivity implements IMLVBLiveRoomL
     /** Zeroed when a link starts; lianmaiStartMillis holds the start stamp. */
     public long startlianmaiTime;
     public long lianmaiStartMillis;
-    public String lianmaiUserId;
-    public boolean lianmaiInviter;
     public Dialog pkWaitDialog;
     public CountDownTimer pkRequestTimer;
     public AnchorInfo pkAnchorInfo = new AnchorInfo();
@@ -363,14 +361,11 @@ public class CameraPusherActivity extends BaseActivity implements IMLVBLiveRoomL
         LianMaiing = false;
         cb_select.setChecked(false);
         interactionStatus = "0";
-        lianmaiUserId = null;
     }
 
     /** A link with this user began (isInviter: this anchor asked for it). */
     public void onLianmaiStarted(String userID, boolean isInviter) {
         interactionStatus = "1";
-        lianmaiUserId = userID;
-        lianmaiInviter = isInviter;
         if (isInviter) {
             OkBaseRequest request = mikeRequest(new OKstartMikeRequest(), "startMike");
             request.getContent().put("mikeAnchor", userID);

@@ -144,10 +144,6 @@ public class MLVBLiveRoomImpl {
                     }
                 }
             }
-
-            @Override
-            public void onNetStatus(Bundle status) {
-            }
         });
         mTXLivePusher.startPusher(url);
     }
@@ -221,10 +217,6 @@ public class MLVBLiveRoomImpl {
                 } else {
                     callback.onEvent(event, param);
                 }
-            }
-
-            @Override
-            public void onNetStatus(Bundle status) {
             }
         });
         player.startPlay(anchorInfo.accelerateURL, TXLiveConstants.PLAY_TYPE_LIVE_RTMP_ACC);

@@ -32,8 +32,5 @@ public class TCUserMgr {
 
     public interface Callback {
         void onFailure(int code, String msg);
-
-        default void onSuccess(String signature) {
-        }
     }
 }

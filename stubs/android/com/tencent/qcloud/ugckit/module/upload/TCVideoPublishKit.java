@@ -1,5 +1,5 @@
-// Stand-in for UGCKit's publish kit (not served here): publishes the given video and cover with TXUGCPublish, with
-// the VOD signature of UGCKit's demo account (TCUserMgr), showing the progress; 取消 cancels.
+// Stand-in for UGCKit's publish kit (not served here): 发布 asks UGCKit's user manager (TCUserMgr) for the VOD
+// signature of its own account, which its sign-in service can't give here, and shows the failure; 取消 cancels.
 package com.tencent.qcloud.ugckit.module.upload;
 
 import android.content.Context;
@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public class TCVideoPublishKit extends LinearLayout implements TXUGCPublishTypeDef.ITXVideoPublishListener {
+public class TCVideoPublishKit extends LinearLayout {
     public interface OnPublishListener {
         void onPublishCanceled();
 
@@ -64,34 +64,6 @@ public class TCVideoPublishKit extends LinearLayout implements TXUGCPublishTypeD
             public void onFailure(int code, String msg) {
                 statusView.setText("发布失败：" + msg);
             }
-
-            @Override
-            public void onSuccess(String signature) {
-                TXUGCPublish publish = new TXUGCPublish(getContext(), "");
-                publish.setListener(TCVideoPublishKit.this);
-                TXUGCPublishTypeDef.TXPublishParam param = new TXUGCPublishTypeDef.TXPublishParam();
-                param.signature = signature;
-                param.videoPath = videoPath;
-                param.coverPath = coverPath;
-                int code = publish.publishVideo(param);
-                if (code != 0) {
-                    statusView.setText("发布失败：" + code);
-                }
-            }
         });
-    }
-
-    @Override
-    public void onPublishProgress(long uploadBytes, long totalBytes) {
-        statusView.setText("正在上传" + uploadBytes * 100 / totalBytes + "%");
-    }
-
-    @Override
-    public void onPublishComplete(TXUGCPublishTypeDef.TXPublishResult result) {
-        if (result.retCode != 0) {
-            statusView.setText("发布失败：" + result.descMsg);
-        } else if (listener != null) {
-            listener.onPublishCompleted();
-        }
     }
 }
