@@ -185,17 +185,7 @@ public class MLVBLiveRoomImpl {
         }
         JsonObject body = new JsonObject();
         body.addProperty("roomID", roomID);
-        post("deletePusher", body, new StandardCallback() {
-            @Override
-            public void onError(int code, String msg) {
-                callbackOnThread(callback, "onError", code, msg);
-            }
-
-            @Override
-            public void onSuccess() {
-                callbackOnThread(callback, "onSuccess");
-            }
-        });
+        post("deletePusher", body, new ForwardCallback(callback));
     }
 
     /** Plays the anchor's stream in the view; the play callback hears the begin, errors and other events. */
@@ -264,16 +254,7 @@ public class MLVBLiveRoomImpl {
         body.addProperty("userID", userID);
         body.addProperty("accept", agree ? "1" : "0");
         body.addProperty("reason", reason);
-        post("responseRoomPK", body, new StandardCallback() {
-            @Override
-            public void onError(int code, String msg) {
-                Logger.debug("连麦应答失败" + msg);
-            }
-
-            @Override
-            public void onSuccess() {
-            }
-        });
+        post("responseRoomPK", body, new LogFailure("连麦应答失败"));
     }
 
     /** Ends the PK on this side: the remote views stop and the room service ends it for the other anchor too. */
@@ -282,17 +263,7 @@ public class MLVBLiveRoomImpl {
             player.stopPlay(true);
         }
         mPlayers.clear();
-        post("quitRoomPK", new JsonObject(), new StandardCallback() {
-            @Override
-            public void onError(int code, String msg) {
-                callbackOnThread(callback, "onError", code, msg);
-            }
-
-            @Override
-            public void onSuccess() {
-                callbackOnThread(callback, "onSuccess");
-            }
-        });
+        post("quitRoomPK", new JsonObject(), new ForwardCallback(callback));
     }
 
     /** Fetches the PK messages other anchors sent this one (requests, quits) and tells the listener. */
@@ -373,6 +344,43 @@ public class MLVBLiveRoomImpl {
         ((j_2) c).a(new RoomServiceCallback(callback));
     }
 
+    /** Hands a room-service answer on to the caller's callback, on the main thread. */
+    class ForwardCallback implements StandardCallback {
+        final Object callback;
+
+        ForwardCallback(Object callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void onError(int code, String msg) {
+            callbackOnThread(callback, "onError", code, msg);
+        }
+
+        @Override
+        public void onSuccess() {
+            callbackOnThread(callback, "onSuccess");
+        }
+    }
+
+    /** Logs a failed room-service call that no caller waits for. */
+    static class LogFailure implements StandardCallback {
+        final String what;
+
+        LogFailure(String what) {
+            this.what = what;
+        }
+
+        @Override
+        public void onError(int code, String msg) {
+            Logger.debug(what + msg);
+        }
+
+        @Override
+        public void onSuccess() {
+        }
+    }
+
     /** A room-service reply whose data is wanted. */
     abstract static class RoomReply implements StandardCallback {
         abstract void onData(JsonObject data);
@@ -432,16 +440,7 @@ public class MLVBLiveRoomImpl {
             }
             JsonObject body = new JsonObject();
             body.addProperty("roomID", mCurrRoomID);
-            post("pusherHeartbeat", body, new StandardCallback() {
-                @Override
-                public void onError(int code, String msg) {
-                    Logger.debug("心跳失败" + msg);
-                }
-
-                @Override
-                public void onSuccess() {
-                }
-            });
+            post("pusherHeartbeat", body, new LogFailure("心跳失败"));
             pollRoomPK();
             mListenerHandler.postDelayed(this, HEARTBEAT_MILLIS);
         }
