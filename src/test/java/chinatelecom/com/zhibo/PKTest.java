@@ -19,13 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -39,33 +35,7 @@ import chinatelecom.com.zhibo.camerapush.PusherPKFragment;
 
 /** Job P9: PK with the stand-in's other anchors from the pusher (list, search, ask, link, stop), and the PK records. */
 @RunWith(RobolectricTestRunner.class)
-public class PKTest extends UserSteps {
-    private static final String ANCHOR = "13800000001";
-    private ActivityController<CameraPusherActivity> pusher;
-
-    @Before
-    public void seededBackend() throws Exception {
-        freshBackend();
-    }
-
-    @After
-    public void leaveTheScreen() {
-        if (pusher != null) {
-            pusher.destroy();
-        }
-    }
-
-    /** Login → activity choice → 开播: on air in the pusher. */
-    private CameraPusherActivity goLive() throws Exception {
-        TCFastActivity choice = start(TCFastActivity.class, login(ANCHOR));
-        choice.finishButton.performClick();
-        pusher = Robolectric.buildActivity(CameraPusherActivity.class, shadowOf(choice).getNextStartedActivity()).setup();
-        for (int i = 0; i < 20 && !pusher.get().roomCreated; i++) {
-            settle();
-        }
-        assertTrue(pusher.get().roomCreated);
-        return pusher.get();
-    }
+public class PKTest extends LiveSteps {
 
     private static PusherPKFragment openPK(CameraPusherActivity live) throws InterruptedException {
         live.findViewById(R.id.pusher_btn_pkstart).performClick();

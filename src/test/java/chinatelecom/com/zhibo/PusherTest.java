@@ -13,13 +13,10 @@ import android.view.View;
 
 import com.tencent.rtmp.TXLivePusher;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -31,39 +28,7 @@ import chinatelecom.com.zhibo.camerapush.CameraPusherActivity;
 
 /** Jobs P3 and P4: from the activity choice on air through the pusher, and the end of the live. */
 @RunWith(RobolectricTestRunner.class)
-public class PusherTest extends UserSteps {
-    private static final String ANCHOR = "13800000001";
-    private ActivityController<CameraPusherActivity> pusher;
-
-    @Before
-    public void seededBackend() throws Exception {
-        freshBackend();
-    }
-
-    @After
-    public void leaveTheScreen() {
-        if (pusher != null) {
-            pusher.destroy(); // the app goes away: the push stops, the live stays open on the backend
-        }
-    }
-
-    /** Login → activity choice → 开播: the pusher opens a new live and pushes; the time runs. */
-    private CameraPusherActivity goLive() throws Exception {
-        Intent fast = login(ANCHOR);
-        TCFastActivity choice = start(TCFastActivity.class, fast);
-        choice.finishButton.performClick();
-        return open(shadowOf(choice).getNextStartedActivity());
-    }
-
-    private CameraPusherActivity open(Intent intent) throws Exception {
-        assertEquals(CameraPusherActivity.class.getName(), intent.getComponent().getClassName());
-        pusher = Robolectric.buildActivity(CameraPusherActivity.class, intent).setup();
-        for (int i = 0; i < 20 && !pusher.get().roomCreated; i++) {
-            settle(); // the room service's calls: login, (open the live,) create the room, add the push
-        }
-        assertTrue(pusher.get().roomCreated);
-        return pusher.get();
-    }
+public class PusherTest extends LiveSteps {
 
     private static void onAir(int seconds) {
         for (int i = 0; i < seconds; i++) {
