@@ -829,12 +829,8 @@ public final class StandInServer {
         if (!"2".equals(a.anchorStatus)) {
             throw new Failure("1005", "该账号没有审核权限");
         }
-        int page = Math.max(1, number(str(f, "page"), 1));
-        int size = Math.max(1, number(str(f, "size"), 20));
-        List<Live> all = pastLives(a);
         List<Map<String, String>> rows = new ArrayList<>();
-        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
-            Live l = all.get(i);
+        for (Live l : page(pastLives(a), f, 1)) {
             Anchor owner = anchors.get(l.anchorPhone);
             Map<String, String> row = new LinkedHashMap<>();
             row.put("id", l.id);
@@ -1025,11 +1021,8 @@ public final class StandInServer {
     }
 
     private Map<String, Object> videoList(Anchor a, JsonObject f) {
-        int page = Math.max(1, number(str(f, "page"), 1));
-        int size = Math.max(1, number(str(f, "size"), 20));
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (int i = (page - 1) * size; i < Math.min(videos.size(), page * size); i++) {
-            Map<String, Object> v = videos.get(i);
+        for (Map<String, Object> v : page(videos, f, 1)) {
             String cover = (String) v.get("cover");
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("id", v.get("id"));
