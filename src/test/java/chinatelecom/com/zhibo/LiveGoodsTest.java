@@ -3,8 +3,10 @@ package chinatelecom.com.zhibo;
 import static chinatelecom.com.zhibo.PreLiveGoodsTest.open;
 import static chinatelecom.com.zhibo.PreLiveGoodsTest.restoreLive;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,7 +27,7 @@ import chinatelecom.com.zhibo.frament.LiveStreamingGoodsTabFragment;
 
 /** P10: the goods panel of the live (宝贝口袋 / 待直播商品), adding from the cart, and the floating recommend list. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1200dp")
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LiveGoodsTest extends UserSteps {
     ActivityController<CameraPusherActivity> screen;
     CameraPusherActivity pusher;
@@ -67,6 +69,9 @@ public class LiveGoodsTest extends UserSteps {
         assertEquals("宝贝口袋(0)", tab(0));
         RecyclerView pending = show(1).goodsRecyclerView;
         assertEquals("the activity's goods wait for the live", "待直播商品(1)", tab(1));
+        Rect shown = new Rect();
+        assertTrue(panel.shopButton.getGlobalVisibleRect(shown));
+        assertEquals("添加商品 shows whole in the panel's window", panel.shopButton.getHeight(), shown.height());
         panel.shopButton.performClick(); // 添加商品
         screen.pause().stop();
         LiveingAddGoodsActivity add = open(pusher, LiveingAddGoodsActivity.class).get();

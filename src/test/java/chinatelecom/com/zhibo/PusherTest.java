@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.Map;
 
+import app.dialog.TalneLorDialogFragment;
 import app.util.PushDialog;
 import chinatelecom.com.ctclientlivepush.R;
 import chinatelecom.com.zhibo.camerapush.CameraPusherActivity;
@@ -107,12 +108,23 @@ public class PusherTest extends LiveSteps {
         assertEquals(live.liveId, server.openLiveId(ANCHOR));
     }
 
-    /** With the live still open, logging in again offers 恢复: the pusher reopens on the same liveId. */
+    /** With the live still open, logging in again offers 恢复: the pusher reopens on the same liveId and shelf. */
     @Test
     public void restoreReopensThePusherOnTheSameLive() throws Exception {
         CameraPusherActivity first = goLive();
         String liveId = first.liveId;
         String period = first.period;
+        server.putInCart(ANCHOR, "G0101-01");
+        first.findViewById(R.id.lay_shangpin).performClick(); // 商品
+        settle();
+        TalneLorDialogFragment panel =
+                (TalneLorDialogFragment) first.getSupportFragmentManager().findFragmentByTag("goods");
+        panel.shopButton.performClick(); // 添加商品
+        LiveingAddGoodsActivity add = PreLiveGoodsTest.follow(first, LiveingAddGoodsActivity.class);
+        PreLiveGoodsTest.row(add.cartPages.get(0).goodsRecyclerView, 0).performClick();
+        add.addGoodsButton.performClick(); // 上架
+        settle();
+        assertEquals("1", first.shopNumText.getText().toString());
         pusher.destroy();
         pusher = null;
         assertNull(TXLivePusher.publishedUrl(first.pushUrl));
@@ -129,6 +141,8 @@ public class PusherTest extends LiveSteps {
         assertEquals(liveId, server.openLiveId(ANCHOR));
         assertEquals(again.pushUrl, TXLivePusher.publishedUrl(again.pushUrl));
         assertEquals(again.pushUrl, server.roomPushUrl("room_1001", ANCHOR));
+        assertEquals("the shelf's count before the panel opens", "1", again.shopNumText.getText().toString());
+        assertEquals(View.VISIBLE, again.shopNumText.getVisibility());
         onAir(3);
         assertEquals("00:00:03", again.timeText.getText().toString());
         assertNotEquals(first, again);

@@ -300,7 +300,7 @@ public class ZBUpLoadActivity extends BaseActivity implements TXUGCPublishTypeDe
         builder.b(true);
         builder.a(2, 3);
         builder.b(0, 0);
-        builder.a("yyyymmddhhmmssSSS");
+        builder.a("yyyyMMddHHmmssSSS");
         builder.a(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM));
         imagePicker = builder.a(new CoverSelectCallback(this));//封面选好的回调
     }

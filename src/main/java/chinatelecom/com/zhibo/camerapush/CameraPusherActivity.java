@@ -203,6 +203,7 @@ public class CameraPusherActivity extends BaseActivity implements IMLVBLiveRoomL
             public void onSuccess() {
                 if (restoreLiveRoom) {
                     enterRoom();
+                    loadShelfGoods();
                 } else {
                     anchorLiveOpen();
                 }
@@ -492,7 +493,7 @@ public class CameraPusherActivity extends BaseActivity implements IMLVBLiveRoomL
         floatList.setAdapter(shopFloatAdapter);
     }
 
-    /** The goods on this live's shelf ("6"), for the floating list and the card. */
+    /** The goods on this live's shelf ("6"), for the floating list, the badge and the card. */
     public void loadShelfGoods() {
         OkBaseRequest request = new OKCheckUrlRequest();
         request.getHeaderInfos().code = "anchorProductList";
@@ -949,7 +950,7 @@ public class CameraPusherActivity extends BaseActivity implements IMLVBLiveRoomL
         public List<goodsListBean> goodsList;
     }
 
-    /** The on-shelf goods go to the floating list; the one pushed to viewers shows on the card. */
+    /** The on-shelf goods go to the floating list and their count to the badge; the one pushed to viewers to the card. */
     static class ShelfGoodsCallback extends Reply<OkBaseResponse<ShelfGoods>> {
         ShelfGoodsCallback(CameraPusherActivity activity) {
             super(activity);
@@ -969,6 +970,7 @@ public class CameraPusherActivity extends BaseActivity implements IMLVBLiveRoomL
                     }
                 }
                 activity.shopFloatAdapter.setDatas(onShelf);
+                activity.updateShopNum(Integer.parseInt(response.responseData.data.count));
             }
         }
     }
