@@ -98,11 +98,11 @@ public class CompressTask extends AsyncTask<Object, Void, File> {
             // When maxWidth is not positive, the check above is skipped, so any positive
             // maxFileSize makes the file be re-encoded.
             bitmap = NBSBitmapFactoryInstrumentation.decodeFile(file.getAbsolutePath(), opts);
-            if (orientation != 0) {
+            if (orientation != 0 && bitmap != null) {
                 bitmap = rotateBitmap(bitmap, orientation);
             }
             if (bitmap == null || bitmap.getWidth() == 0 || bitmap.getHeight() == 0) {
-                return target;
+                return null;
             }
             int quality = 100;
             baos = new ByteArrayOutputStream();
@@ -150,14 +150,19 @@ public class CompressTask extends AsyncTask<Object, Void, File> {
 
 
     /**
-     * This limits the longer side. For example, 3000x2000 with maxWidth 1024 gives ceil(3000 /
-     * 1024) = 3, which is about 1000x667.
+     * This limits the longer side. The decoder rounds inSampleSize down to a power of two, so the
+     * result is the power of two at or above the ratio. For example, 3000x2000 with maxWidth 1024
+     * gives ceil(3000 / 1024) = 3, rounded up to 4, which is 750x500.
      */
     public final int calculateInSampleSize(int width, int height, int maxWidth) {
         int size = Math.max(width, height);
         if (maxWidth > 0 && size > maxWidth) {
             double scale = size;
-            return (int) Math.ceil(scale / maxWidth);
+            int sample = 1;
+            while (sample < Math.ceil(scale / maxWidth)) {
+                sample *= 2;
+            }
+            return sample;
         }
         return 1;
     }
