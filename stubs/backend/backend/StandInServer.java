@@ -142,6 +142,8 @@ public final class StandInServer {
     private final Map<String, List<Map<String, String>>> pkInbox = new HashMap<>();
     /** Running mix streams: session id to the starting anchor and its partner. */
     private final Map<String, String[]> mixSessions = new HashMap<>();
+    /** Operations whose next call fails once, as a busy backend answers. */
+    private final java.util.Set<String> failOnce = new java.util.HashSet<>();
     private String newestVersion;
     private boolean fileStoreOnline = true;
     private String forceUpdate;
@@ -411,6 +413,11 @@ public final class StandInServer {
         fileStoreOnline = online;
     }
 
+    /** The next call of this operation (headerInfos.code) answers 9999 系统繁忙 instead of its result. */
+    public synchronized void failNext(String code) {
+        failOnce.add(code);
+    }
+
     /** Changes the newest version the update check offers. */
     public synchronized void setNewestVersion(String versionNum, boolean force) {
         newestVersion = versionNum;
@@ -519,6 +526,9 @@ public final class StandInServer {
     private Object operation(String code, String token, JsonObject f) {
         if (code == null) {
             throw new UnsupportedOperationException("缺少接口编码");
+        }
+        if (failOnce.remove(code)) {
+            throw new Failure("9999", "系统繁忙，请稍后再试");
         }
         switch (code) {
             case "getValidationCode":

@@ -32,6 +32,7 @@ import chinatelecom.com.ctclientlivepush.R;
 import chinatelecom.com.zhibo.bean.PKZhuboBean;
 import chinatelecom.com.zhibo.camerapush.CameraPusherActivity;
 import chinatelecom.com.zhibo.camerapush.PusherPKFragment;
+import chinatelecom.com.zhibo.camerapush.PusherWaitPKFragment;
 
 /** Job P9: PK with the stand-in's other anchors from the pusher (list, search, ask, link, stop), and the PK records. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +71,11 @@ public class PKTest extends LiveSteps {
     private static void onAir(int seconds) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
         settle();
+    }
+
+    /** The live threads of java.util.Timer (the PK panel's link clock runs on one). */
+    private static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
     }
 
     private static String refusal() {
@@ -223,5 +229,42 @@ public class PKTest extends LiveSteps {
         Intent next = shadowOf(live).getNextStartedActivity();
         assertEquals(ZBMainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(live.isFinishing());
+    }
+
+    /** Closing the PK panel during a link stops the thread of its link clock. */
+    @Test
+    public void closingThePanelStopsItsLinkClock() throws Exception {
+        CameraPusherActivity live = goLive();
+        tapPK(openPK(live).defultrecycler, "小雅");
+        long before = timerThreads();
+        PusherPKFragment pk = openPK(live);
+        assertEquals(before + 1, timerThreads());
+        pk.closefragment.performClick();
+        settle();
+        assertEquals(before, timerThreads());
+    }
+
+    /** The panel closed while its search is under way: the late answer is dropped. */
+    @Test
+    public void panelClosedDuringASearch() throws Exception {
+        CameraPusherActivity live = goLive();
+        PusherPKFragment pk = openPK(live);
+        pk.pkdialog_search_edittext.setText("无此人");
+        pk.pkdialog_search_edittext.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        pk.closefragment2.performClick();
+        live.getFragmentManager().executePendingTransactions();
+        settle();
+        assertFalse(pk.isAdded());
+    }
+
+    /** The system recreates the pusher while a request waits: the wait dialog comes back with the anchor. */
+    @Test
+    public void waitDialogSurvivesRecreation() throws Exception {
+        tapPK(openPK(goLive()).defultrecycler, "阿敏");
+        pusher.recreate();
+        settle();
+        PusherWaitPKFragment wait = (PusherWaitPKFragment)
+                pusher.get().getFragmentManager().findFragmentByTag("PusherWaitPKFragment");
+        assertEquals("阿敏", wait.pkdialog_zhuboname.getText().toString());
     }
 }

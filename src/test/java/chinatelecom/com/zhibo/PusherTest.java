@@ -11,6 +11,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.tencent.rtmp.TXLivePusher;
 
 import org.junit.Test;
@@ -26,6 +29,7 @@ import app.dialog.TalneLorDialogFragment;
 import app.util.PushDialog;
 import chinatelecom.com.ctclientlivepush.R;
 import chinatelecom.com.zhibo.camerapush.CameraPusherActivity;
+import chinatelecom.com.zhibo.service.AppDownloadService;
 
 /** Jobs P3 and P4: from the activity choice on air through the pusher, and the end of the live. */
 @RunWith(RobolectricTestRunner.class)
@@ -146,5 +150,23 @@ public class PusherTest extends LiveSteps {
         onAir(3);
         assertEquals("00:00:03", again.timeText.getText().toString());
         assertNotEquals(first, again);
+    }
+
+    /** Once the pusher is gone its background list no longer hears the end of a download round. */
+    @Test
+    public void aClosedPusherHearsNoMoreDownloads() throws Exception {
+        CameraPusherActivity live = goLive();
+        int[] heard = {0};
+        live.beautyPanel.greenAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                heard[0]++;
+            }
+        });
+        pusher.destroy();
+        pusher = null;
+        LocalBroadcastManager.getInstance(app()).sendBroadcast(new Intent(AppDownloadService.FINISHED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, heard[0]);
     }
 }

@@ -97,17 +97,23 @@ public class ShopScreensTest extends UserSteps {
         assertEquals(View.VISIBLE, list.emptyLayout.getVisibility());
     }
 
+    /** 搜索 from the shop home with this keyword: the search screen with its first page. */
+    private GoodsSearchActivity search(String keyword) throws InterruptedException {
+        shop.goodsSearchLayout.performClick();
+        GoodsSearchActivity search = start(GoodsSearchActivity.class, shadowOf(home).getNextStartedActivity());
+        search.et_search_text.setText(keyword);
+        search.et_search_text.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        return search;
+    }
+
     /**
      * G4: a keyword search pages, sorts and filters; 重置 asks again without the filter; 加选品车 adds (action "1")
      * and turns the button.
      */
     @Test
     public void searchSortsFiltersResetsAndAdds() throws Exception {
-        shop.goodsSearchLayout.performClick();
-        GoodsSearchActivity search = start(GoodsSearchActivity.class, shadowOf(home).getNextStartedActivity());
-        search.et_search_text.setText("手机");
-        search.et_search_text.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        settle();
+        GoodsSearchActivity search = search("手机");
         assertEquals(20, search.allDataList.size());
         assertEquals(View.VISIBLE, search.lay_filter_ui.getVisibility());
         scrollToTheEnd(search.searchList);
@@ -136,6 +142,17 @@ public class ShopScreensTest extends UserSteps {
         settle();
         assertEquals(Arrays.asList(search.allDataList.get(1).goodsId), server.cartOf(ANCHOR));
         assertEquals("查看选品车", button(search.searchList, 1));
+    }
+
+    /** G4: a load-more the backend fails shows its reason; the next load-more asks for that page again. */
+    @Test
+    public void aFailedLoadMoreLeavesNoPageOut() throws Exception {
+        GoodsSearchActivity search = search("手机");
+        server.failNext("queryGoods");
+        scrollToTheEnd(search.searchList);
+        scrollToTheEnd(search.searchList);
+        assertEquals("系统繁忙，请稍后再试", toast());
+        assertEquals(27, search.allDataList.size());
     }
 
     /**

@@ -51,14 +51,16 @@ public class CTFileutil {
     }
 
     /**
-     * Both streams are closed only after a full copy. If copy throws, the exception propagates
-     * before either close runs.
+     * Both streams are closed, also when copy throws; the exception then propagates.
      */
     public static void copyAndClose(InputStream in, OutputStream out)
             throws IOException {
-        copy(in, out);
-        closeQuietly(in);
-        closeQuietly(out);
+        try {
+            copy(in, out);
+        } finally {
+            closeQuietly(in);
+            closeQuietly(out);
+        }
     }
 
     public static void doCopy(Context context, String dirName, String outPath) throws IOException {
@@ -157,6 +159,8 @@ public class CTFileutil {
 
                 file = new File(outputDirectory + File.separator + zipEntry.getName());
                 if (isReWrite || !file.exists()) {
+                    // A zip need not list the folders of its files as entries of their own.
+                    file.getParentFile().mkdirs();
                     file.createNewFile();
 
 

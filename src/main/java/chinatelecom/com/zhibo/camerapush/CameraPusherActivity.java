@@ -227,6 +227,7 @@ public class CameraPusherActivity extends BaseActivity implements IMLVBLiveRoomL
         if (closeDialog != null) {
             closeDialog.dismiss();
         }
+        beautyPanel.greenAdapter.release();
         super.onDestroy();
     }
 

@@ -303,7 +303,7 @@ public class GoodsSearchActivity extends BaseActivity implements View.OnClickLis
      */
     public void queryGoods(String keywords, String sort, String brokerage, String goodsOrigin) {
         // page changes before the request goes out, so it already holds the number being
-        // requested.
+        // requested; a failure steps it back, so the same page is asked again.
         if (isRefresh) {
             page = 0;
         } else {
@@ -346,6 +346,7 @@ public class GoodsSearchActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onError(Call call, @Nullable Response response, Exception e) {
                 super.onError(call, response, e);
+                page--;
                 // When there is no response at all, the failure is reported as a server timeout.
                 // Otherwise the exception message is shown.
                 if (response != null) {
@@ -371,9 +372,11 @@ public class GoodsSearchActivity extends BaseActivity implements View.OnClickLis
                     if (TextUtils.equals(response.responseData.resultCode, "0000")) {
                         initListData(response.responseData.data.data.goodsSearchesList);
                     } else {
+                        page--;
                         showToast(response.responseData.resultDesc);
                     }
                 } else {
+                    page--;
                     showToast(response.headerInfos.reason);
                 }
 

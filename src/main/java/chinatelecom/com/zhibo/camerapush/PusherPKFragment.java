@@ -345,6 +345,7 @@ public class PusherPKFragment extends DialogFragment {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if (getActivity()==null) return;
                 // A failure with a response shows the exception message. One with no response is
                 // reported as a server timeout.
                 if (response!=null){
@@ -372,6 +373,7 @@ public class PusherPKFragment extends DialogFragment {
 
             @Override
             public void onSuccess(OkBaseResponse<OKqryAllowMikeListResponse> response, Call call, Response response1) {
+                if (getActivity()==null) return;
                 // Success needs two codes: the header code and the result code must both be
                 // "0000". A header failure shows its reason and is handled like a transport error.
                 if (TextUtils.equals(response.headerInfos.code,"0000")){
@@ -450,7 +452,10 @@ public class PusherPKFragment extends DialogFragment {
                                     }else{
                                         pKZhubodapter_search.getLoadMoreModule().loadMoreEnd();
                                     }
-                                }else {//查询不到结果
+                                }else if (searchpage==1){//查询不到结果
+                                    pKZhubodapter_search.setEmptyView(getEmptyDataView());
+                                    pKZhubodapter_search.setList(null);
+                                }else {
                                     pKZhubodapter_search.getLoadMoreModule().loadMoreEnd();
                                 }
                             }
@@ -542,7 +547,7 @@ public class PusherPKFragment extends DialogFragment {
             // The elapsed link time is rebuilt from the start timestamp, with partial seconds
             // dropped. For example, a link that started 95,400 ms ago shows 95.
             mSecond=(System.currentTimeMillis()-mstartlianmaiTime)/1000;
-            // Only the first call creates a timer. Later resumes keep the one already running.
+            // onPause stopped the timer of an earlier resume, so this starts a new one.
             startTimer();
         }else{
             pkdialog_pklayout.setVisibility(View.GONE);
@@ -602,6 +607,7 @@ public class PusherPKFragment extends DialogFragment {
     public void onPause() {
         NBSFragmentSession.getInstance().fragmentSessionPause(PusherPKFragment.class.getName(), isVisible());
         super.onPause();
+        stopTimer();
     }
 
     @Override
@@ -618,9 +624,10 @@ public class PusherPKFragment extends DialogFragment {
 
     public void stopTimer(){
         if (mBroadcastTimer != null) {
-            // The task is cancelled and both fields are cleared, so the next startTimer schedules
-            // a new task.
+            // The task and its thread are cancelled and both fields are cleared, so the next
+            // startTimer schedules a new task.
             mBroadcastTimerTask.cancel();
+            mBroadcastTimer.cancel();
             mBroadcastTimer  = null;
             mBroadcastTimerTask = null;
         }

@@ -43,6 +43,11 @@ public class PusherWaitPKFragment extends DialogFragment{
             // lifecycle step.
             NBSTraceEngine.startTracingInFragment(PusherWaitPKFragment.class.getName());
             super.onCreate(savedInstanceState);
+            // A dialog the system recreates gets back what setdata stored.
+            if (savedInstanceState != null) {
+                mpkAnchorInfo = (PKZhuboBean) savedInstanceState.getSerializable("mpkAnchorInfo");
+                lefttime = savedInstanceState.getLong("lefttime");
+            }
             // setStyle only takes effect when called before the dialog is built, which is why it
             // sits in onCreate.
             setStyle(STYLE_NO_TITLE, R.style.mlvb_dialog_fragment);
@@ -65,10 +70,12 @@ public class PusherWaitPKFragment extends DialogFragment{
             // set here.
             ImageLoader.loadImage(getActivity(), pkdialog_zhuboimage, mpkAnchorInfo.avatark,R.mipmap.itempic);
             pkdialog_zhuboname.setText(mpkAnchorInfo.nickName);
-            // Counts down the remaining wait time in seconds and closes the dialog when it runs out
+            // Counts down the remaining wait time in seconds and closes the dialog when it runs out;
+            // onPause cancels it and keeps what is left for the next resume.
             timer = new CountDownTimer(lefttime, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
+                    lefttime = millisUntilFinished;
                     // Integer division drops the fraction, so 9500 ms remaining shows "9s".
                     pkdialog_pktime.setText(millisUntilFinished / 1000 + "s");
                 }
@@ -86,6 +93,13 @@ public class PusherWaitPKFragment extends DialogFragment{
 
             NBSFragmentSession.fragmentSessionResumeEnd("chinatelecom.com.zhibo.camerapush.PusherWaitPKFragment");
             FragmentTrackHelper.trackFragmentResume(this);
+        }
+
+        @Override
+        public void onSaveInstanceState(Bundle outState) {
+            super.onSaveInstanceState(outState);
+            outState.putSerializable("mpkAnchorInfo", mpkAnchorInfo);
+            outState.putLong("lefttime", lefttime);
         }
 
         @Override
@@ -147,6 +161,7 @@ public class PusherWaitPKFragment extends DialogFragment{
         public void onPause() {
             NBSFragmentSession.getInstance().fragmentSessionPause(PusherWaitPKFragment.class.getName(), isVisible());
             super.onPause();
+            timer.cancel();
         }
 
         @Override

@@ -37,10 +37,13 @@ public class CTFileutil {
      */
     public static void copyAndClose(InputStream in, OutputStream out)
             throws IOException {
-        // Closing happens only after copy returns. An exception from copy skips both closes.
-        copy(in, out);
-        closeQuietly(in);
-        closeQuietly(out);
+        // Both streams are closed, also when copy throws.
+        try {
+            copy(in, out);
+        } finally {
+            closeQuietly(in);
+            closeQuietly(out);
+        }
     }
 
     public static void closeQuietly(OutputStream out) {
@@ -64,8 +67,7 @@ public class CTFileutil {
     }
 
     /**
-     * IOExceptions from opening or copying are caught and printed, so this method does not throw
-     * them to the caller.
+     * IOExceptions from opening or copying are printed and passed on to the caller.
      */
     public static void doCopy(Context context, String name, String saveAs) throws IOException {
 
@@ -78,6 +80,7 @@ public class CTFileutil {
             copyAndClose(myInput, myOutput);
         } catch (IOException ignore) {
             ignore.printStackTrace();
+            throw ignore;
         }
     }
 
@@ -136,8 +139,8 @@ public class CTFileutil {
                 File file = new File(outputDirectory + File.separator + folderName);
                 // 文件需要覆盖或者文件不存在，则解压文件
                 if (isReWrite || !file.exists()) {
-                    // createNewFile needs the parent folder to exist already. A file entry listed
-                    // before its folder throws IOException.
+                    // createNewFile needs the parent folder, which a zip need not list as an entry.
+                    file.getParentFile().mkdirs();
                     file.createNewFile();
                     FileOutputStream out = new FileOutputStream(file);
                     int len;

@@ -45,6 +45,7 @@ public class GreenAdapter extends RecyclerView.Adapter<GreenAdapter.ViewHolder> 
     private int selectedPosition = -1;
     // SharedPreferenceUtils 的文件名为 green_screen_alert
     private SharedPreferenceUtils sharedPreferenceUtils;
+    private BroadcastReceiver downloadFinishedReceiver;
 
     public GreenAdapter() {
     }
@@ -56,7 +57,7 @@ public class GreenAdapter extends RecyclerView.Adapter<GreenAdapter.ViewHolder> 
         // Every download-finished local broadcast rebinds all rows, so their states and overlays
         // are redrawn.
         intentFilter.addAction("chinatelecom.com.zhibo.DownLoadFinished");
-        LocalBroadcastManager.getInstance(c).registerReceiver(new BroadcastReceiver() {
+        LocalBroadcastManager.getInstance(c).registerReceiver(downloadFinishedReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 Log.e("GreenAdapter" + " --收到了下载完成的通知");
@@ -197,6 +198,13 @@ public class GreenAdapter extends RecyclerView.Adapter<GreenAdapter.ViewHolder> 
         haveHeight = false;
         isFirstGetHeight = true;
         notifyDataSetChanged();
+    }
+
+    /**
+     * Stops hearing the download-finished broadcasts; the screen calls it when it is destroyed.
+     */
+    public void release() {
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(downloadFinishedReceiver);
     }
 
     public void setDatas(List<BeautyGreenData> datas) {
