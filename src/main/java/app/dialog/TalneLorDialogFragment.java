@@ -207,6 +207,16 @@ public class TalneLorDialogFragment extends LoadingDialogFragment implements Vie
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // A pager rebuilt after the screen is recreated hands back its saved tab, so the
+            // listener and the list go to that one.
+            LiveStreamingGoodsTabFragment tab = (LiveStreamingGoodsTabFragment) super.instantiateItem(container, position);
+            tab.setListener(tabCountListener);
+            tabFragments.set(position, tab);
+            return tab;
+        }
+
+        @Override
         public CharSequence getPageTitle(int position) {
             return tabTitles[position];
         }

@@ -78,6 +78,15 @@ public class AddGoodsFragment2 extends BaseLoadingFragment {
     public AddGoodsFragment2(String sourceType) {
         super();
         this.sourceType = sourceType;
+        Bundle args = new Bundle();
+        args.putString("sourceType", sourceType);
+        setArguments(args);
+    }
+
+    /**
+     * Used when the system rebuilds a saved page; sourceType comes back from the arguments in onCreate.
+     */
+    public AddGoodsFragment2() {
     }
 
     /**
@@ -121,6 +130,7 @@ public class AddGoodsFragment2 extends BaseLoadingFragment {
         // Tracing starts before super.onCreate so the whole creation is covered.
         NBSTraceEngine.startTracingInFragment(AddGoodsFragment2.class.getName());
         super.onCreate(savedInstanceState);
+        sourceType = getArguments().getString("sourceType");
         NBSFragmentSession.fragmentOnCreateEnd(AddGoodsFragment2.class.getName());
     }
 
@@ -185,7 +195,7 @@ public class AddGoodsFragment2 extends BaseLoadingFragment {
     }
 
     /**
-     * The page is changed before the request and is not restored on failure.
+     * The page is changed before the request; a failure steps it back.
      */
     public final void loadGoods(String sourceType) {
         if (isRefresh) {

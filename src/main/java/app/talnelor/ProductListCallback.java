@@ -32,12 +32,12 @@ public class ProductListCallback extends OkStringCallBack<OkBaseResponse<AnchorP
     }
 
     /**
-     * Failures leave page as loadGoods advanced it, so the next load-more asks for the page after
-     * the failed one.
+     * Every failure steps page back, so the next load-more asks for the failed page again.
      */
     @Override
     public void onError(Call call, Response response, Exception e) {
         super.onError(call, response, e);
+        fragment.page--;
         if (response != null) {
             fragment.showToast(e.getMessage());
         } else {
@@ -64,9 +64,11 @@ public class ProductListCallback extends OkStringCallBack<OkBaseResponse<AnchorP
             if(TextUtils.equals(response.responseData.resultCode,"0000")){
                 AddGoodsFragment2.applyProductList(fragment,response.responseData.data);
             }else {
+                fragment.page--;
                 fragment.showToast(response.responseData.resultDesc);
             }
         }else {
+            fragment.page--;
             fragment.showToast(response.headerInfos.reason);
         }
     }

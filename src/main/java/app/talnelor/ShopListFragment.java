@@ -78,6 +78,15 @@ public class ShopListFragment extends BaseLoadingFragment {
      */
     public ShopListFragment(String argument) {
         categoryCode = argument;
+        Bundle args = new Bundle();
+        args.putString("categoryCode", argument);
+        setArguments(args);
+    }
+
+    /**
+     * Used when the system rebuilds a saved page; categoryCode comes back from the arguments in onCreate.
+     */
+    public ShopListFragment() {
     }
 
     /**
@@ -156,6 +165,7 @@ public class ShopListFragment extends BaseLoadingFragment {
     public void onCreate(Bundle savedInstanceState) {
         NBSTraceEngine.startTracingInFragment(ShopListFragment.class.getName());
         super.onCreate(savedInstanceState);
+        categoryCode = getArguments().getString("categoryCode");
         NBSFragmentSession.fragmentOnCreateEnd(ShopListFragment.class.getName());
     }
 
@@ -168,7 +178,10 @@ public class ShopListFragment extends BaseLoadingFragment {
         filterLayout = view.findViewById(R.id.lay_filter);
         emptyLayout = view.findViewById(R.id.lay_list_empty);
         loadingLayout = view.findViewById(R.id.lay_list_loading);
-        dataList = new ArrayList<>();
+        // A view built again for the same page keeps the rows already loaded.
+        if (dataList == null) {
+            dataList = new ArrayList<>();
+        }
         refreshLayout = view.findViewById(R.id.smartRefreshLayout);
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadMore(true);

@@ -35,9 +35,10 @@ public class DecimalInputFilter implements InputFilter {
         if (isDecimalPointInput && (length - dend)>decimalDigits) {
             return "";
         }
-        //limit range
+        //limit range, on the text as it would read after this edit
         try {
-            float newNumber = Float.parseFloat(dest.toString() + source.toString());
+            float newNumber = Float.parseFloat(dest.subSequence(0, dstart).toString()
+                    + source.subSequence(start, end) + dest.subSequence(dend, length));
             if (newNumber > maxValue) {
                 return "";
             }

@@ -17,6 +17,11 @@ public class DownloadSuccessTask implements Runnable {
 
     @Override
     public void run() {
+        // A sheet closed or rebuilt while the file came has no screen to open from; the next tap
+        // finds the file kept and opens it.
+        if (!callback.dialog.isAdded()) {
+            return;
+        }
         ProgressDialog progressDialog = ShortVideoDialog.getProgressDialog(callback.dialog);
         progressDialog.dismiss();
         if (callback.tripleChorus) {

@@ -115,9 +115,13 @@ public class TagSelectDialogFragment extends DialogFragment {
         NBSFragmentSession.fragmentSessionResumeBegin(TagSelectDialogFragment.class.getName(),
                 "chinatelecom.com.xiaoshipin.videopublish.DSPtagFragment");
         super.onResume();
-        // tagAdapter is only assigned in setTags, so setTags must have run before the first
-        // resume.
-        tagLayout.setAdapter(tagAdapter);
+        // tagAdapter is only assigned in setTags. A dialog the system rebuilt after the screen
+        // turned never had it called, so it closes; 选择标签 opens one with the tags again.
+        if (tagAdapter == null) {
+            dismiss();
+        } else {
+            tagLayout.setAdapter(tagAdapter);
+        }
         NBSFragmentSession.fragmentSessionResumeEnd("chinatelecom.com.xiaoshipin.videopublish.DSPtagFragment");
         FragmentTrackHelper.trackFragmentResume(this);
     }

@@ -48,8 +48,8 @@ public class UploadCallback extends OkStringCallBack<OkBaseResponse<OkvuploadRes
 
     @Override
     public void onSuccess(OkBaseResponse<OkvuploadResponse> response, Call call, Response response1) {
-        // Success needs both the header code and resultCode to be "0000"; with any other header
-        // code this method does nothing.
+        // Success needs both the header code and resultCode to be "0000"; each failing level
+        // toasts its own message.
         if (TextUtils.equals(response.headerInfos.code, "0000")) {
             if (TextUtils.equals(response.responseData.resultCode, "0000")) {
                 activity.showToast("上传成功");
@@ -57,6 +57,8 @@ public class UploadCallback extends OkStringCallBack<OkBaseResponse<OkvuploadRes
             } else {
                 activity.showToast(response.responseData.resultDesc);
             }
+        } else {
+            activity.showToast(response.headerInfos.reason);
         }
     }
 

@@ -2,6 +2,7 @@ package chinatelecom.com.zhibo;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -178,6 +179,15 @@ public class AddGoodsActivity extends BaseActivity implements View.OnClickListen
         @Override
         public int getCount() {
             return fragments.size();
+        }
+
+        // A pager rebuilt after the screen is recreated hands back the page the system restored;
+        // the list keeps that one
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            AddGoodsFragment page = (AddGoodsFragment) super.instantiateItem(container, position);
+            fragments.set(position, page);
+            return page;
         }
 
         //页签标题

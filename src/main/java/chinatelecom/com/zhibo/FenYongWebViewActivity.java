@@ -55,8 +55,8 @@ public class FenYongWebViewActivity extends AppCompatActivity {
         webView.setHorizontalFadingEdgeEnabled(false);//支持横向滚动边缘消失
 
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
-            //支持http图片加载
-            webSettings.setMixedContentMode (WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            //https页面不加载http内容
+            webSettings.setMixedContentMode (WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);//scrollbar的位置，0表示webview内部windows

@@ -113,7 +113,7 @@ public class FinishActivity extends BaseActivity {
         timeView.setText(liveTime);
 
         HashMap<String,Object> concurrentMap = new HashMap<>();
-        concurrentMap.put("live_id",phone);
+        concurrentMap.put("live_id",liveId);
         concurrentMap.put("live_time",liveTime);
         concurrentMap.put("pageName","直播结束页");
         TrackingHelper.trackPageView(concurrentMap);

@@ -101,9 +101,9 @@ public class GoodsDetailWebActivity extends BaseActivity implements View.OnClick
         webView.setScrollbarFadingEnabled(false);
         // 水平不显示
         webView.setHorizontalFadingEdgeEnabled(false);
-        // 允许混合内容
+        // 不允许混合内容: an https page loads nothing over plain http
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         //设置滚动条样式

@@ -2,6 +2,7 @@ package chinatelecom.com.zhibo;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -206,7 +207,7 @@ import java.util.List;
      * @param goodsIds 待操作的商品ID集合
      */
     public final void submitGoods(String actionType, final String[] goodsIds){
-        Logger.log("选择商品ID="+ goodsIds);
+        Logger.log("选择商品ID="+ java.util.Arrays.toString(goodsIds));
         String nickname = AnchorSession.getInstance().getNickname();
         // Expects a logged-in session. A null login response would throw here, before any request
         // is built.
@@ -247,6 +248,15 @@ import java.util.List;
         @Override
         public Fragment getItem(int position) {
             return cartPages.get(position);
+        }
+
+        // A pager rebuilt after the screen is recreated hands back the page the system restored;
+        // the list keeps that one
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            AddGoodsFragment2 page = (AddGoodsFragment2) super.instantiateItem(container, position);
+            cartPages.set(position, page);
+            return page;
         }
 
         @Override

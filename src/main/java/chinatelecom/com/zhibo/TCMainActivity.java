@@ -71,6 +71,11 @@ public class TCMainActivity extends FragmentActivity implements View.OnClickList
         leftTabButton.setBackgroundResource(R.mipmap.ic_home_video_normal);
         rightTabButton.setBackgroundResource(R.mipmap.ic_user_selected);
         if (shopFragment == null) {
+            // A recreated screen takes back the page the system restored, so no second one
+            // covers it.
+            shopFragment = (PusherShopCotentFragment) getSupportFragmentManager().findFragmentByTag("shop_fragment");
+        }
+        if (shopFragment == null) {
             shopFragment = new PusherShopCotentFragment();
 
 
@@ -81,6 +86,9 @@ public class TCMainActivity extends FragmentActivity implements View.OnClickList
     public final void showIndexFragment(){
         leftTabButton.setBackgroundResource(R.mipmap.ic_home_video_selected);
         rightTabButton.setBackgroundResource(R.mipmap.ic_user_normal);
+        if (indexFragment == null) {
+            indexFragment = (IndexFragment) getSupportFragmentManager().findFragmentByTag("index_Fragment");
+        }
         if (indexFragment == null) {
             indexFragment = new IndexFragment();
         }

@@ -70,8 +70,8 @@ public class YJFKWebViewActivity extends BaseActivity {
         //关闭一些模糊的特征
         this.webView.setHorizontalFadingEdgeEnabled(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            //5.0以上 允许https 里面出现http
-            this.webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            //5.0以上 不允许https 里面出现http
+            this.webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         this.webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         this.webView.setWebChromeClient(new WebChromeClient());

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,11 @@ public class LiveGoodsTest extends UserSteps {
         pusher.findViewById(R.id.lay_shangpin).performClick();
         settle();
         panel = (TalneLorDialogFragment) pusher.getSupportFragmentManager().findFragmentByTag("goods");
+    }
+
+    @After
+    public void leaveTheScreen() {
+        screen.destroy(); // its tabs stop hearing the broadcasts of the tests after this one
     }
 
     String tab(int i) {
@@ -140,5 +146,15 @@ public class LiveGoodsTest extends UserSteps {
         assertEquals("1", pusher.shopNumText.getText().toString());
         assertEquals("上架", text(shelf, 1, R.id.tv_unline_goods).getText().toString());
         assertEquals("推送并上架", text(shelf, 1, R.id.tv_unrecommend).getText().toString());
+    }
+
+    @Test
+    public void aRecreatedScreenRebuildsThePanelThatStillCountsItsTabs() throws Exception {
+        show(1);
+        assertEquals("待直播商品(1)", tab(1));
+        pusher = screen.recreate().get();
+        settle();
+        panel = (TalneLorDialogFragment) pusher.getSupportFragmentManager().findFragmentByTag("goods");
+        assertEquals("待直播商品(1)", tab(1));
     }
 }

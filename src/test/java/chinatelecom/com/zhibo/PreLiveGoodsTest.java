@@ -154,12 +154,7 @@ public class PreLiveGoodsTest extends UserSteps {
     /** A cart longer than a page: the picker's load-more adds the rest, then stops at the end. */
     @Test
     public void aLongCartPagesToItsEnd() throws Exception {
-        String[] phones = new String[23];
-        for (int i = 0; i < phones.length; i++) {
-            phones[i] = String.format("G0101-%02d", i + 1);
-        }
-        server.putInCart("13800000001", phones);
-        login("13800000001");
+        longCart();
         AddGoodsActivity add = start(AddGoodsActivity.class,
                 new Intent(app(), AddGoodsActivity.class).putExtra("activeCode", "ACT2025001"));
         RecyclerView cart = add.fragments.get(0).goodsRecycler;
@@ -168,6 +163,56 @@ public class PreLiveGoodsTest extends UserSteps {
         assertEquals(23, cart.getAdapter().getItemCount());
         ShopHomeTest.scrollToTheEnd(cart);
         assertEquals("no page after the last", 23, cart.getAdapter().getItemCount());
+    }
+
+    /** The live's picker asks a page that failed again, so none is skipped. */
+    @Test
+    public void theLivePickerAsksAFailedPageAgain() throws Exception {
+        longCart();
+        LiveingAddGoodsActivity add = start(LiveingAddGoodsActivity.class,
+                new Intent(app(), LiveingAddGoodsActivity.class).putExtra("activeCode", "ACT2025001"));
+        RecyclerView cart = add.cartPages.get(0).goodsRecyclerView;
+        assertEquals(20, cart.getAdapter().getItemCount());
+        ZBApplication.setBaseUrl(server.baseUrl() + "/down");
+        ShopHomeTest.scrollToTheEnd(cart);
+        ZBApplication.setBaseUrl(server.baseUrl());
+        assertEquals(20, cart.getAdapter().getItemCount());
+        ShopHomeTest.scrollToTheEnd(cart);
+        assertEquals(23, cart.getAdapter().getItemCount());
+    }
+
+    /** Both pickers, rebuilt when the screen turns, take the goods ticked on the page on screen. */
+    @Test
+    public void turnedPickersTakeTheTickedGoods() throws Exception {
+        server.putInCart("13800000001", "G0101-01", "G0101-02");
+        login("13800000001");
+        ActivityController<AddGoodsActivity> picker = Robolectric.buildActivity(AddGoodsActivity.class,
+                new Intent(app(), AddGoodsActivity.class).putExtra("activeCode", "ACT2025001")).setup();
+        settle();
+        AddGoodsActivity add = picker.recreate().get();
+        settle();
+        row(add.fragments.get(0).goodsRecycler, 0).performClick();
+        add.addGoodsText.performClick();
+        assertEquals(1, GoodsCache.getInstance().getGoodsList().size());
+        ActivityController<LiveingAddGoodsActivity> livePicker = Robolectric.buildActivity(
+                LiveingAddGoodsActivity.class,
+                new Intent(app(), LiveingAddGoodsActivity.class).putExtra("activeCode", "ACT2025001")).setup();
+        settle();
+        LiveingAddGoodsActivity live = livePicker.recreate().get();
+        settle();
+        row(live.cartPages.get(0).goodsRecyclerView, 1).performClick();
+        live.saveLocalButton.performClick();
+        assertEquals(2, GoodsCache.getInstance().getGoodsList().size());
+    }
+
+    /** 23 goods of one series in the cart of 13800000001, who is then logged in. */
+    static void longCart() throws InterruptedException {
+        String[] phones = new String[23];
+        for (int i = 0; i < phones.length; i++) {
+            phones[i] = String.format("G0101-%02d", i + 1);
+        }
+        server.putInCart("13800000001", phones);
+        login("13800000001");
     }
 
     /** A finger holds the view until the long press, moves from one height to another and lets go. */

@@ -16,7 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -170,7 +172,10 @@ public class ShopHomeTest extends UserSteps {
                 .toString());
     }
 
-    /** The filter dialog: a wrong range is refused; origin 本省 with 6 to 7 % keeps the matching goods. */
+    /**
+     * The filter dialog: a wrong range is refused, a rate typed over it is taken; origin 本省 with 6 to 7 % keeps the
+     * matching goods.
+     */
     @Test
     public void theFilterKeepsTheMatchingGoods() throws Exception {
         all.filterLayout.findViewById(R.id.lay_filter_dialog).performClick();
@@ -178,15 +183,29 @@ public class ShopHomeTest extends UserSteps {
         GoodsFilterDialogFragment dialog = (GoodsFilterDialogFragment) home.getSupportFragmentManager()
                 .findFragmentByTag("filterDialogFragment");
         EditText start = dialog.startBrokerageInput;
-        start.setText("7");
+        start.setText("70");
         dialog.endBrokerageInput.setText("6");
         dialog.filterButton.performClick();
         assertEquals("佣金率后值必须大于前值", toast());
-        start.setText("6");
+        start.getText().replace(0, 2, "6"); // the 70 selected and typed over
+        assertEquals("6", start.getText().toString());
         dialog.endBrokerageInput.setText("7");
         dialog.tagList.getChildAt(2).performClick(); // 本省
         dialog.filterButton.performClick();
         settle();
         assertEquals(Arrays.asList("老年手机 1号", "老年手机 2号", "老年手机 3号"), titles(all.items));
+    }
+
+    /** Turned sideways, the home is built again with its pages and their goods. */
+    @Test
+    public void aRecreatedHomeShowsItsGoods() throws Exception {
+        ActivityController<TCMainActivity> screen =
+                Robolectric.buildActivity(TCMainActivity.class, home.getIntent()).setup();
+        settle();
+        home = screen.recreate().get();
+        settle();
+        all = (ShopTabAllFragment) home.shopFragment.fragments.get(0);
+        assertEquals("the goods show in the shop on screen", home.shopFragment.viewPager, all.getView().getParent());
+        assertEquals(20, titles(all.items).size());
     }
 }

@@ -3,6 +3,7 @@ package chinatelecom.com.zhibo;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +21,9 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -167,6 +170,23 @@ public class ShortVideoTest extends UserSteps {
         assertArrayEquals(Files.readAllBytes(cover.toPath()), server.vodFile((String) video.get("cover")));
     }
 
+    /** The tag dialog rebuilt when the screen turns has no tags: it closes, and 选择标签 opens them again. */
+    @Test
+    public void aTurnedScreenClosesTheTagDialogAndItOpensAgain() throws Exception {
+        ActivityController<ZBUpLoadActivity> screen =
+                Robolectric.buildActivity(ZBUpLoadActivity.class, recordedForm().getIntent()).setup();
+        settle();
+        screen.get().findViewById(R.id.upload_pick).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ZBUpLoadActivity form = screen.recreate().get();
+        settle();
+        assertNull(form.getFragmentManager().findFragmentByTag("dsptag_fragment"));
+        form.findViewById(R.id.upload_pick).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View tags = form.getFragmentManager().findFragmentByTag("dsptag_fragment").getView();
+        assertEquals(5, ((TagFlowLayout) tags.findViewById(R.id.id_flowlayout)).getChildCount());
+    }
+
     /** 发布 with no title, then with no tag, toasts and sends nothing; a video file gone fails the publish. */
     @Test
     public void missingTitleOrTagsToastAndAMissingFileFailsThePublish() throws Exception {
@@ -209,6 +229,22 @@ public class ShortVideoTest extends UserSteps {
         take(three.videoRecord, 2);
         assertEquals("TXVIDEO 2000 mix3=demo.mp4", head(next(three, ZBUpLoadActivity.class)
                 .getStringExtra("key_video_editer_path")));
+    }
+
+    /** The screen turns while the sample downloads: the closed sheet opens nothing, the new one opens the kept file. */
+    @Test
+    public void aSheetRebuiltDuringTheDownloadOpensTheKeptSampleNextTime() throws Exception {
+        ActivityController<TCMainActivity> screen =
+                Robolectric.buildActivity(TCMainActivity.class, home.getIntent()).setup();
+        home = screen.get();
+        sheet().getDialog().findViewById(R.id.tv_chorus).performClick();
+        home = screen.recreate().get();
+        settle();
+        assertNull(shadowOf(home).getNextStartedActivity());
+        ShortVideoDialog sheet = sheet();
+        sheet.getDialog().findViewById(R.id.tv_chorus).performClick();
+        assertFalse(sheet.progressDialog.isShowing());
+        next(home, TCVideoFollowRecordActivity.class);
     }
 
     /** V4: 视频编辑 picks a video, 图片转场 joins pictures into a video; both open the upload form. */

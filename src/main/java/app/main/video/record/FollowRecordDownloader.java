@@ -43,6 +43,7 @@ public class FollowRecordDownloader {
         // Returns without downloading when the external files directory is unavailable.
         if (sdcardDir == null){
             TXCLog.e("FollowRecordDownloader" , "downloadVideo sdcardDir is null");
+            progressDialog.dismissProgressDialog();
             return;
         }
         File videoFile = new File(sdcardDir, "TXUGC");

@@ -12,7 +12,7 @@ public class QueryGoodsBean implements Serializable {
     /**
      * Nothing initializes goodsSearchesList, so it stays null when the response omits it.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         public String code;
         public String logId;
         public String err;

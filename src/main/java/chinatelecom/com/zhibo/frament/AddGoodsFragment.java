@@ -82,6 +82,15 @@ public class AddGoodsFragment extends BaseLoadingFragment {
      */
     public AddGoodsFragment(String type) {
         mode = type;
+        Bundle args = new Bundle();
+        args.putString("mode", type);
+        setArguments(args);
+    }
+
+    /**
+     * Used when the system rebuilds a saved page; mode comes back from the arguments in onCreate.
+     */
+    public AddGoodsFragment() {
     }
 
     /**
@@ -135,6 +144,7 @@ public class AddGoodsFragment extends BaseLoadingFragment {
     public void onCreate(Bundle savedInstanceState) {
         NBSTraceEngine.startTracingInFragment(AddGoodsFragment.class.getName());
         super.onCreate(savedInstanceState);
+        mode = getArguments().getString("mode");
         NBSFragmentSession.fragmentOnCreateEnd(AddGoodsFragment.class.getName());
     }
 
@@ -184,6 +194,10 @@ public class AddGoodsFragment extends BaseLoadingFragment {
     public final void initLocalBroadcastReceiver() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("shop_cart_list_changed"); //addAction用于添加一个动作，一个intent-filter中可以有多个动作，满足任意一个动作后就进入onReceive
+        // A view built again drops the receiver of the view before it, so onDestroy has one to release.
+        if (cartReceiver != null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(cartReceiver);
+        }
         cartReceiver = new MyLocalBroadcastReceiver();
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(cartReceiver, intentFilter);
     }

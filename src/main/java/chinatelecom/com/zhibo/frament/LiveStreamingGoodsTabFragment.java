@@ -101,11 +101,23 @@ public class LiveStreamingGoodsTabFragment extends BaseLoadingFragment {
     public GoodsRemovableAdapter preLineAdapter;  //待上架商品component.Adapter
     public MyLocalBroadcastReceiver receiver;
 
+    /**
+     * Used when the system rebuilds a saved tab; its values come back from the arguments in onCreate.
+     */
+    public LiveStreamingGoodsTabFragment() {
+    }
+
     public LiveStreamingGoodsTabFragment(int type, String activeCode, String liveId, String period) {
         tabType = type;
         this.activeCode = activeCode;
         this.liveId = liveId;
         this.period = period;
+        Bundle args = new Bundle();
+        args.putInt("tabType", type);
+        args.putString("activeCode", activeCode);
+        args.putString("liveId", liveId);
+        args.putString("period", period);
+        setArguments(args);
     }
 
     public static int getTabType(LiveStreamingGoodsTabFragment fragment) {
@@ -160,6 +172,10 @@ public class LiveStreamingGoodsTabFragment extends BaseLoadingFragment {
     public final void registerReceiver() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("on_line_list_changed");
+        // A view built again drops the receiver of the view before it, so onDestroy has one to release.
+        if (receiver != null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
+        }
         receiver = new MyLocalBroadcastReceiver();
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver, intentFilter);
     }
@@ -414,6 +430,10 @@ public class LiveStreamingGoodsTabFragment extends BaseLoadingFragment {
     public void onCreate(Bundle savedInstanceState) {
         NBSTraceEngine.startTracingInFragment(LiveStreamingGoodsTabFragment.class.getName());
         super.onCreate(savedInstanceState);
+        tabType = getArguments().getInt("tabType");
+        activeCode = getArguments().getString("activeCode");
+        liveId = getArguments().getString("liveId");
+        period = getArguments().getString("period");
         NBSFragmentSession.fragmentOnCreateEnd(LiveStreamingGoodsTabFragment.class.getName());
     }
 

@@ -154,6 +154,15 @@ public class PusherShopCotentFragment extends BaseLoadingFragment implements Vie
             return fragments.get(position);
         }
 
+        // A pager rebuilt after the screen is recreated hands back the page the system restored;
+        // the list keeps that one
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            BaseLoadingFragment page = (BaseLoadingFragment) super.instantiateItem(container, position);
+            fragments.set(position, page);
+            return page;
+        }
+
         // Tab title at the given position
         @Override
         public CharSequence getPageTitle(int position) {
