@@ -27,7 +27,7 @@ import com.google.gson.Gson;
 
 import app.listener.UpdateCloseClickListener;
 import app.listener.UpdateStartClickListener;
-import app.listener.UpdateVersionCallback2;
+import app.listener.UpdateActivityVersionCallback;
 import app.listener.UpdateConfirmListener;
 import app.listener.UpdateDownloadCallback;
 import app.listener.UpdatePermissionResultListener;
@@ -131,7 +131,7 @@ public class UpdateActivity extends BaseActivity {
         Logger.log("clientUpdate = " + jsonStr);
         d_2 params = b_2.a(ZBApplication.clientUpdateUrl);
         params.a("reqParam", jsonStr, new boolean[0]);
-        ((f_2) params).a(new UpdateVersionCallback2(this));
+        ((f_2) params).a(new UpdateActivityVersionCallback(this));
     }
 
     /**

@@ -18,10 +18,10 @@ import okhttp3.Response;
 /**
  * Handles the update-check reply on UpdateActivity.
  */
-public class UpdateVersionCallback2 extends d_2 {
+public class UpdateActivityVersionCallback extends d_2 {
     public final UpdateActivity activity;
 
-    public UpdateVersionCallback2(UpdateActivity activity) {
+    public UpdateActivityVersionCallback(UpdateActivity activity) {
         super();
         this.activity = activity;
     }
