@@ -28,7 +28,7 @@ import app.util.AppUtils;
 import app.util.ClipboardUtil;
 import app.util.Logger;
 import app.util.AnchorSession;
-import app.listener.AddToCartCallback2;
+import app.listener.GoodsDetailAddToCartCallback;
 import app.listener.BackClickListener;
 import app.listener.WebClient;
 
@@ -80,7 +80,7 @@ public class GoodsDetailWebActivity extends BaseActivity implements View.OnClick
         a_2 c = b_2.b(ZBApplication.cartDetailOperationUrl);
         c.c(request.getJsonRequest());
         j_2 x = (j_2) c;
-        x.a(new AddToCartCallback2(this, actionType, goodIdArr));
+        x.a(new GoodsDetailAddToCartCallback(this, actionType, goodIdArr));
     }
 
 

@@ -17,7 +17,7 @@ import okhttp3.Response;
 /**
  * 添加到购物车的回调类
  */
-public class AddToCartCallback2 extends OkStringCallBack<OkBaseResponse<GetCartDetailOperationBean>> {
+public class GoodsDetailAddToCartCallback extends OkStringCallBack<OkBaseResponse<GetCartDetailOperationBean>> {
     public final GoodsDetailWebActivity activity;
     public final String goodsId;
     /**
@@ -25,7 +25,7 @@ public class AddToCartCallback2 extends OkStringCallBack<OkBaseResponse<GetCartD
      */
     public final String[] skuIds;
 
-    public AddToCartCallback2(GoodsDetailWebActivity activity, String goodsId, String[] skuIds) {
+    public GoodsDetailAddToCartCallback(GoodsDetailWebActivity activity, String goodsId, String[] skuIds) {
         this.activity = activity;
         this.goodsId = goodsId;
         this.skuIds = skuIds;
