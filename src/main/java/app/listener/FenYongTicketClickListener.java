@@ -23,7 +23,7 @@ public class FenYongTicketClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
-        // Ticket type 2. TicketCallback2 opens the FenYong page for 2 and the feedback page for 1.
+        // Ticket type 2. FinishTicketCallback opens the FenYong page for 2 and the feedback page for 1.
         activity.getTicketForAnchorLogin(2);
         NBSActionInstrumentation.onClickEventExit();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -23,7 +23,7 @@ public class YjfkTicketClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
-        // Ticket type 1. TicketCallback2 opens the feedback page for 1 and the FenYong page for 2.
+        // Ticket type 1. FinishTicketCallback opens the feedback page for 1 and the FenYong page for 2.
         activity.getTicketForAnchorLogin(1);
         NBSActionInstrumentation.onClickEventExit();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);

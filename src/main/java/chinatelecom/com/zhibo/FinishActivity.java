@@ -28,7 +28,7 @@ import app.listener.BackHomeClickListener;
 import app.listener.YjfkTicketClickListener;
 import app.listener.FenYongTicketClickListener;
 import app.listener.ReviewCallback;
-import app.listener.TicketCallback2;
+import app.listener.FinishTicketCallback;
 
 import e.g.a.b_2;
 import e.g.a.g.a_2;
@@ -84,7 +84,7 @@ public class FinishActivity extends BaseActivity {
         a_2 c = b_2.b(ZBApplication.anchorLoginTicketUrl);
         c.c(request.getJsonRequest());
         j_2 x = (j_2) c;
-        x.a(new TicketCallback2(this, operateType));
+        x.a(new FinishTicketCallback(this, operateType));
     }
 
     @Override

@@ -24,7 +24,7 @@ import okhttp3.Response;
 /**
  * 票据的回调类
  */
-public class TicketCallback2 extends OkStringCallBack<OkBaseResponse<OKTicketBean>> {
+public class FinishTicketCallback extends OkStringCallBack<OkBaseResponse<OKTicketBean>> {
     public final FinishActivity activity;
     /**
      * 1 opens the feedback page and 2 opens the FenYong page. Any other value decrypts the ticket
@@ -32,7 +32,7 @@ public class TicketCallback2 extends OkStringCallBack<OkBaseResponse<OKTicketBea
      */
     public final int ticketType;
 
-    public TicketCallback2(FinishActivity activity, int ticketType) {
+    public FinishTicketCallback(FinishActivity activity, int ticketType) {
         this.activity = activity;
         this.ticketType = ticketType;
     }
