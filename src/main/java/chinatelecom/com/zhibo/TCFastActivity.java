@@ -32,7 +32,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 
 import app.listener.ActivityItemClickListener;
 import app.listener.AnchorActivityListCallback;
-import app.listener.FastActivityBackClickListener;
+import app.listener.FastFenYongClickListener;
 import app.listener.FastToCameraPushClickListener;
 import app.listener.FastToMainClickListener;
 import app.listener.FastToggleViewClickListener;
@@ -118,7 +118,7 @@ public class TCFastActivity extends BaseActivity {
         actList.setLayoutManager(new LinearLayoutManager(this));
         actList.setAdapter(activityAdapter);
         activityAdapter.setOnItemClickListener(new ActivityItemClickListener(this));
-        shareLayout.setOnClickListener(new FastActivityBackClickListener(this));
+        shareLayout.setOnClickListener(new FastFenYongClickListener(this));
         backImage.setOnClickListener(new FastToMainClickListener(this));
         finishButton.setOnClickListener(new FastToCameraPushClickListener(this));
         phoneLayout.setOnClickListener(new FastToggleViewClickListener(this));

@@ -14,9 +14,9 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
  * and exit calls, which must stay paired.
  */
 @NBSInstrumented
-public class FastActivityBackClickListener implements View.OnClickListener {
+public class FastFenYongClickListener implements View.OnClickListener {
     public final TCFastActivity activity;
-    public FastActivityBackClickListener(TCFastActivity activity) {
+    public FastFenYongClickListener(TCFastActivity activity) {
         this.activity = activity;
     }
 
