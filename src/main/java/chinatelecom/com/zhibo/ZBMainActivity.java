@@ -77,7 +77,7 @@ import app.listener.MainToggleClickListener;
 import app.listener.MainVisibilityToggleListener;
 import app.listener.MainRefreshClickListener;
 import app.listener.ZBMainEditToggleListener;
-import app.listener.ZBMainEnterEditListener;
+import app.listener.ZBMainCancelEditListener;
 import app.listener.NumberRemoveListener;
 import app.listener.NumberSelectListener;
 import app.listener.HistoryRemoveListener;
@@ -333,7 +333,7 @@ public final void checkPublishPermission() {
 
         editText.setOnClickListener(new ZBMainEditToggleListener(this));
 
-        cancelText.setOnClickListener(new ZBMainEnterEditListener(this));
+        cancelText.setOnClickListener(new ZBMainCancelEditListener(this));
 
         // The adapters hold the same list instances as numberList and historyList, so changes to
         // those lists show up in the adapters.

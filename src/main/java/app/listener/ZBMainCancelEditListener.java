@@ -14,11 +14,11 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
  * entry is left.
  */
 @NBSInstrumented
-public class ZBMainEnterEditListener implements View.OnClickListener {
+public class ZBMainCancelEditListener implements View.OnClickListener {
 
     public final ZBMainActivity activity;
 
-    public ZBMainEnterEditListener(ZBMainActivity activity) {
+    public ZBMainCancelEditListener(ZBMainActivity activity) {
         this.activity = activity;
     }
 
