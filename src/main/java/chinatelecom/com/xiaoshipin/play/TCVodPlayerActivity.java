@@ -20,7 +20,7 @@ import java.util.List;
 
 import app.player.listener.CloseClickListener;
 import app.player.listener.PageChangeListener;
-import app.player.listener.PagePageTransformer;
+import app.player.listener.VideoPageTransformer;
 import app.player.listener.VideoEditClickListener;
 import app.util.AnchorSession;
 import chinatelecom.com.ctclientlivepush.R;
@@ -89,7 +89,7 @@ public class TCVodPlayerActivity extends BaseActivity {
         pagerAdapter = new PlayerPagerAdapter();
         viewPager.setOffscreenPageLimit(1);
         viewPager.setOnPageChangeListener(new PageChangeListener(this));
-        viewPager.setPageTransformer(false, new PagePageTransformer(this));
+        viewPager.setPageTransformer(false, new VideoPageTransformer(this));
         viewPager.setAdapter(pagerAdapter);
         findViewById(R.id.player_tv_back).setOnClickListener(new CloseClickListener(this));
         findViewById(R.id.tv_edit_btn).setOnClickListener(new VideoEditClickListener(this));
@@ -136,7 +136,7 @@ public class TCVodPlayerActivity extends BaseActivity {
     }
 
     /**
-     * 每页一个播放器，滑到的页面由 PagePageTransformer 恢复播放
+     * 每页一个播放器，滑到的页面由 VideoPageTransformer 恢复播放
      */
     public class PlayerPagerAdapter extends PagerAdapter {
         public final List<PlayerInfo> playerInfos = new ArrayList<>();

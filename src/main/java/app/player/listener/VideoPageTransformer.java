@@ -17,10 +17,10 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
  * Binds the page that has settled into view to the activity: its cover, its video view and its
  * player.
  */
-public class PagePageTransformer implements ViewPager.PageTransformer {
+public class VideoPageTransformer implements ViewPager.PageTransformer {
     public final TCVodPlayerActivity activity;
 
-    public PagePageTransformer(TCVodPlayerActivity activity) {
+    public VideoPageTransformer(TCVodPlayerActivity activity) {
         this.activity = activity;
     }
 
