@@ -100,8 +100,8 @@ import app.listener.ClearTextClickListener;
 import app.listener.GetCodeClickListener;
 import app.listener.LoginClickListener;
 import app.listener.CodeCountDownTimer;
-import app.listener.HistoryCallback;
-import app.listener.NumberListCallback;
+import app.listener.HistoryListType;
+import app.listener.NumberListType;
 import app.listener.RandomCodeCallback;
 import app.listener.ValidationCodeCallback;
 import app.listener.AnchorLoginCallback;
@@ -602,7 +602,7 @@ public final void checkPublishPermission() {
     public final List<NumberBean> loadNumberList() {
         String json = prefs.getString(recordKey, "");
         Gson jsonConverter = new GsonBuilder().create();
-        Type type = new NumberListCallback(this).getType();
+        Type type = new NumberListType(this).getType();
         List<NumberBean> list = (ArrayList<NumberBean>) (!(jsonConverter instanceof Gson) ? jsonConverter.fromJson(json, type) :  NBSGsonInstrumentation.fromJson(jsonConverter, json, type));
         if (list == null) {
             list = new ArrayList<>();
@@ -617,7 +617,7 @@ public final void checkPublishPermission() {
     public final List<HistoryBean> loadHistoryList() {
         String json = prefs.getString(loginListKey, "");
         Gson jsonConverter = new GsonBuilder().create();
-        Type type = new HistoryCallback(this).getType();
+        Type type = new HistoryListType(this).getType();
         List<HistoryBean> list = (ArrayList<HistoryBean>) (!(jsonConverter instanceof Gson) ? jsonConverter.fromJson(json, type) :  NBSGsonInstrumentation.fromJson(jsonConverter, json, type));
         if (list == null) {
             list = new ArrayList<>();

@@ -17,7 +17,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.beauty.BackgroundListTask;
+import app.beauty.BackgroundListType;
 import app.beauty.BeautyDownloadListener;
 import chinatelecom.com.zhibo.bean.VirtualBackgroundInfosBean;
 
@@ -54,7 +54,7 @@ public class AppDownloadService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         String json = intent == null ? null : intent.getStringExtra("json");
         if (json != null) {
-            backgrounds = new Gson().fromJson(json, new BackgroundListTask(this).getType());
+            backgrounds = new Gson().fromJson(json, new BackgroundListType(this).getType());
             GSResourceUtil.getInstance().setJsonStr(json);
             for (VirtualBackgroundInfosBean bean : backgrounds) {
                 File done = new File(folder(), fileName(bean.mp4));

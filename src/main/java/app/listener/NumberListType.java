@@ -10,11 +10,11 @@ import java.util.ArrayList;
 /**
  * 号码列表的类型标记
  */
-public class NumberListCallback extends TypeToken<ArrayList<NumberBean>> {
+public class NumberListType extends TypeToken<ArrayList<NumberBean>> {
     public final ZBMainActivity activity;
 
 
-    public NumberListCallback(ZBMainActivity activity) {
+    public NumberListType(ZBMainActivity activity) {
         this.activity = activity;
     }
 }

@@ -5,11 +5,11 @@ import chinatelecom.com.zhibo.service.AppDownloadService;
 
 import java.util.List;
 
-public class BackgroundListTask extends com.google.gson.reflect.TypeToken<List<VirtualBackgroundInfosBean>> {
+public class BackgroundListType extends com.google.gson.reflect.TypeToken<List<VirtualBackgroundInfosBean>> {
 
     public final AppDownloadService downloadService;
 
-    public BackgroundListTask(AppDownloadService downloadService) {
+    public BackgroundListType(AppDownloadService downloadService) {
         this.downloadService = downloadService;
     }
 }

@@ -10,13 +10,13 @@ import java.util.ArrayList;
 /**
  * 历史记录列表的类型标记
  */
-public class HistoryCallback extends TypeToken<ArrayList<HistoryBean>> {
+public class HistoryListType extends TypeToken<ArrayList<HistoryBean>> {
     public final ZBMainActivity activity;
 
     /**
      * This subclass fixes the type argument ArrayList<HistoryBean>. The activity is only stored.
      */
-    public HistoryCallback(ZBMainActivity activity) {
+    public HistoryListType(ZBMainActivity activity) {
         this.activity = activity;
     }
 }
