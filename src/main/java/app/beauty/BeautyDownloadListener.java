@@ -2,6 +2,7 @@ package app.beauty;
 
 import chinatelecom.com.zhibo.service.AppDownloadService;
 
+import com.tencent.liteav.demo.beauty.BeautyGreenData;
 import com.tencent.liteav.demo.beauty.GSResourceUtil;
 
 import app.util.Logger;
@@ -22,12 +23,12 @@ public class BeautyDownloadListener extends e.g.b.b.b_2 {
     @Override
     public void a(e.g.b.a.a_2 downloadTask, String error, Exception exception) {
         Logger.info(downloadTask.l() + "onError");
-        GSResourceUtil.getInstance().changedBeautyGreen(downloadTask.l(), null, null, 5);
+        GSResourceUtil.getInstance().changedBeautyGreen(downloadTask.l(), null, null, BeautyGreenData.ERROR);
     }
 
     @Override
     public void b(e.g.b.a.a_2 downloadTask) {
         Logger.info(downloadTask.l() + "onFinish");
-        GSResourceUtil.getInstance().changedBeautyGreen(downloadTask.l(), downloadTask.getFileName(), downloadTask.j(), 4);
+        GSResourceUtil.getInstance().changedBeautyGreen(downloadTask.l(), downloadTask.getFileName(), downloadTask.j(), BeautyGreenData.FINISH);
     }
 }

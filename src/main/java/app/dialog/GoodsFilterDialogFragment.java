@@ -1,5 +1,6 @@
 package app.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.InputFilter;
@@ -152,7 +153,7 @@ public class GoodsFilterDialogFragment extends LoadingDialogFragment implements 
         final DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         //调整dialog背景大小
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         NBSFragmentSession.fragmentStartEnd(GoodsFilterDialogFragment.class.getName(), "chinatelecom.com.zhibo.dialog.FilterDialogFragment");
     }
 

@@ -35,8 +35,7 @@ public class LoadingDialogFragment extends DialogFragment {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 = no title
-        this.setStyle(1, R.style.mlvb_dialog_fragment);
+        this.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.mlvb_dialog_fragment);
         // Built from getActivity(), so the fragment must already be attached when onCreate runs.
         progressDialog = new MyProgressDialogE(getActivity());
     }

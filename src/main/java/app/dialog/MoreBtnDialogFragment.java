@@ -1,5 +1,6 @@
 package app.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -125,9 +126,8 @@ public class MoreBtnDialogFragment extends DialogFragment {
         super.onStart();
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
-        // ColorDrawable(0) is fully transparent, so only the inflated layout's own background
-        // shows.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent background leaves only the inflated layout's own background showing.
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         NBSFragmentSession.fragmentStartEnd(MoreBtnDialogFragment.class.getName(), "chinatelecom.com.zhibo.dialog.MoreBtnDialogFragment");
     }
 

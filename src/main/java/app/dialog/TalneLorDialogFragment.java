@@ -1,6 +1,7 @@
 package app.dialog;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -12,6 +13,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -76,7 +78,7 @@ public class TalneLorDialogFragment extends LoadingDialogFragment implements Vie
 
         tabLayout.addOnTabSelectedListener(new GoodsTabListener(this));
 
-        pagerAdapter = new GoodsPagerAdapter(getChildFragmentManager(), 1);
+        pagerAdapter = new GoodsPagerAdapter(getChildFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         viewPager.setAdapter(pagerAdapter);
         // A limit of 3 exceeds the two pages, so both tab fragments stay alive while switching.
         viewPager.setOffscreenPageLimit(3);
@@ -90,8 +92,7 @@ public class TalneLorDialogFragment extends LoadingDialogFragment implements Vie
         NBSTraceEngine.startTracingInFragment(TalneLorDialogFragment.class.getName());
         super.onCreate(savedInstanceState);
 
-        // 1 = no title
-        this.setStyle(1, R.style.mlvb_dialog_fragment);
+        this.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.mlvb_dialog_fragment);
         // The same three values are passed to both tabs and to the add-goods screen.
         activeCode = getArguments().getString("activeCode");
         liveId = getArguments().getString("liveId");
@@ -126,7 +127,7 @@ public class TalneLorDialogFragment extends LoadingDialogFragment implements Vie
         final DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         //调整dialog背景大小
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         NBSFragmentSession.fragmentStartEnd(TalneLorDialogFragment.class.getName(), "chinatelecom.com.zhibo.dialog.LiveStreamingGoodsDialogFragment");
     }
 

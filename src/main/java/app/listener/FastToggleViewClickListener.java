@@ -20,8 +20,8 @@ public class FastToggleViewClickListener implements android.view.View.OnClickLis
     @Override
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
-        // 0 is View.VISIBLE. This click only ever shows the shadow layout and never hides it.
-        if (activity.shadowLayout.getVisibility() != 0) {
+        // This click only ever shows the shadow layout and never hides it.
+        if (activity.shadowLayout.getVisibility() != View.VISIBLE) {
             activity.shadowLayout.setVisibility(View.VISIBLE);
         }
         NBSActionInstrumentation.onClickEventExit();
