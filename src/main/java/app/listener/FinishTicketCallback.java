@@ -86,10 +86,9 @@ public class FinishTicketCallback extends OkStringCallBack<OkBaseResponse<OKTick
                             intent.putExtra("url", feedbackUrlFormat);
                             activity.startActivity(intent);
                         } else if (ticketType == 2) {
-                            String cashbackUrlTmp = ZBApplication.cashbackUrl;
                             // cashbackUrl is a prefix. The ticket is appended as is, with no
                             // separator or encoding added.
-                            String cashbackUrlFormat = cashbackUrlTmp + ticketDecryptStr;
+                            String cashbackUrlFormat = ZBApplication.cashbackUrl + ticketDecryptStr;
                             Intent intent = new Intent(activity, FenYongWebViewActivity.class);
                             intent.putExtra("url", cashbackUrlFormat);
                             activity.startActivity(intent);

@@ -30,13 +30,10 @@ public class MainUpdateConfirmListener implements UpdateDialog.OnYesClickListene
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             activity.checkPublishPermission();
         } else if (startDownload) {
-            UpdateDialog dia = activity.updateDialog;
-            dia.setUpdating(true);
-            String url = updateInfo.downloadURL;
-            activity.downloadApk(url);
+            activity.updateDialog.setUpdating(true);
+            activity.downloadApk(updateInfo.downloadURL);
         } else {
-            UpdateDialog dia = activity.updateDialog;
-            dia.dismiss();
+            activity.updateDialog.dismiss();
         }
     }
 }

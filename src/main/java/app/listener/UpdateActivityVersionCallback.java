@@ -29,8 +29,7 @@ public class UpdateActivityVersionCallback extends d_2 {
     @Override
     public void onSuccess(String s, Call call, Response response) {
         Logger.debug("clientUpdate body= " + s);
-        Gson gson = new Gson();
-        UpdateVersionBean updateVersionBean = gson.fromJson(s, UpdateVersionBean.class);
+        UpdateVersionBean updateVersionBean = new Gson().fromJson(s, UpdateVersionBean.class);
         // resCode is compared as a string, and only "200" offers an update. Any other code,
         // including a missing one, shows the current version.
         if (TextUtils.equals(updateVersionBean.resCode, "200")) {

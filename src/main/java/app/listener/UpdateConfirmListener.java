@@ -27,12 +27,10 @@ public class UpdateConfirmListener implements UpdateDialog.OnYesClickListener {
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             activity.checkPublishPermission();
         } else if (startDownload) {
-            UpdateDialog dia = activity.dialog;
-            dia.setUpdating(true);
+            activity.dialog.setUpdating(true);
             activity.checkAndDownload(updateInfo.downloadURL);
         } else {
-            UpdateDialog dia = activity.dialog;
-            dia.dismiss();
+            activity.dialog.dismiss();
         }
     }
 }

@@ -2,7 +2,6 @@ package app.player.listener;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -11,7 +10,6 @@ import chinatelecom.com.xiaoshipin.play.PlayerInfo;
 import chinatelecom.com.xiaoshipin.play.TCVodPlayerActivity;
 
 import com.tencent.rtmp.TXLog;
-import com.tencent.rtmp.ui.TXCloudVideoView;
 
 /**
  * Binds the page that has settled into view to the activity: its cover, its video view and its
@@ -34,8 +32,8 @@ public class VideoPageTransformer implements ViewPager.PageTransformer {
         // Looked up on every settled page, so the activity holds the views of whichever page is
         // showing.
         ViewGroup viewGroup = (ViewGroup) page;
-        TCVodPlayerActivity.setCoverImageView(activity, (ImageView) viewGroup.findViewById(R.id.player_iv_cover));
-        TCVodPlayerActivity.setCloudVideoView(activity, (TXCloudVideoView) viewGroup.findViewById(R.id.player_cloud_view));
+        TCVodPlayerActivity.setCoverImageView(activity, viewGroup.findViewById(R.id.player_iv_cover));
+        TCVodPlayerActivity.setCloudVideoView(activity, viewGroup.findViewById(R.id.player_cloud_view));
         PlayerInfo playerInfo = TCVodPlayerActivity.getPagerAdapter(activity).findPlayerInfo(TCVodPlayerActivity.getCurrentPosition(activity));
         // With no player info for this position, nothing is resumed and the previous player
         // reference stays in place.
