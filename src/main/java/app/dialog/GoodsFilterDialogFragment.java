@@ -202,15 +202,15 @@ public class GoodsFilterDialogFragment extends LoadingDialogFragment implements 
         } else if (id == R.id.tv_filter_goods) {
             final String start = startBrokerageInput.getText().toString();
             final String end = endBrokerageInput.getText().toString();
-            String str = "";
+            String brokerage = "";
             // 两个值都为空时不做校验
             if (!TextUtils.isEmpty(start) || !TextUtils.isEmpty(end)) {
                 try {
-                    final float a = Float.parseFloat(start);
-                    final float b = Float.parseFloat(end);
+                    final float startRate = Float.parseFloat(start);
+                    final float endRate = Float.parseFloat(end);
                     // The end must be strictly greater than the start; equal bounds are rejected.
-                    if (!(b <= a)) {
-                        str = start + "," + end;
+                    if (!(endRate <= startRate)) {
+                        brokerage = start + "," + end;
                     } else {
                         showToast("佣金率后值必须大于前值");
                         // Early returns close the instrumentation bracket themselves, as the end
@@ -229,13 +229,12 @@ public class GoodsFilterDialogFragment extends LoadingDialogFragment implements 
             }
             // The dialog is not dismissed here. Without a listener the chosen filter is discarded.
             if (filterListener != null) {
-                // An empty string means no origin filter, just as an empty str means no brokerage
-                // range.
+                // An empty string means no origin filter, just as an empty brokerage means no range.
                 String goodsOrigin = "";
                 if (tagAdapter.getSelectedIndex() != -1) {
                     goodsOrigin = tagAdapter.getData().get(tagAdapter.getSelectedIndex());
                 }
-                filterListener.goodsOrigin(goodsOrigin, str);
+                filterListener.goodsOrigin(goodsOrigin, brokerage);
             }
         }
         NBSActionInstrumentation.onClickEventExit();

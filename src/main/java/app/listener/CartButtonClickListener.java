@@ -25,11 +25,11 @@ public class CartButtonClickListener implements OnItemChildClickListener {
     }
 
     @Override
-    public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         if (view.getId() == R.id.tv_add_btn) {
             // The position indexes the adapter's current data, so that data must still hold the
             // item when the click arrives.
-            GoodsListData bean = (GoodsListData) baseQuickAdapter.getData().get(i);
+            GoodsListData bean = (GoodsListData) baseQuickAdapter.getData().get(position);
             // 已在购物车中则打开购物车，否则加入购物车
             if (TextUtils.equals("1", bean.selectionCartStatus)) {
                 Intent intent = new Intent(activity, ShoppingCartActivity.class);

@@ -23,12 +23,11 @@ public class GoodsOriginListener implements GoodsFilterDialogFragment.GoodsFilte
     }
 
     @Override
-    public void goodsOrigin(String bean, String bean2) {
+    public void goodsOrigin(String goodsOrigin, String brokerage) {
         // dismissAllowingStateLoss avoids an exception if the activity state was already saved.
         activity.filterDialog.dismissAllowingStateLoss();
-        // bean sets the goods origin and bean2 sets the brokerage.
-        activity.goodsOrigin = bean;
-        activity.brokerage = bean2;
+        activity.goodsOrigin = goodsOrigin;
+        activity.brokerage = brokerage;
         activity.firstPage = true;
         activity.queryGoods(activity.keywords, activity.sort,
                 activity.brokerage, activity.goodsOrigin);

@@ -42,8 +42,8 @@ public class ReviewCallback extends OkStringCallBack<OkBaseResponse<ReviewBean>>
     }
 
     @Override
-    public void onAfter(OkBaseResponse<ReviewBean> okgetAnchorInfoResponseOkBaseResponse, Exception e) {
-        super.onAfter(okgetAnchorInfoResponseOkBaseResponse, e);
+    public void onAfter(OkBaseResponse<ReviewBean> reviewBeanOkBaseResponse, Exception e) {
+        super.onAfter(reviewBeanOkBaseResponse, e);
         activity.closeDialog();
     }
 
