@@ -23,7 +23,7 @@ public class UpdateVersionCallback extends e.g.a.c.d_2 {
     }
 
     @Override
-    public void onSuccess(String body, Call call, Response longResponse) {
+    public void onSuccess(String body, Call call, Response response) {
         // The raw body is logged before parsing, so it appears even if parsing fails.
         Logger.log("clientUpdate body= " + body);
         UpdateVersionBean updateVersionBean = new Gson().fromJson(body,UpdateVersionBean.class);
