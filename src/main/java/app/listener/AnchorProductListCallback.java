@@ -45,7 +45,7 @@ public class AnchorProductListCallback extends OkStringCallBack<OkBaseResponse<A
     @Override
     public void onAfter(OkBaseResponse<AnchorProductListBean> response, Exception e) {
         super.onAfter(response, e);
-        // Closes the dialog opened in onBefore, then calls the refresh layout's c() and a().
+        // Closes the dialog opened in onBefore, then ends the refresh and the load-more.
         activity.closeDialog();
         activity.refreshLayout.finishRefresh();
         activity.refreshLayout.finishLoadMore();
