@@ -35,7 +35,7 @@ import app.listener.AnchorActivityListCallback;
 import app.listener.FastFenYongClickListener;
 import app.listener.FastToCameraPushClickListener;
 import app.listener.FastToMainClickListener;
-import app.listener.FastToggleViewClickListener;
+import app.listener.FastShowActivityListClickListener;
 import app.listener.TicketCallback;
 import app.util.AnchorSession;
 import app.util.Logger;
@@ -121,7 +121,7 @@ public class TCFastActivity extends BaseActivity {
         shareLayout.setOnClickListener(new FastFenYongClickListener(this));
         backImage.setOnClickListener(new FastToMainClickListener(this));
         finishButton.setOnClickListener(new FastToCameraPushClickListener(this));
-        phoneLayout.setOnClickListener(new FastToggleViewClickListener(this));
+        phoneLayout.setOnClickListener(new FastShowActivityListClickListener(this));
         // Runs on every onCreate, including when the activity is recreated.
         loadActivityList();
         // Any failure while building or sending the page-view event is swallowed, so it never

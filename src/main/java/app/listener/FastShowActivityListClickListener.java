@@ -10,10 +10,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 @NBSInstrumented
-public class FastToggleViewClickListener implements android.view.View.OnClickListener {
+public class FastShowActivityListClickListener implements android.view.View.OnClickListener {
     public final TCFastActivity activity;
 
-    public FastToggleViewClickListener(TCFastActivity activity) {
+    public FastShowActivityListClickListener(TCFastActivity activity) {
         this.activity = activity;
     }
 
