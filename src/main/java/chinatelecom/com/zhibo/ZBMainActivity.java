@@ -73,7 +73,7 @@ import app.listener.MainCancelListener;
 import app.listener.MainPhoneFocusListener;
 import app.listener.MainSmsFocusListener;
 import app.listener.MainApplyAccountClickListener;
-import app.listener.MainToggleClickListener;
+import app.listener.MainOtherLoginClickListener;
 import app.listener.MainVisibilityToggleListener;
 import app.listener.MainRefreshClickListener;
 import app.listener.ZBMainEditToggleListener;
@@ -307,7 +307,7 @@ public final void checkPublishPermission() {
 
         getAccountText.setOnClickListener(new MainApplyAccountClickListener(this));
 
-        otherLoginButton.setOnClickListener(new MainToggleClickListener(this));
+        otherLoginButton.setOnClickListener(new MainOtherLoginClickListener(this));
 
         recordImage.setOnClickListener(new MainVisibilityToggleListener(this));
 

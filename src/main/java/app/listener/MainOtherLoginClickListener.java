@@ -10,10 +10,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 @NBSInstrumented
-public class MainToggleClickListener implements View.OnClickListener {
+public class MainOtherLoginClickListener implements View.OnClickListener {
     public final ZBMainActivity activity;
 
-    public MainToggleClickListener(ZBMainActivity activity) {
+    public MainOtherLoginClickListener(ZBMainActivity activity) {
         this.activity = activity;
     }
 
