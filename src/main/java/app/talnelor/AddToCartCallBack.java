@@ -22,8 +22,8 @@ public class AddToCartCallBack extends OkStringCallBack<OkBaseResponse<GetCartDe
     public final ShopListFragment shopFragment;
     public final String[] goodsIds;
 
-    public AddToCartCallBack(ShopListFragment shopTabAllFragment, String actionType, String[] goodsIds) {
-        shopFragment = shopTabAllFragment;
+    public AddToCartCallBack(ShopListFragment fragment, String actionType, String[] goodsIds) {
+        shopFragment = fragment;
         this.actionType = actionType;
         this.goodsIds = goodsIds;
     }

@@ -18,8 +18,8 @@ public class CategoriesCallBack extends OkStringCallBack<OkBaseResponse<GetCateg
 
     public final ShopListFragment shopFragment;
 
-    public CategoriesCallBack(ShopListFragment shopTabAllFragment) {
-        shopFragment = shopTabAllFragment;
+    public CategoriesCallBack(ShopListFragment fragment) {
+        shopFragment = fragment;
     }
 
     @Override

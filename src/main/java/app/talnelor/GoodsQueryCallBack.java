@@ -19,8 +19,8 @@ import okhttp3.Response;
 public class GoodsQueryCallBack extends OkStringCallBack<OkBaseResponse<QueryGoodsBean>> {
     public final ShopListFragment shopFragment;
 
-    public GoodsQueryCallBack(ShopListFragment shopTabAllFragment) {
-        shopFragment = shopTabAllFragment;
+    public GoodsQueryCallBack(ShopListFragment fragment) {
+        shopFragment = fragment;
     }
 
     @Override
