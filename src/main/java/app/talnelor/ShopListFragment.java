@@ -219,7 +219,7 @@ public class ShopListFragment extends BaseLoadingFragment {
     }
 
     /**
-     * Requests one page of up to 100 categories. CategoriesCallBack then starts the goods query.
+     * Requests one page of up to 100 categories. ShopListCategoriesCallback then starts the goods query.
      */
     public void loadCategories() {
         emptyLayout.setVisibility(View.GONE);
@@ -240,7 +240,7 @@ public class ShopListFragment extends BaseLoadingFragment {
         request.getContent().put("size", String.valueOf(100));
         a_2 apiRequest = b_2.b(ZBApplication.categoriesUrl);
         apiRequest.c(request.getJsonRequest());
-        ((j_2) apiRequest).a(new CategoriesCallBack(this));
+        ((j_2) apiRequest).a(new ShopListCategoriesCallback(this));
     }
 
     /**

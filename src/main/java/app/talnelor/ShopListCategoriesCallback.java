@@ -14,11 +14,11 @@ import okhttp3.Response;
 /**
  * Loads the category list and then always starts the first goods query for the fragment.
  */
-public class CategoriesCallBack extends OkStringCallBack<OkBaseResponse<GetCategoriesListBean>> {
+public class ShopListCategoriesCallback extends OkStringCallBack<OkBaseResponse<GetCategoriesListBean>> {
 
     public final ShopListFragment shopFragment;
 
-    public CategoriesCallBack(ShopListFragment fragment) {
+    public ShopListCategoriesCallback(ShopListFragment fragment) {
         shopFragment = fragment;
     }
 
