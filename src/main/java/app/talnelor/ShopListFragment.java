@@ -348,7 +348,7 @@ public class ShopListFragment extends BaseLoadingFragment {
         request.getContent().put("clientVersion", AppUtils.getClientVersion(getActivity()));
         a_2 apiRequest = b_2.b(ZBApplication.cartDetailOperationUrl);
         apiRequest.c(request.getJsonRequest());
-        ((j_2) apiRequest).a(new AddToCartCallBack(this, actionType, goodsIds));
+        ((j_2) apiRequest).a(new ShopListAddToCartCallback(this, actionType, goodsIds));
     }
 
     /**

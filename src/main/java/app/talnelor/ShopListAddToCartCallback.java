@@ -17,12 +17,12 @@ import okhttp3.Response;
  * Handles the result of ShopListFragment.addToCart. It keeps the action type and goods ids so that
  * a success can be broadcast with the same values.
  */
-public class AddToCartCallBack extends OkStringCallBack<OkBaseResponse<GetCartDetailOperationBean>> {
+public class ShopListAddToCartCallback extends OkStringCallBack<OkBaseResponse<GetCartDetailOperationBean>> {
     public final String actionType;
     public final ShopListFragment shopFragment;
     public final String[] goodsIds;
 
-    public AddToCartCallBack(ShopListFragment fragment, String actionType, String[] goodsIds) {
+    public ShopListAddToCartCallback(ShopListFragment fragment, String actionType, String[] goodsIds) {
         shopFragment = fragment;
         this.actionType = actionType;
         this.goodsIds = goodsIds;
