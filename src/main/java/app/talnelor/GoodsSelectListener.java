@@ -2,14 +2,14 @@ package app.talnelor;
 
 import android.content.Intent;
 
-import app.goods.adapter.ShopCenterAdapter2;
+import app.goods.adapter.ShopListAdapter;
 
 import chinatelecom.com.zhibo.ShoppingCartActivity;
 import chinatelecom.com.zhibo.bean.GoodsListData;
 
 import java.util.ArrayList;
 
-public class GoodsSelectListener implements ShopCenterAdapter2.ShopCenterListener {
+public class GoodsSelectListener implements ShopListAdapter.ShopCenterListener {
     public final ShopListFragment fragment;
 
     public GoodsSelectListener(ShopListFragment fragment) {

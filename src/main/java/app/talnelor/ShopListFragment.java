@@ -19,7 +19,7 @@ import chinatelecom.com.zhibo.bean.MultiData;
 import chinatelecom.com.zhibo.network.base.OkBaseRequest;
 import chinatelecom.com.zhibo.network.request.OKCheckUrlRequest;
 
-import app.goods.adapter.ShopCenterAdapter2;
+import app.goods.adapter.ShopListAdapter;
 import app.util.AnchorSession;
 import app.util.AppUtils;
 import app.util.BaseLoadingFragment;
@@ -48,7 +48,7 @@ public class ShopListFragment extends BaseLoadingFragment {
     public RelativeLayout filterLayout;
     public RelativeLayout emptyLayout;
     public RelativeLayout loadingLayout;
-    public ShopCenterAdapter2 adapter;
+    public ShopListAdapter adapter;
     public List<MultiData> dataList;
 
     /**
@@ -204,7 +204,7 @@ public class ShopListFragment extends BaseLoadingFragment {
     }
 
     public final void initData() {
-        adapter = new ShopCenterAdapter2(dataList, getActivity());
+        adapter = new ShopListAdapter(dataList, getActivity());
         adapter.setLevel1Code(categoryCode);
         adapter.setListener(new GoodsSelectListener(this));
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));

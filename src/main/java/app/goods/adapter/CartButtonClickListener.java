@@ -11,11 +11,11 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 /** 商品列表"加购"按钮点击事件 */
 @NBSInstrumented
 public class CartButtonClickListener implements View.OnClickListener {
-    private final ShopCenterAdapter2 owner;
+    private final ShopListAdapter owner;
     private final MultiData data;
     private final int position;
 
-    CartButtonClickListener(ShopCenterAdapter2 owner, MultiData data, int position) {
+    CartButtonClickListener(ShopListAdapter owner, MultiData data, int position) {
         this.owner = owner;
         this.data = data;
         this.position = position;

@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * Horizontal category chips inside a category row. Click handling is attached from
- * ShopCenterAdapter2.setupCategoryList, not here.
+ * ShopListAdapter.setupCategoryList, not here.
  */
 public class CategoryAdapter extends BaseQuickAdapter<GetCategoriesListBean.DataBean.Level2Bean, BaseViewHolder> {
 

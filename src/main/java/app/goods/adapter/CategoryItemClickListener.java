@@ -9,9 +9,9 @@ import chinatelecom.com.zhibo.bean.GetCategoriesListBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 public class CategoryItemClickListener implements com.chad.library.adapter.base.listener.OnItemClickListener {
-    private final ShopCenterAdapter2 owner;
+    private final ShopListAdapter owner;
 
-    CategoryItemClickListener(ShopCenterAdapter2 owner) {
+    CategoryItemClickListener(ShopListAdapter owner) {
         this.owner = owner;
     }
 

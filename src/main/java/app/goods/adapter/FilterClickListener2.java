@@ -17,9 +17,9 @@ public class FilterClickListener2 implements View.OnClickListener {
      * The adapter is shared state: the chosen filter pair and the open dialog are stored on it
      * rather than in this listener.
      */
-    private final ShopCenterAdapter2 owner;
+    private final ShopListAdapter owner;
 
-    FilterClickListener2(ShopCenterAdapter2 owner) {
+    FilterClickListener2(ShopListAdapter owner) {
         this.owner = owner;
     }
 

@@ -6,9 +6,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 public class SelectItemClickListener2 implements OnItemClickListener {
-    public final ShopCenterAdapter2 host;
+    public final ShopListAdapter host;
 
-    public SelectItemClickListener2(ShopCenterAdapter2 host) {
+    public SelectItemClickListener2(ShopListAdapter host) {
         this.host = host;
     }
 

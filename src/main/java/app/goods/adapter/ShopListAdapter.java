@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** 商品中心列表 Adapter */
-public class ShopCenterAdapter2 extends com.chad.library.adapter.base.BaseMultiItemQuickAdapter<MultiData, BaseViewHolder> {
+public class ShopListAdapter extends com.chad.library.adapter.base.BaseMultiItemQuickAdapter<MultiData, BaseViewHolder> {
     /**
      * One FilterAdapter, filter dialog and listener are shared by every filter row. Each item's
      * type picks the layout registered in the constructor.
@@ -38,7 +38,7 @@ public class ShopCenterAdapter2 extends com.chad.library.adapter.base.BaseMultiI
     public View.OnClickListener filterOpenListener;
     public ShopCenterListener listener;
 
-    public ShopCenterAdapter2(List<MultiData> data, Context context) {
+    public ShopListAdapter(List<MultiData> data, Context context) {
         super(data);
         this.context = context;
         // 1: 分类, 2: 筛选, 3: 商品, 4: 加载中
