@@ -56,7 +56,7 @@ public class ShopListAdapter extends com.chad.library.adapter.base.BaseMultiItem
         filters.add("上新");
         filters.add("佣金率");
         filterAdapter = new FilterAdapter(R.layout.item_shopcenter_filter, filters);
-        filterAdapter.setOnItemClickListener(new SelectItemClickListener2(this));
+        filterAdapter.setOnItemClickListener(new ShopListFilterItemClickListener(this));
         filterOpenListener = new FilterClickListener2(this);
     }
 

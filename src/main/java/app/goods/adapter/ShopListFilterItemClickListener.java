@@ -5,10 +5,10 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-public class SelectItemClickListener2 implements OnItemClickListener {
+public class ShopListFilterItemClickListener implements OnItemClickListener {
     public final ShopListAdapter host;
 
-    public SelectItemClickListener2(ShopListAdapter host) {
+    public ShopListFilterItemClickListener(ShopListAdapter host) {
         this.host = host;
     }
 
