@@ -57,7 +57,7 @@ public class ShopListAdapter extends com.chad.library.adapter.base.BaseMultiItem
         filters.add("佣金率");
         filterAdapter = new FilterAdapter(R.layout.item_shopcenter_filter, filters);
         filterAdapter.setOnItemClickListener(new ShopListFilterItemClickListener(this));
-        filterOpenListener = new FilterClickListener2(this);
+        filterOpenListener = new ShopListFilterClickListener(this);
     }
 
     /** 筛选标签 Adapter */

@@ -12,14 +12,14 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /** 打开筛选弹窗 */
 @NBSInstrumented
-public class FilterClickListener2 implements View.OnClickListener {
+public class ShopListFilterClickListener implements View.OnClickListener {
     /**
      * The adapter is shared state: the chosen filter pair and the open dialog are stored on it
      * rather than in this listener.
      */
     private final ShopListAdapter owner;
 
-    FilterClickListener2(ShopListAdapter owner) {
+    ShopListFilterClickListener(ShopListAdapter owner) {
         this.owner = owner;
     }
 
