@@ -162,7 +162,7 @@ public class ShopListAdapter extends com.chad.library.adapter.base.BaseMultiItem
         // New listeners on every bind, so each click acts on the item currently shown in this row.
         addCartView.setOnClickListener(new CartButtonClickListener(this, data, position));
 
-        helper.itemView.setOnClickListener(new GoodsDetailClickListener2(this, data));
+        helper.itemView.setOnClickListener(new ShopListGoodsDetailClickListener(this, data));
     }
 
     /**

@@ -11,11 +11,11 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /** 点击商品，打开商品详情 */
 @NBSInstrumented
-public class GoodsDetailClickListener2 implements View.OnClickListener {
+public class ShopListGoodsDetailClickListener implements View.OnClickListener {
     private final ShopListAdapter owner;
     private final MultiData data;
 
-    GoodsDetailClickListener2(ShopListAdapter owner, MultiData data) {
+    ShopListGoodsDetailClickListener(ShopListAdapter owner, MultiData data) {
         this.owner = owner;
         this.data = data;
     }
