@@ -11,7 +11,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import app.util.ToastUtils;
 
 /**
- * Toggles the same selection flag as SelectItemClickListener3, and also updates the check box,
+ * Toggles the same selection flag as CartSelectItemClickListener, and also updates the check box,
  * which is not bound to the flag automatically.
  */
 @NBSInstrumented

@@ -118,7 +118,7 @@ public class SelectableGoodsAdapter extends BaseQuickAdapter<GoodsListData, Base
         // recycled row.
         helper.getView(R.id.tv_add_btn).setOnClickListener(new AddToCartClickListener(this, item));
 
-        cbSelectAll.setOnClickListener(new SelectItemClickListener3(this, helper));
+        cbSelectAll.setOnClickListener(new CartSelectItemClickListener(this, helper));
 
 
         helper.itemView.setOnClickListener(new CheckBoxSelectClickListener(this, helper,cbSelectAll));

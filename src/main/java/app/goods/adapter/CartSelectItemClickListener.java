@@ -11,12 +11,12 @@ import app.util.ToastUtils;
 
 /** 切换商品选中状态 */
 @NBSInstrumented
-public class SelectItemClickListener3 implements View.OnClickListener {
+public class CartSelectItemClickListener implements View.OnClickListener {
 
     private final SelectableGoodsAdapter owner;
     private final BaseViewHolder holder;
 
-    SelectItemClickListener3(SelectableGoodsAdapter owner, BaseViewHolder holder) {
+    CartSelectItemClickListener(SelectableGoodsAdapter owner, BaseViewHolder holder) {
         this.owner = owner;
         this.holder = holder;
     }
