@@ -11,7 +11,7 @@ import chinatelecom.com.zhibo.network.base.OkStringCallBack;
 import java.util.Arrays;
 import java.util.List;
 
-import app.talnelor.AddGoodsFragment2;
+import app.talnelor.LivingAddGoodsFragment;
 import app.util.BroadcastSender;
 import app.util.GoodsCache;
 import e.g.a.g.d_2;
@@ -74,9 +74,9 @@ public class GoodsAddCallback extends OkStringCallBack<OkBaseResponse<AnchorGood
                         }
                     }
                     activity.showToast(message);
-                    // The current ViewPager page is cast to AddGoodsFragment2, so every cart page
+                    // The current ViewPager page is cast to LivingAddGoodsFragment, so every cart page
                     // must be that type.
-                    AddGoodsFragment2 current = (AddGoodsFragment2) activity.cartPages.get(activity.viewPager.getCurrentItem());
+                    LivingAddGoodsFragment current = (LivingAddGoodsFragment) activity.cartPages.get(activity.viewPager.getCurrentItem());
                     // After success the selection is cleared: the page is reset and the count
                     // shows "0". The online list is then told it changed.
                     current.resetGoods();

@@ -6,9 +6,9 @@ import app.goods.adapter.SelectableGoodsAdapter2;
 
 public class GoodsAdapterListener implements SelectableGoodsAdapter2.SelectListener {
 
-    public final AddGoodsFragment2 fragment;
+    public final LivingAddGoodsFragment fragment;
 
-    public GoodsAdapterListener(AddGoodsFragment2 fragment) {
+    public GoodsAdapterListener(LivingAddGoodsFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -16,7 +16,7 @@ public class GoodsAdapterListener implements SelectableGoodsAdapter2.SelectListe
     public void onSelectionChanged() {
         // Copies the adapter's selected count into the fragment, then refreshes the host. The host
         // must be LiveingAddGoodsActivity or the cast throws.
-        AddGoodsFragment2.setGoodsCount(fragment, AddGoodsFragment2.getAdapter(fragment).getSelectedCount());
+        LivingAddGoodsFragment.setGoodsCount(fragment, LivingAddGoodsFragment.getAdapter(fragment).getSelectedCount());
 
         ((LiveingAddGoodsActivity) fragment.getActivity()).updateGoodsNum();
     }

@@ -17,9 +17,9 @@ import okhttp3.Response;
  */
 public class ProductListCallback extends OkStringCallBack<OkBaseResponse<AnchorProductListBean>> {
 
-    public final AddGoodsFragment2 fragment;
+    public final LivingAddGoodsFragment fragment;
 
-    public ProductListCallback(AddGoodsFragment2 fragment) {
+    public ProductListCallback(LivingAddGoodsFragment fragment) {
         super();
         this.fragment = fragment;
     }
@@ -51,9 +51,9 @@ public class ProductListCallback extends OkStringCallBack<OkBaseResponse<AnchorP
 
         // Loading UI is cleared only here, whatever the outcome.
         fragment.dismissLoading();
-        AddGoodsFragment2.getRefreshLayout(fragment).finishRefresh();
-        AddGoodsFragment2.getRefreshLayout(fragment).finishLoadMore();
-        AddGoodsFragment2.getLoadingLayout(fragment).setVisibility(View.GONE);
+        LivingAddGoodsFragment.getRefreshLayout(fragment).finishRefresh();
+        LivingAddGoodsFragment.getRefreshLayout(fragment).finishLoadMore();
+        LivingAddGoodsFragment.getLoadingLayout(fragment).setVisibility(View.GONE);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class ProductListCallback extends OkStringCallBack<OkBaseResponse<AnchorP
         // toast shows that level's message.
         if(TextUtils.equals(response.headerInfos.code,"0000")){
             if(TextUtils.equals(response.responseData.resultCode,"0000")){
-                AddGoodsFragment2.applyProductList(fragment,response.responseData.data);
+                LivingAddGoodsFragment.applyProductList(fragment,response.responseData.data);
             }else {
                 fragment.page--;
                 fragment.showToast(response.responseData.resultDesc);

@@ -5,17 +5,17 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 public class RefreshListener2 implements OnRefreshListener {
 
-    public final AddGoodsFragment2 fragment;
+    public final LivingAddGoodsFragment fragment;
 
-    public RefreshListener2(AddGoodsFragment2 fragment) {
+    public RefreshListener2(LivingAddGoodsFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         // The true flag makes loadGoods reset page to 1 and replace the list.
-        AddGoodsFragment2.setRefreshFlag(fragment, true);
-        AddGoodsFragment2.startLoad(fragment, AddGoodsFragment2.getSourceType(fragment));
+        LivingAddGoodsFragment.setRefreshFlag(fragment, true);
+        LivingAddGoodsFragment.startLoad(fragment, LivingAddGoodsFragment.getSourceType(fragment));
     }
 
 }

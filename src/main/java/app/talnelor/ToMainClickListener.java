@@ -17,9 +17,9 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
  */
 @NBSInstrumented
 public class ToMainClickListener implements View.OnClickListener {
-    public final AddGoodsFragment2 fragment;
+    public final LivingAddGoodsFragment fragment;
 
-    public ToMainClickListener(AddGoodsFragment2 fragment) {
+    public ToMainClickListener(LivingAddGoodsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -30,7 +30,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 
 import app.listener.GoodsAddCallback;
 import app.listener.GoodsTabListener;
-import app.talnelor.AddGoodsFragment2;
+import app.talnelor.LivingAddGoodsFragment;
 import app.util.AnchorSession;
 import app.util.AppUtils;
 import app.util.BroadcastSender;
@@ -70,7 +70,7 @@ import java.util.List;
     public TextView goodsNumText;
     public TextView addGoodsButton;
     public TextView saveLocalButton;
-    public List<AddGoodsFragment2> cartPages; //选品车页面
+    public List<LivingAddGoodsFragment> cartPages; //选品车页面
     public GoodsPagerAdapter pagerAdapter;
 
     public String period;//期数
@@ -182,7 +182,7 @@ import java.util.List;
         cartPages = new ArrayList<>();
         // Pages must exist before the adapter is set, because getCount reads cartPages.size().
         for (int i = 0; i < tabTypes.length; i++) {
-            cartPages.add(new AddGoodsFragment2(tabTypes[i]));
+            cartPages.add(new LivingAddGoodsFragment(tabTypes[i]));
         }
         //监听
         tabLayout.addOnTabSelectedListener(new GoodsTabListener(this));
@@ -254,7 +254,7 @@ import java.util.List;
         // the list keeps that one
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            AddGoodsFragment2 page = (AddGoodsFragment2) super.instantiateItem(container, position);
+            LivingAddGoodsFragment page = (LivingAddGoodsFragment) super.instantiateItem(container, position);
             cartPages.set(position, page);
             return page;
         }

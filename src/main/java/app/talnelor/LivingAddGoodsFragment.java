@@ -43,7 +43,7 @@ import java.util.List;
  * mirrors its selected count.
  */
 @NBSInstrumented
-public class AddGoodsFragment2 extends BaseLoadingFragment {
+public class LivingAddGoodsFragment extends BaseLoadingFragment {
 
     public RecyclerView goodsRecyclerView;
     public SmartRefreshLayout refreshLayout;
@@ -75,7 +75,7 @@ public class AddGoodsFragment2 extends BaseLoadingFragment {
      */
     public int goodsCount = 0;
 
-    public AddGoodsFragment2(String sourceType) {
+    public LivingAddGoodsFragment(String sourceType) {
         super();
         this.sourceType = sourceType;
         Bundle args = new Bundle();
@@ -86,26 +86,26 @@ public class AddGoodsFragment2 extends BaseLoadingFragment {
     /**
      * Used when the system rebuilds a saved page; sourceType comes back from the arguments in onCreate.
      */
-    public AddGoodsFragment2() {
+    public LivingAddGoodsFragment() {
     }
 
     /**
      * Returns the value it stores.
      */
-    public static int setGoodsCount(AddGoodsFragment2 fragment, int i) {
+    public static int setGoodsCount(LivingAddGoodsFragment fragment, int i) {
         fragment.goodsCount = i;
         return i;
     }
 
-    public static String getSourceType(AddGoodsFragment2 fragment) {
+    public static String getSourceType(LivingAddGoodsFragment fragment) {
         return fragment.sourceType;
     }
 
-    public static SmartRefreshLayout getRefreshLayout(AddGoodsFragment2 fragment) {
+    public static SmartRefreshLayout getRefreshLayout(LivingAddGoodsFragment fragment) {
         return fragment.refreshLayout;
     }
 
-    public static RelativeLayout getLoadingLayout(AddGoodsFragment2 fragment) {
+    public static RelativeLayout getLoadingLayout(LivingAddGoodsFragment fragment) {
         return fragment.loadingLayout;
     }
 
@@ -128,16 +128,16 @@ public class AddGoodsFragment2 extends BaseLoadingFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Tracing starts before super.onCreate so the whole creation is covered.
-        NBSTraceEngine.startTracingInFragment(AddGoodsFragment2.class.getName());
+        NBSTraceEngine.startTracingInFragment(LivingAddGoodsFragment.class.getName());
         super.onCreate(savedInstanceState);
         sourceType = getArguments().getString("sourceType");
-        NBSFragmentSession.fragmentOnCreateEnd(AddGoodsFragment2.class.getName());
+        NBSFragmentSession.fragmentOnCreateEnd(LivingAddGoodsFragment.class.getName());
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        NBSFragmentSession.fragmentOnCreateViewBegin(AddGoodsFragment2.class.getName(), "chinatelecom.com.zhibo.frament.LivingAddGoodsFragment", container);
+        NBSFragmentSession.fragmentOnCreateViewBegin(LivingAddGoodsFragment.class.getName(), "chinatelecom.com.zhibo.frament.LivingAddGoodsFragment", container);
         View fragmentView = inflater.inflate(R.layout.fragment_addgoods_list, container, false);
 
         goodsRecyclerView = fragmentView.findViewById(R.id.goods_List);
@@ -160,13 +160,13 @@ public class AddGoodsFragment2 extends BaseLoadingFragment {
         refreshLayout.setEnableLoadMore(true);
         refreshLayout.setOnRefreshListener(new RefreshListener2(this));
         refreshLayout.setOnLoadMoreListener(new LoadMoreListener2(this));
-        NBSFragmentSession.fragmentOnCreateViewEnd(AddGoodsFragment2.class.getName(), "chinatelecom.com.zhibo.frament.LivingAddGoodsFragment");
+        NBSFragmentSession.fragmentOnCreateViewEnd(LivingAddGoodsFragment.class.getName(), "chinatelecom.com.zhibo.frament.LivingAddGoodsFragment");
         return fragmentView;
     }
 
     @Override
     public void onResume() {
-        NBSFragmentSession.fragmentSessionResumeBegin(AddGoodsFragment2.class.getName(), "chinatelecom.com.zhibo.frament.LivingAddGoodsFragment");
+        NBSFragmentSession.fragmentSessionResumeBegin(LivingAddGoodsFragment.class.getName(), "chinatelecom.com.zhibo.frament.LivingAddGoodsFragment");
         super.onResume();
 
         // The flag is cleared before loading, so another resume during the request does not start
@@ -190,7 +190,7 @@ public class AddGoodsFragment2 extends BaseLoadingFragment {
         }
     }
 
-    public static SelectableGoodsAdapter2 getAdapter(AddGoodsFragment2 fragment) {
+    public static SelectableGoodsAdapter2 getAdapter(LivingAddGoodsFragment fragment) {
         return fragment.adapter;
     }
 
@@ -235,16 +235,16 @@ public class AddGoodsFragment2 extends BaseLoadingFragment {
         return adapter.getSelectedGoodsIds();
     }
 
-    public static boolean setRefreshFlag(AddGoodsFragment2 fragment, boolean isRefresh) {
+    public static boolean setRefreshFlag(LivingAddGoodsFragment fragment, boolean isRefresh) {
         fragment.isRefresh = isRefresh;
         return isRefresh;
     }
 
-    public static void startLoad(AddGoodsFragment2 fragment, String sourceType) {
+    public static void startLoad(LivingAddGoodsFragment fragment, String sourceType) {
         fragment.loadGoods(sourceType);
     }
 
-    public static void applyProductList(AddGoodsFragment2 fragment, AnchorProductListBean data) {
+    public static void applyProductList(LivingAddGoodsFragment fragment, AnchorProductListBean data) {
         fragment.showProductList(data);
     }
 
@@ -297,15 +297,15 @@ public class AddGoodsFragment2 extends BaseLoadingFragment {
 
     @Override
     public void onPause() {
-        NBSFragmentSession.getInstance().fragmentSessionPause(AddGoodsFragment2.class.getName(), isVisible());
+        NBSFragmentSession.getInstance().fragmentSessionPause(LivingAddGoodsFragment.class.getName(), isVisible());
         super.onPause();
     }
 
     @Override
     public void onStart() {
-        NBSFragmentSession.getInstance().fragmentSessionStarted(AddGoodsFragment2.class.getName(), "chinatelecom.com.zhibo.frament.LivingAddGoodsFragment");
+        NBSFragmentSession.getInstance().fragmentSessionStarted(LivingAddGoodsFragment.class.getName(), "chinatelecom.com.zhibo.frament.LivingAddGoodsFragment");
         super.onStart();
-        NBSFragmentSession.fragmentStartEnd(AddGoodsFragment2.class.getName(), "chinatelecom.com.zhibo.frament.LivingAddGoodsFragment");
+        NBSFragmentSession.fragmentStartEnd(LivingAddGoodsFragment.class.getName(), "chinatelecom.com.zhibo.frament.LivingAddGoodsFragment");
     }
 
 }
