@@ -158,7 +158,7 @@ public class LivingAddGoodsFragment extends BaseLoadingFragment {
         adapter.setListener(new GoodsAdapterListener(this));
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadMore(true);
-        refreshLayout.setOnRefreshListener(new RefreshListener2(this));
+        refreshLayout.setOnRefreshListener(new LivingAddGoodsRefreshListener(this));
         refreshLayout.setOnLoadMoreListener(new LoadMoreListener2(this));
         NBSFragmentSession.fragmentOnCreateViewEnd(LivingAddGoodsFragment.class.getName(), "chinatelecom.com.zhibo.frament.LivingAddGoodsFragment");
         return fragmentView;

@@ -3,11 +3,11 @@ package app.talnelor;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-public class RefreshListener2 implements OnRefreshListener {
+public class LivingAddGoodsRefreshListener implements OnRefreshListener {
 
     public final LivingAddGoodsFragment fragment;
 
-    public RefreshListener2(LivingAddGoodsFragment fragment) {
+    public LivingAddGoodsRefreshListener(LivingAddGoodsFragment fragment) {
         this.fragment = fragment;
     }
 
