@@ -159,7 +159,7 @@ public class LivingAddGoodsFragment extends BaseLoadingFragment {
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadMore(true);
         refreshLayout.setOnRefreshListener(new LivingAddGoodsRefreshListener(this));
-        refreshLayout.setOnLoadMoreListener(new LoadMoreListener2(this));
+        refreshLayout.setOnLoadMoreListener(new LivingAddGoodsLoadMoreListener(this));
         NBSFragmentSession.fragmentOnCreateViewEnd(LivingAddGoodsFragment.class.getName(), "chinatelecom.com.zhibo.frament.LivingAddGoodsFragment");
         return fragmentView;
     }

@@ -3,10 +3,10 @@ package app.talnelor;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-public class LoadMoreListener2 implements OnLoadMoreListener {
+public class LivingAddGoodsLoadMoreListener implements OnLoadMoreListener {
     public final LivingAddGoodsFragment fragment;
 
-    public LoadMoreListener2(LivingAddGoodsFragment fragment) {
+    public LivingAddGoodsLoadMoreListener(LivingAddGoodsFragment fragment) {
         this.fragment = fragment;
     }
 
