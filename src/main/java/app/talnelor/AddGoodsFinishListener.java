@@ -3,9 +3,9 @@ package app.talnelor;
 import chinatelecom.com.zhibo.AddGoodsActivity;
 import chinatelecom.com.zhibo.frament.AddGoodsFragment;
 
-import app.goods.adapter.SelectableGoodsAdapter2;
+import app.goods.adapter.AddGoodsAdapter;
 
-public class AddGoodsFinishListener implements SelectableGoodsAdapter2.SelectListener {
+public class AddGoodsFinishListener implements AddGoodsAdapter.SelectListener {
     private final AddGoodsFragment fragment;
 
     public AddGoodsFinishListener(AddGoodsFragment fragment) {

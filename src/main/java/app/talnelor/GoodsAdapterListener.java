@@ -2,9 +2,9 @@ package app.talnelor;
 
 import chinatelecom.com.zhibo.LiveingAddGoodsActivity;
 
-import app.goods.adapter.SelectableGoodsAdapter2;
+import app.goods.adapter.AddGoodsAdapter;
 
-public class GoodsAdapterListener implements SelectableGoodsAdapter2.SelectListener {
+public class GoodsAdapterListener implements AddGoodsAdapter.SelectListener {
 
     public final LivingAddGoodsFragment fragment;
 

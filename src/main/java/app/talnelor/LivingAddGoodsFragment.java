@@ -21,7 +21,7 @@ import chinatelecom.com.zhibo.bean.GoodsListData;
 import chinatelecom.com.zhibo.network.base.OkBaseRequest;
 import chinatelecom.com.zhibo.network.request.OKCheckUrlRequest;
 
-import app.goods.adapter.SelectableGoodsAdapter2;
+import app.goods.adapter.AddGoodsAdapter;
 import app.util.AnchorSession;
 import app.util.AppUtils;
 import app.util.BaseLoadingFragment;
@@ -54,7 +54,7 @@ public class LivingAddGoodsFragment extends BaseLoadingFragment {
      */
     public boolean needLoad = true;
     public List<GoodsListData> goodsList;
-    public SelectableGoodsAdapter2 adapter;
+    public AddGoodsAdapter adapter;
     /**
      * page is 1-based. pageSize is both the requested size and the full-page threshold.
      */
@@ -152,7 +152,7 @@ public class LivingAddGoodsFragment extends BaseLoadingFragment {
         toCartView.setOnClickListener(new ToMainClickListener(this));
         // This same list object is later cleared, appended to and handed to updateList.
         goodsList = new ArrayList<>();
-        adapter = new SelectableGoodsAdapter2(R.layout.item_goods_fragment_list, goodsList);
+        adapter = new AddGoodsAdapter(R.layout.item_goods_fragment_list, goodsList);
         goodsRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         goodsRecyclerView.setAdapter(adapter);
         adapter.setListener(new GoodsAdapterListener(this));
@@ -190,7 +190,7 @@ public class LivingAddGoodsFragment extends BaseLoadingFragment {
         }
     }
 
-    public static SelectableGoodsAdapter2 getAdapter(LivingAddGoodsFragment fragment) {
+    public static AddGoodsAdapter getAdapter(LivingAddGoodsFragment fragment) {
         return fragment.adapter;
     }
 

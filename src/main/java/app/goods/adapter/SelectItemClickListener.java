@@ -14,11 +14,11 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
     @NBSInstrumented
     public class SelectItemClickListener implements View.OnClickListener {
 
-        public final SelectableGoodsAdapter2 outer;
+        public final AddGoodsAdapter outer;
         public final BaseViewHolder holder;
         public final GoodsListData data;
 
-        public SelectItemClickListener(SelectableGoodsAdapter2 outer, BaseViewHolder holder1, GoodsListData data) {
+        public SelectItemClickListener(AddGoodsAdapter outer, BaseViewHolder holder1, GoodsListData data) {
             this.outer = outer;
             this.holder = holder1;
             this.data = data;
@@ -31,23 +31,23 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
             final int i = holder.getLayoutPosition(); // 获取当前ViewHolder的布局位置索引
 
             // 切换当前项的选中状态
-            SelectableGoodsAdapter2.getSelectedFlags(outer).set(i, !(Boolean) SelectableGoodsAdapter2.getSelectedFlags(outer).get(i));
+            AddGoodsAdapter.getSelectedFlags(outer).set(i, !(Boolean) AddGoodsAdapter.getSelectedFlags(outer).get(i));
 
             // 如果存在选择监听器，则触发其回调方法以通知选择变更
-            if (SelectableGoodsAdapter2.getListener(outer) != null) {
+            if (AddGoodsAdapter.getListener(outer) != null) {
                 // The listener runs before the ID set changes, so it sees the new flag but the
                 // previous set.
-                SelectableGoodsAdapter2.getListener(outer).onSelectionChanged();
+                AddGoodsAdapter.getListener(outer).onSelectionChanged();
             }
 
             // 如果当前项被选中，则添加到已选集合中
-            if ((Boolean) SelectableGoodsAdapter2.getSelectedFlags(outer).get(i)) {
+            if ((Boolean) AddGoodsAdapter.getSelectedFlags(outer).get(i)) {
                 // A checked item adds its goods ID; an unchecked one removes it only if present.
                 // The checkbox view is not touched here.
-                SelectableGoodsAdapter2.getSelectedIdSet(outer).add(data.goodsId);
-            } else if (SelectableGoodsAdapter2.getSelectedIdSet(outer).contains(data.goodsId)) {
+                AddGoodsAdapter.getSelectedIdSet(outer).add(data.goodsId);
+            } else if (AddGoodsAdapter.getSelectedIdSet(outer).contains(data.goodsId)) {
                 // 如果当前项未被选中，并且之前已经存在于已选集合中，则移除
-                SelectableGoodsAdapter2.getSelectedIdSet(outer).remove(data.goodsId);
+                AddGoodsAdapter.getSelectedIdSet(outer).remove(data.goodsId);
             }
             NBSActionInstrumentation.onClickEventExit();
             SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -31,7 +31,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.goods.adapter.SelectableGoodsAdapter2;
+import app.goods.adapter.AddGoodsAdapter;
 import app.talnelor.AddGoodsFinishListener;
 import app.talnelor.AddGoodsLoadMoreListener;
 import app.talnelor.AddGoodsRefreshListener;
@@ -63,7 +63,7 @@ public class AddGoodsFragment extends BaseLoadingFragment {
     public int pageSize = 20;
     public boolean refresh = true; //是否从第一页刷新, 初始化时为true
     public List<GoodsListData> goodsList;
-    public SelectableGoodsAdapter2 adapter;
+    public AddGoodsAdapter adapter;
     public String mode;
 
     /**
@@ -124,7 +124,7 @@ public class AddGoodsFragment extends BaseLoadingFragment {
         return fragment.mode;
     }
 
-    public static SelectableGoodsAdapter2 getAdapter(AddGoodsFragment fragment) {
+    public static AddGoodsAdapter getAdapter(AddGoodsFragment fragment) {
         return fragment.adapter;
     }
 
@@ -167,7 +167,7 @@ public class AddGoodsFragment extends BaseLoadingFragment {
         // The adapter is built on this same list instance, which applyProducts later clears and
         // fills.
         goodsList = new ArrayList<>();
-        adapter = new SelectableGoodsAdapter2(R.layout.item_goods_fragment_list, goodsList);
+        adapter = new AddGoodsAdapter(R.layout.item_goods_fragment_list, goodsList);
         goodsRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         goodsRecycler.setAdapter(adapter);
         adapter.setListener(new AddGoodsFinishListener(this));

@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * 支持多选的商品列表适配器
  */
-public class SelectableGoodsAdapter2 extends BaseQuickAdapter<GoodsListData, BaseViewHolder> {
+public class AddGoodsAdapter extends BaseQuickAdapter<GoodsListData, BaseViewHolder> {
     /**
      * One flag per row, matched to the data list by index. getSelectedGoods and getSelectedCount
      * read it by index, so its size must track the data.
@@ -43,7 +43,7 @@ public class SelectableGoodsAdapter2 extends BaseQuickAdapter<GoodsListData, Bas
     /**
      * Starts with every row unselected. A null list leaves the flags empty.
      */
-    public SelectableGoodsAdapter2(int layoutResId, List<GoodsListData> data) {
+    public AddGoodsAdapter(int layoutResId, List<GoodsListData> data) {
         super(layoutResId, data);
         if (data != null) {
             for (int k = 0; k < data.size(); k++) {
@@ -53,15 +53,15 @@ public class SelectableGoodsAdapter2 extends BaseQuickAdapter<GoodsListData, Bas
     }
 
     // 供点击监听器访问选中状态
-    public static List<Boolean> getSelectedFlags(SelectableGoodsAdapter2 adapter) {
+    public static List<Boolean> getSelectedFlags(AddGoodsAdapter adapter) {
         return adapter.selectedFlags;
     }
 
-    public static SelectListener getListener(SelectableGoodsAdapter2 adapter) {
+    public static SelectListener getListener(AddGoodsAdapter adapter) {
         return adapter.listener;
     }
 
-    public static LinkedHashSet<String> getSelectedIdSet(SelectableGoodsAdapter2 adapter) {
+    public static LinkedHashSet<String> getSelectedIdSet(AddGoodsAdapter adapter) {
         return adapter.selectedIds;
     }
 
