@@ -33,10 +33,10 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
         public void onClick(View v) {
             NBSActionInstrumentation.onClickEventEnter(v, this);
             // 切换当前位置的选中状态
-            AddGoodsAdapter.getSelectedFlags(outer).set(holder.getLayoutPosition(), !(Boolean) AddGoodsAdapter.getSelectedFlags(outer).get(holder.getLayoutPosition()));
+            AddGoodsAdapter.getSelectedFlags(outer).set(holder.getLayoutPosition(), !AddGoodsAdapter.getSelectedFlags(outer).get(holder.getLayoutPosition()));
 
             // 更新复选框的选中状态
-            checkBox.setChecked((Boolean) AddGoodsAdapter.getSelectedFlags(outer).get(holder.getAdapterPosition()));
+            checkBox.setChecked(AddGoodsAdapter.getSelectedFlags(outer).get(holder.getAdapterPosition()));
 
             // 如果存在监听器，则触发其onSelectionChanged方法
             if (AddGoodsAdapter.getListener(outer) != null) {
@@ -46,7 +46,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
             }
 
             // 根据选中状态，添加或移除商品ID
-            if ((Boolean) AddGoodsAdapter.getSelectedFlags(outer).get(holder.getLayoutPosition())) {
+            if (AddGoodsAdapter.getSelectedFlags(outer).get(holder.getLayoutPosition())) {
                 // 选中时，将商品ID添加到集合中
                 AddGoodsAdapter.getSelectedIdSet(outer).add(goodsData.goodsId);
             } else {

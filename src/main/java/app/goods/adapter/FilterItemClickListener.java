@@ -32,7 +32,7 @@ public class FilterItemClickListener implements OnItemClickListener {
             // -1 maps to an empty keyword; otherwise the chip label at the selected index is sent
             // as the keyword.
             String keyword = (ShopCenterAdapter.filterAdapterOf(shopAdapter).getSelectedIndex() == -1) ? "" :
-                    (String) ShopCenterAdapter.filterAdapterOf(shopAdapter).getData().get(ShopCenterAdapter.filterAdapterOf(shopAdapter).getSelectedIndex());
+                    ShopCenterAdapter.filterAdapterOf(shopAdapter).getData().get(ShopCenterAdapter.filterAdapterOf(shopAdapter).getSelectedIndex());
             ShopCenterAdapter.getListener(shopAdapter).onSortChanged(keyword);
         }
     }

@@ -31,7 +31,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
             final int i = holder.getLayoutPosition(); // 获取当前ViewHolder的布局位置索引
 
             // 切换当前项的选中状态
-            AddGoodsAdapter.getSelectedFlags(outer).set(i, !(Boolean) AddGoodsAdapter.getSelectedFlags(outer).get(i));
+            AddGoodsAdapter.getSelectedFlags(outer).set(i, !AddGoodsAdapter.getSelectedFlags(outer).get(i));
 
             // 如果存在选择监听器，则触发其回调方法以通知选择变更
             if (AddGoodsAdapter.getListener(outer) != null) {
@@ -41,7 +41,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
             }
 
             // 如果当前项被选中，则添加到已选集合中
-            if ((Boolean) AddGoodsAdapter.getSelectedFlags(outer).get(i)) {
+            if (AddGoodsAdapter.getSelectedFlags(outer).get(i)) {
                 // A checked item adds its goods ID; an unchecked one removes it only if present.
                 // The checkbox view is not touched here.
                 AddGoodsAdapter.getSelectedIdSet(outer).add(data.goodsId);

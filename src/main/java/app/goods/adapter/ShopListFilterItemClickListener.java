@@ -25,7 +25,7 @@ public class ShopListFilterItemClickListener implements OnItemClickListener {
             // text otherwise.
             String text = "";
             if (host.getFilterAdapter().getSelectedIndex() != -1) {
-                text = (String) host.getFilterAdapter().getData().get(host.getFilterAdapter().getSelectedIndex());
+                text = host.getFilterAdapter().getData().get(host.getFilterAdapter().getSelectedIndex());
             }
             // The rebind and callback run only when a listener is set.
             host.notifyDataSetChanged();
