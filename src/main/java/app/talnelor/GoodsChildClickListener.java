@@ -23,8 +23,8 @@ public class GoodsChildClickListener implements com.chad.library.adapter.base.li
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        int i_id = view.getId();
-        if (i_id == R.id.tv_unline_goods) {
+        int id = view.getId();
+        if (id == R.id.tv_unline_goods) {
             GoodsListData data = (GoodsListData) adapter.getData().get(position);
                 // Toggles the listing. Status "1" sends "2", and any other status sends "1".
                 if (TextUtils.equals("1", data.goodsRoomStatus)) {
@@ -34,7 +34,7 @@ public class GoodsChildClickListener implements com.chad.library.adapter.base.li
                     ///上架
                     LiveStreamingGoodsTabFragment.selectGoods(fragment,1,position,"1",data.goodsId,false);
                 }
-            } else if (i_id == R.id.tv_unrecommend) {
+            } else if (id == R.id.tv_unrecommend) {
             GoodsListData data = (GoodsListData) adapter.getData().get(position);
                 // Recommending only applies to items with status "1". A recommend value of "1"
                 // sends "2", and anything else sends "1".

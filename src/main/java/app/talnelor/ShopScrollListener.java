@@ -14,8 +14,8 @@ public class ShopScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public void onScrolled(RecyclerView recyclerView, int i, int i1) {
-        super.onScrolled(recyclerView, i, i1);
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
         // The item at position 1 serves as the reference for showing the filter bar
         View topView = recyclerView.getLayoutManager().findViewByPosition(1);
         if (topView != null) {

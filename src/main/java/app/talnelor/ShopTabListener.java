@@ -28,9 +28,9 @@ public class ShopTabListener implements TabLayout.OnTabSelectedListener {
         Logger.log("####onTabReselected");
         // The pager's current index is used as an index into the fragment list. Both must stay in
         // the same order, and every entry must be a BaseLoadingFragment.
-        BaseLoadingFragment fragment1 = (BaseLoadingFragment) PusherShopCotentFragment.getFragments(fragment)
+        BaseLoadingFragment page = (BaseLoadingFragment) PusherShopCotentFragment.getFragments(fragment)
                 .get(PusherShopCotentFragment.getViewPager(fragment).getCurrentItem());
-        fragment1.onEmptyData();
+        page.onEmptyData();
     }
 
     @Override

@@ -18,9 +18,9 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
         public final BaseViewHolder holder;
         public final GoodsListData data;
 
-        public SelectItemClickListener(AddGoodsAdapter outer, BaseViewHolder holder1, GoodsListData data) {
+        public SelectItemClickListener(AddGoodsAdapter outer, BaseViewHolder holder, GoodsListData data) {
             this.outer = outer;
-            this.holder = holder1;
+            this.holder = holder;
             this.data = data;
         }
 
