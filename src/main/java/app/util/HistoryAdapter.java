@@ -23,14 +23,14 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
      * through flashData.
      */
     public List<HistoryBean> items = new ArrayList<>();
-    public OnHistoryActionListener loginListener, cancelListener;
+    public OnHistoryActionListener removeListener, loginListener;
     public boolean loginMode = true;
 
-    public HistoryAdapter(List<HistoryBean> items, OnHistoryActionListener loginListener, OnHistoryActionListener cancelListener) {
+    public HistoryAdapter(List<HistoryBean> items, OnHistoryActionListener removeListener, OnHistoryActionListener loginListener) {
         this.items.clear();
         this.items.addAll(items);
+        this.removeListener = removeListener;
         this.loginListener = loginListener;
-        this.cancelListener = cancelListener;
     }
 
     /**
@@ -46,12 +46,12 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
         void onActionClick(HistoryBean item, int position);
     }
 
-    public static OnHistoryActionListener getLoginListener(HistoryAdapter adapter) {
-        return adapter.loginListener;
+    public static OnHistoryActionListener getRemoveListener(HistoryAdapter adapter) {
+        return adapter.removeListener;
     }
 
-    public static OnHistoryActionListener getCancelListener(HistoryAdapter adapter) {
-        return adapter.cancelListener;
+    public static OnHistoryActionListener getLoginListener(HistoryAdapter adapter) {
+        return adapter.loginListener;
     }
 
     public static List<HistoryBean> getItems(HistoryAdapter adapter) {
@@ -98,8 +98,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
             holder.cancelView.setVisibility(View.VISIBLE);
             holder.loginView.setVisibility(View.GONE);
         }
-        holder.cancelView.setOnClickListener(new HistoryLoginClickListener(this, position));
-        holder.loginView.setOnClickListener(new HistoryCancelClickListener(this, position));
+        holder.cancelView.setOnClickListener(new HistoryRemoveClickListener(this, position));
+        holder.loginView.setOnClickListener(new HistoryLoginClickListener(this, position));
 
     }
 

@@ -19,11 +19,11 @@ public class HistoryLoginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        NBSActionInstrumentation.onClickEventEnter(view, this);
         // The position was captured at bind time and the item is looked up only now, so the list
         // must not change between a bind and the click.
-        NBSActionInstrumentation.onClickEventEnter(view, this);
-        // An unset login listener throws here.
         HistoryAdapter.getLoginListener(adapter).onActionClick(HistoryAdapter.getItems(adapter).get(position), position);
+        // An unset login listener throws here.
         NBSActionInstrumentation.onClickEventExit();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
