@@ -31,7 +31,7 @@ import com.tencent.qcloud.ugckit.component.dialog.ActionSheetDialog;
 import com.tencent.qcloud.ugckit.module.upload.TXUGCPublish;
 import com.tencent.qcloud.ugckit.module.upload.TXUGCPublishTypeDef;
 
-import app.publish.ui.ActivityLaunchClickListener;
+import app.publish.ui.CoverClickListener;
 import app.publish.ui.BackClickListener;
 import app.publish.ui.CoverSelectCallback;
 import app.publish.ui.PublishClickListener;
@@ -196,7 +196,7 @@ public class ZBUpLoadActivity extends BaseActivity implements TXUGCPublishTypeDe
     }
 
     public final void initListener() {
-        coverImage.setOnClickListener(new ActivityLaunchClickListener(this));
+        coverImage.setOnClickListener(new CoverClickListener(this));
         findViewById(R.id.upload_back).setOnClickListener(new BackClickListener(ZBUpLoadActivity.this));
         findViewById(R.id.upload_pick).setOnClickListener(new TagButtonClickListener(ZBUpLoadActivity.this));
         findViewById(R.id.upload_uploadbutton).setOnClickListener(new PublishClickListener(ZBUpLoadActivity.this));

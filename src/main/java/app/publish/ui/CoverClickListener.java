@@ -14,10 +14,10 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
  * tracks the click.
  */
 @NBSInstrumented
-public class ActivityLaunchClickListener implements View.OnClickListener {
+public class CoverClickListener implements View.OnClickListener {
     public final ZBUpLoadActivity activity;
 
-    public ActivityLaunchClickListener(ZBUpLoadActivity zBUpLoadActivity) {
+    public CoverClickListener(ZBUpLoadActivity zBUpLoadActivity) {
         activity = zBUpLoadActivity;
     }
 
