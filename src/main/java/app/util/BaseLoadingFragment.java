@@ -5,6 +5,7 @@ import android.app.Application;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -97,7 +98,7 @@ public class BaseLoadingFragment extends Fragment implements Application.Activit
     public void showToast(String msg) {
         if (TextUtils.isEmpty(msg))
             return;
-        ToastUtils.makeText(getActivity(), msg, 0).show();
+        ToastUtils.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
     }
 
     public void showLoading() {

@@ -27,7 +27,7 @@ public class ToastUtils extends Toast {
                 toast = Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT);
             } else
                 toast.setText(text);
-            if (layout != 0) {
+            if (layout != Gravity.NO_GRAVITY) {
                 toast.setGravity(layout, 0, 0);
             } else {
                 toast.setGravity(Gravity.CENTER, 0, 0);
