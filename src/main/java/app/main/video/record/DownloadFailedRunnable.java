@@ -9,16 +9,16 @@ import com.tencent.qcloud.ugckit.utils.ToastUtil;
  * text. No retry is attempted.
  */
 public class DownloadFailedRunnable implements Runnable {
-    public final DownloadCallback downloader;
-    public DownloadFailedRunnable(DownloadCallback downloader) {
-        this.downloader = downloader;
+    public final DownloadCallback callback;
+    public DownloadFailedRunnable(DownloadCallback callback) {
+        this.callback = callback;
     }
 
     @Override
     public void run() {
-        FollowRecordDownloader.getProgressDialog(downloader.downloader).dismissProgressDialog();
+        FollowRecordDownloader.getProgressDialog(callback.downloader).dismissProgressDialog();
         ToastUtil.toastShortMessage(
-                FollowRecordDownloader.getContext(downloader.downloader).getResources()
+                FollowRecordDownloader.getContext(callback.downloader).getResources()
                         .getString(R.string.tc_vod_player_activity_download_video_download_failed));
     }
 }

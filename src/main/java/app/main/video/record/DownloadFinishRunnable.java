@@ -5,17 +5,17 @@ package app.main.video.record;
  * filePath.
  */
 public class DownloadFinishRunnable implements Runnable {
-    public final DownloadCallback downloader;
+    public final DownloadCallback callback;
     public final String filePath;
-    public DownloadFinishRunnable(DownloadCallback downloader, String filePath) {
-        this.downloader = downloader;
+    public DownloadFinishRunnable(DownloadCallback callback, String filePath) {
+        this.callback = callback;
         this.filePath = filePath;
     }
 
     @Override
     public void run() {
-        FollowRecordDownloader.getProgressDialog(downloader.downloader).dismissProgressDialog();
+        FollowRecordDownloader.getProgressDialog(callback.downloader).dismissProgressDialog();
         //启动跟拍录制
-        FollowRecordDownloader.openEditor(downloader.downloader, filePath);
+        FollowRecordDownloader.openEditor(callback.downloader, filePath);
     }
 }

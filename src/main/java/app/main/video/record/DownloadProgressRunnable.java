@@ -7,17 +7,17 @@ import chinatelecom.com.ctclientlivepush.R;
  * "...42%".
  */
 public class DownloadProgressRunnable implements Runnable {
-    public final DownloadCallback downloader;
+    public final DownloadCallback callback;
     public final int percent;
-    public DownloadProgressRunnable(DownloadCallback downloader, int percent) {
-        this.downloader = downloader;
+    public DownloadProgressRunnable(DownloadCallback callback, int percent) {
+        this.callback = callback;
         this.percent = percent;
     }
 
     @Override
     public void run() {
-        FollowRecordDownloader.getProgressDialog(downloader.downloader).setProgressDialogMessage(
-                FollowRecordDownloader.getContext(downloader.downloader).getResources()
+        FollowRecordDownloader.getProgressDialog(callback.downloader).setProgressDialogMessage(
+                FollowRecordDownloader.getContext(callback.downloader).getResources()
                         .getString(R.string.tc_vod_player_activity_download_video_is_downloading) + percent + "%");
     }
 }
