@@ -20,9 +20,9 @@ public class GoodsActionListener implements app.goods.adapter.ShopCenterAdapter.
      */
     @Override
     public void onGoodsSelected(int position, GoodsListData bean) {
-        ShopTabAllFragment.setFilterItems(shopTab, new ArrayList());
-        ShopTabAllFragment.getFilterItems(shopTab).add(bean.goodsId);
-        String[] goodsIds = (String[]) ShopTabAllFragment.getFilterItems(shopTab).toArray(new String[0]);
+        ShopTabAllFragment.setCartGoodsIds(shopTab, new ArrayList());
+        ShopTabAllFragment.getCartGoodsIds(shopTab).add(bean.goodsId);
+        String[] goodsIds = (String[]) ShopTabAllFragment.getCartGoodsIds(shopTab).toArray(new String[0]);
         shopTab.addToCart("1", goodsIds);
     }
 

@@ -21,9 +21,9 @@ public class GoodsSelectListener implements ShopListAdapter.ShopCenterListener {
                             GoodsListData goodsSelect) {
         // A fresh list is created on every add, so each request carries exactly one goods id. The
         // count is always sent as "1".
-        ShopListFragment.setSearchedGoods(fragment, new ArrayList<String>());
-        ShopListFragment.getSearchedGoods(fragment).add(goodsSelect.goodsId);
-        String[] strings = ShopListFragment.getSearchedGoods(fragment).toArray(new String[]{});
+        ShopListFragment.setCartGoodsIds(fragment, new ArrayList<String>());
+        ShopListFragment.getCartGoodsIds(fragment).add(goodsSelect.goodsId);
+        String[] strings = ShopListFragment.getCartGoodsIds(fragment).toArray(new String[]{});
         fragment.addToCart("1", strings);
     }
 

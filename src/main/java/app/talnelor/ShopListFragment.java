@@ -70,7 +70,7 @@ public class ShopListFragment extends BaseLoadingFragment {
     public boolean hasSubCategory = false;
 
     public String categoryCode;
-    public List<String> searchedGoods;
+    public List<String> cartGoodsIds;
 
     /**
      * categoryCode picks which category from the response is shown, and it is sent as level1 in
@@ -117,8 +117,8 @@ public class ShopListFragment extends BaseLoadingFragment {
         return fragment.goodsOrigin;
     }
 
-    public static List<String> getSearchedGoods(ShopListFragment fragment) {
-        return fragment.searchedGoods;
+    public static List<String> getCartGoodsIds(ShopListFragment fragment) {
+        return fragment.cartGoodsIds;
     }
 
     public static boolean hasSubCategory(ShopListFragment fragment) {
@@ -156,9 +156,9 @@ public class ShopListFragment extends BaseLoadingFragment {
         fragment.bindGoods(list);
     }
 
-    public static List setSearchedGoods(ShopListFragment fragment, List searchedGoods) {
-        fragment.searchedGoods = searchedGoods;
-        return searchedGoods;
+    public static List setCartGoodsIds(ShopListFragment fragment, List cartGoodsIds) {
+        fragment.cartGoodsIds = cartGoodsIds;
+        return cartGoodsIds;
     }
 
     @Override

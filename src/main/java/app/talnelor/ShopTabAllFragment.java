@@ -52,7 +52,7 @@ public class ShopTabAllFragment extends BaseLoadingFragment {
     public RecyclerView filterRecyclerView;
     public RecyclerView goodsRecyclerView;
     public View filterDialogLayout;
-    public List<String> filterItems;
+    public List<String> cartGoodsIds;
     public RelativeLayout emptyLayout;
     public RelativeLayout loadingLayout;
 
@@ -288,12 +288,12 @@ public class ShopTabAllFragment extends BaseLoadingFragment {
         return fragment.goodsOrigin = goodsOrigin;
     }
 
-    public static List getFilterItems(ShopTabAllFragment fragment) {
-        return fragment.filterItems;
+    public static List getCartGoodsIds(ShopTabAllFragment fragment) {
+        return fragment.cartGoodsIds;
     }
 
-    public static List setFilterItems(ShopTabAllFragment fragment, List filterItems) {
-        return fragment.filterItems = filterItems;
+    public static List setCartGoodsIds(ShopTabAllFragment fragment, List cartGoodsIds) {
+        return fragment.cartGoodsIds = cartGoodsIds;
     }
 
     public static boolean isFiltered(ShopTabAllFragment fragment) {
