@@ -17,21 +17,21 @@ public class GoodsSelectListener implements ShopListAdapter.ShopCenterListener {
     }
 
     @Override
-    public void onAddToCart(int goodsNum,
+    public void onAddToCart(int position,
                             GoodsListData goodsSelect) {
         // A fresh list is created on every add, so each request carries exactly one goods id. The
         // count is always sent as "1".
         ShopListFragment.setCartGoodsIds(fragment, new ArrayList<String>());
         ShopListFragment.getCartGoodsIds(fragment).add(goodsSelect.goodsId);
-        String[] strings = ShopListFragment.getCartGoodsIds(fragment).toArray(new String[]{});
-        fragment.addToCart("1", strings);
+        String[] goodsIds = ShopListFragment.getCartGoodsIds(fragment).toArray(new String[]{});
+        fragment.addToCart("1", goodsIds);
     }
 
     @Override
-    public void goodsOrigin(String goodsOrigin2, String brokerage) {
+    public void goodsOrigin(String origin, String brokerage) {
         // Every filter change below follows the same rule: store the filter, go back to page one,
         // then reload categories.
-        ShopListFragment.setGoodsOrigin(fragment, goodsOrigin2);
+        ShopListFragment.setGoodsOrigin(fragment, origin);
         ShopListFragment.setBrokerage(fragment, brokerage);
 
         ShopListFragment.setFirstPage(fragment, true);
