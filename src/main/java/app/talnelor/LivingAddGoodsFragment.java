@@ -146,9 +146,9 @@ public class LivingAddGoodsFragment extends BaseLoadingFragment {
         refreshLayout = fragmentView.findViewById(R.id.smartRefreshLayout);
         emptyLayout = fragmentView.findViewById(R.id.lay_goods_empty_ui);
         loadingLayout = fragmentView.findViewById(R.id.lay_list_loading);
-        emptyTitle = (TextView) fragmentView.findViewById(R.id.tv_empty_title);
-        emptyDesc = (TextView) fragmentView.findViewById(R.id.tv_desc);
-        toCartView = (TextView) fragmentView.findViewById(R.id.tv_toCart);
+        emptyTitle = fragmentView.findViewById(R.id.tv_empty_title);
+        emptyDesc = fragmentView.findViewById(R.id.tv_desc);
+        toCartView = fragmentView.findViewById(R.id.tv_toCart);
         toCartView.setOnClickListener(new ToMainClickListener(this));
         // This same list object is later cleared, appended to and handed to updateList.
         goodsList = new ArrayList<>();

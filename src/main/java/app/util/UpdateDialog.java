@@ -100,10 +100,10 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
         setContentView(R.layout.updatedialog_layout);
         setCanceledOnTouchOutside(false);
 
-        btnNo = (Button) findViewById(R.id.btn_no);
-        btnYes = (Button) findViewById(R.id.btn_yes);
-        messageView = (TextView) findViewById(com.tencent.qcloud.ugckit.R.id.message);
-        titleView = (TextView) findViewById(com.tencent.qcloud.ugckit.R.id.title);
+        btnNo = findViewById(R.id.btn_no);
+        btnYes = findViewById(R.id.btn_yes);
+        messageView = findViewById(com.tencent.qcloud.ugckit.R.id.message);
+        titleView = findViewById(com.tencent.qcloud.ugckit.R.id.title);
         lineView = findViewById(R.id.view_line);
         tipLayout = findViewById(R.id.lay_tip);
         downloadLayout = findViewById(R.id.lay_download);

@@ -79,13 +79,13 @@ public class ShopListAdapter extends com.chad.library.adapter.base.BaseMultiItem
         // Type 4 (loading) has no case; its layout is shown with nothing bound.
         switch (helper.getItemViewType()) {
             case 1:
-                RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.task_list);
+                RecyclerView recyclerView = helper.getView(R.id.task_list);
                 // A new CategoryAdapter and click listener are built each time the category row
                 // binds.
                 setupCategoryList(recyclerView, item.getGetCategoriesDataBean().level2);
                 break;
             case 2: {
-                RecyclerView list = (RecyclerView) helper.getView(R.id.filter_list);
+                RecyclerView list = helper.getView(R.id.filter_list);
                 View filterDialog = helper.getView(R.id.lay_filter_dialog);
                 // Selection lives in the shared filterAdapter rather than in the view, so it
                 // survives recycling of this row.
