@@ -20,7 +20,7 @@ import java.util.List;
  * Adapter over its own copy of the numbers. Tapping the clear view calls clickListener, and
  * tapping the phone text calls onitemclickListener.
  */
-public class Numberadapter extends RecyclerView.Adapter<MyHolder> {
+public class Numberadapter extends RecyclerView.Adapter<NumberHolder> {
     public List<NumberBean> list = new ArrayList<>();
     public OnItemClickListener clickListener;
     public OnItemClickListener onitemclickListener;
@@ -58,14 +58,14 @@ public class Numberadapter extends RecyclerView.Adapter<MyHolder> {
     }
 
     @Override
-    public MyHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public NumberHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.number_item, parent, false);
-        return new MyHolder(view);
+        return new NumberHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(MyHolder holder, final int position) {
+    public void onBindViewHolder(NumberHolder holder, final int position) {
         holder.numberitem_phone.setText(list.get(position).phone);
         holder.numberitem_clear.setOnClickListener(new View.OnClickListener() {
 

@@ -10,11 +10,11 @@ import chinatelecom.com.ctclientlivepush.R;
 /**
  * Row of the saved-number list (layout number_item): the number and its clear icon.
  */
-public class MyHolder extends RecyclerView.ViewHolder {
+public class NumberHolder extends RecyclerView.ViewHolder {
     public TextView numberitem_phone;
     public View numberitem_clear;
 
-    public MyHolder(View itemView) {
+    public NumberHolder(View itemView) {
         super(itemView);
         numberitem_phone = (TextView) itemView.findViewById(R.id.numberitem_phone);
         numberitem_clear = itemView.findViewById(R.id.numberitem_clear);
