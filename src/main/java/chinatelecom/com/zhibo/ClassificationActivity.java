@@ -89,7 +89,7 @@ public class ClassificationActivity extends BaseActivity implements View.OnClick
      * allGoods is cleared.
      */
     public boolean firstPage = true;//是否是第一页
-    public MyLocalBroadcastReceiver receiver;//本地广播动态注册
+    public CartChangedReceiver receiver;//本地广播动态注册
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -227,7 +227,7 @@ public class ClassificationActivity extends BaseActivity implements View.OnClick
         //注册一个本地广播监听(RecyclerView中处于购物车状态的商品)
         IntentFilter filter = new IntentFilter();
         filter.addAction("shop_cart_list_changed");
-        receiver = new MyLocalBroadcastReceiver();
+        receiver = new CartChangedReceiver();
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver,filter);
     }
 
@@ -313,7 +313,7 @@ public class ClassificationActivity extends BaseActivity implements View.OnClick
         super.onStop();
     }
 
-    public class MyLocalBroadcastReceiver extends BroadcastReceiver {
+    public class CartChangedReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
             Logger.log("ClassificationActivity: 收到了本地广播");

@@ -74,7 +74,7 @@ public class AddGoodsFragment extends BaseLoadingFragment {
     public String activeCode;
     public int offset = 0;
 
-    public MyLocalBroadcastReceiver cartReceiver;
+    public CartChangedReceiver cartReceiver;
 
     /**
      * mode is sent as queryType. The value "4" also enables cart listening and the cart wording of
@@ -198,7 +198,7 @@ public class AddGoodsFragment extends BaseLoadingFragment {
         if (cartReceiver != null) {
             LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(cartReceiver);
         }
-        cartReceiver = new MyLocalBroadcastReceiver();
+        cartReceiver = new CartChangedReceiver();
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(cartReceiver, intentFilter);
     }
 
@@ -213,7 +213,7 @@ public class AddGoodsFragment extends BaseLoadingFragment {
     /**
      * 主要是用于监听选品车有没有内容发生变化
      */
-    public class MyLocalBroadcastReceiver extends BroadcastReceiver {
+    public class CartChangedReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
             Logger.log("AddGoodsFragment选品车: 收到了本地广播");

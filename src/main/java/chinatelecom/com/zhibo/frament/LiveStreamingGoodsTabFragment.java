@@ -99,7 +99,7 @@ public class LiveStreamingGoodsTabFragment extends BaseLoadingFragment {
      */
     public boolean pendingReload = false;
     public GoodsRemovableAdapter preLineAdapter;  //待上架商品component.Adapter
-    public MyLocalBroadcastReceiver receiver;
+    public LineListChangedReceiver receiver;
 
     /**
      * Used when the system rebuilds a saved tab; its values come back from the arguments in onCreate.
@@ -176,11 +176,11 @@ public class LiveStreamingGoodsTabFragment extends BaseLoadingFragment {
         if (receiver != null) {
             LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
         }
-        receiver = new MyLocalBroadcastReceiver();
+        receiver = new LineListChangedReceiver();
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver, intentFilter);
     }
 
-    public class MyLocalBroadcastReceiver extends BroadcastReceiver {
+    public class LineListChangedReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
             Logger.info("LiveStreamingGoodsTabFragment: 收到了本地广播");

@@ -210,7 +210,7 @@ public class PusherShopCotentFragment extends BaseLoadingFragment implements Vie
         fragments = new ArrayList<>();
     }
 
-    public MyLocalBroadcastReceiver localReceiver;
+    public CartChangedReceiver localReceiver;
 
     /**
      * Listens for "shop_cart_list_changed" on the host activity's local broadcast manager. The
@@ -219,7 +219,7 @@ public class PusherShopCotentFragment extends BaseLoadingFragment implements Vie
     public final void registerLocalReceiver() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("shop_cart_list_changed");
-        localReceiver = new MyLocalBroadcastReceiver();
+        localReceiver = new CartChangedReceiver();
         LocalBroadcastManager.getInstance(this.getActivity()).registerReceiver(localReceiver, intentFilter);
     }
 
@@ -234,7 +234,7 @@ public class PusherShopCotentFragment extends BaseLoadingFragment implements Vie
      * empty "goodsId" list are dropped. Until the categories arrive, the page list is empty and
      * nothing is forwarded.
      */
-    public class MyLocalBroadcastReceiver extends BroadcastReceiver {
+    public class CartChangedReceiver extends BroadcastReceiver {
 
         @Override
         public void onReceive(Context context, Intent intent) {
