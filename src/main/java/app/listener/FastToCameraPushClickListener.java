@@ -72,8 +72,8 @@ public class FastToCameraPushClickListener implements android.view.View.OnClickL
         intent.putExtra("notMikeTxt", activity.notMikeTxt);
         intent.putExtra("nickName", activity.nickName);
         intent.putExtra("avatar", activity.avatar);
-        intent.putExtra("allowUpload", activity.anchorCode);
-        intent.putExtra("vUserId", activity.hostName);
+        intent.putExtra("allowUpload", activity.allowUpload);
+        intent.putExtra("vUserId", activity.vUserId);
         // "iscommon" is set only when isCommon equals "1". Any other value, including null, leaves
         // the extra absent rather than false.
         if (TextUtils.equals("1", item.isCommon)) {

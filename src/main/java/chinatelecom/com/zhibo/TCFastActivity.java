@@ -65,8 +65,8 @@ public class TCFastActivity extends BaseActivity {
     public ShadowLayout shadowLayout;
     public LinearLayout shareLayout;
 
-    public String pushUrl, phone, token, userSig, anchorCode;
-    public String quickPullUrl, anchorRoomId, allowMike, notMikeTxt, nickName, avatar, hostName, anchorStatus;
+    public String pushUrl, phone, token, userSig, allowUpload;
+    public String quickPullUrl, anchorRoomId, allowMike, notMikeTxt, nickName, avatar, vUserId, anchorStatus;
 
     /**
      * Null or empty input gives "". Each char moves up by two code units, e.g. "13" becomes "35".
@@ -105,8 +105,8 @@ public class TCFastActivity extends BaseActivity {
         avatar = getIntent().getStringExtra("avatar");
         token = getIntent().getStringExtra("token");
         anchorStatus = getIntent().getStringExtra("anchorStatus");
-        anchorCode = getIntent().getStringExtra("allowUpload");
-        hostName = getIntent().getStringExtra("vUserId");
+        allowUpload = getIntent().getStringExtra("allowUpload");
+        vUserId = getIntent().getStringExtra("vUserId");
         actList = findViewById(R.id.act_list);
         backImage = findViewById(R.id.iv_back);
         finishButton = findViewById(R.id.finishbutton);
