@@ -112,11 +112,11 @@ public class FinishActivity extends BaseActivity {
 
         timeView.setText(liveTime);
 
-        HashMap<String,Object> concurrentMap = new HashMap<>();
-        concurrentMap.put("live_id",liveId);
-        concurrentMap.put("live_time",liveTime);
-        concurrentMap.put("pageName","直播结束页");
-        TrackingHelper.trackPageView(concurrentMap);
+        HashMap<String,Object> properties = new HashMap<>();
+        properties.put("live_id",liveId);
+        properties.put("live_time",liveTime);
+        properties.put("pageName","直播结束页");
+        TrackingHelper.trackPageView(properties);
 
         if (Build.VERSION.SDK_INT >= 21) {
             Window window = getWindow();

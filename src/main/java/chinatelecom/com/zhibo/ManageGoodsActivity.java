@@ -74,9 +74,9 @@ public class ManageGoodsActivity extends BaseActivity implements View.OnClickLis
         goodsRecyclerView.setAdapter(goodsAdapter);
 
         //item拖拽长按事件监听
-        IHCallback callback2 = new IHCallback(goodsAdapter);
-        ItemTouchHelper mItemTouchHelper2 = new ItemTouchHelper(callback2);
-        mItemTouchHelper2.attachToRecyclerView(goodsRecyclerView);
+        IHCallback callback = new IHCallback(goodsAdapter);
+        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(callback);
+        itemTouchHelper.attachToRecyclerView(goodsRecyclerView);
         // With an empty cache there is nothing to delete or save, so both actions are disabled.
         if(GoodsCache.getInstance().getGoodsList().size() == 0){
             emptyLayout.setVisibility(View.VISIBLE);

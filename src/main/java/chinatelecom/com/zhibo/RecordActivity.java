@@ -72,12 +72,12 @@ public class RecordActivity extends BaseActivity {
 
 
             // 从json转转回对象
-            RecordBean schoolDao = (RecordBean) (!(gson instanceof Gson) ? gson.fromJson(recordString, RecordBean.class)
+            RecordBean record = (RecordBean) (!(gson instanceof Gson) ? gson.fromJson(recordString, RecordBean.class)
                     : NBSGsonInstrumentation.fromJson(gson, recordString, RecordBean.class));
 
                 // 直接把record对象的集合放到recordAdapter
 
-            recordAdapter.setList(schoolDao.beanList);
+            recordAdapter.setList(record.beanList);
 
         }
 
