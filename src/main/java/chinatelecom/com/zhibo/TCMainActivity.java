@@ -45,7 +45,7 @@ public class TCMainActivity extends FragmentActivity implements View.OnClickList
     public IndexFragment indexFragment;
     public PusherShopCotentFragment shopFragment;
     public String token, phone, allowUpload,vUserId;
-    public ShortVideoDialog helper;
+    public ShortVideoDialog shortVideoDialog;
     public String getPhone() {
         return phone;
     }
@@ -98,7 +98,7 @@ public class TCMainActivity extends FragmentActivity implements View.OnClickList
 
 
     public final void initView() {
-        this.helper = new ShortVideoDialog();
+        this.shortVideoDialog = new ShortVideoDialog();
         this.leftTabButton = (Button) findViewById(R.id.btn_home_left);
         this.tabLayout = (RelativeLayout) findViewById(R.id.fl_tab);
         this.selectTabButton = (Button) findViewById(R.id.btn_home_select);
@@ -128,7 +128,7 @@ public class TCMainActivity extends FragmentActivity implements View.OnClickList
                 showIndexFragment();
                 break;
             case R.id.btn_home_select:
-                helper.show(getFragmentManager(), "ShortVideoDialog");
+                shortVideoDialog.show(getFragmentManager(), "ShortVideoDialog");
                 break;
             case R.id.btn_home_right:
                 showShopFragment();
