@@ -140,7 +140,7 @@ public class AddGoodsActivity extends BaseActivity implements View.OnClickListen
             fragments.add(new AddGoodsFragment(types[i]));
         }
         tabLayout.addOnTabSelectedListener(new AddGoodsTabListener(this));
-        pagerAdapter = new AddGoodsPagerAdapter(getSupportFragmentManager(), 1);
+        pagerAdapter = new AddGoodsPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         viewPager.setAdapter(pagerAdapter);
         // Keeps up to three pages on each side alive, so a page's selection survives switching
         // tabs. With one type there is only one page.

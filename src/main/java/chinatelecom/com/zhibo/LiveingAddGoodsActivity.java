@@ -187,7 +187,7 @@ import java.util.List;
         //监听
         tabLayout.addOnTabSelectedListener(new GoodsTabListener(this));
         //设置Page
-        pagerAdapter = new GoodsPagerAdapter(getSupportFragmentManager(), 1);
+        pagerAdapter = new GoodsPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         viewPager.setAdapter(pagerAdapter);
         // Keeps up to 3 pages on each side alive, so page fragments and their selections survive
         // switching tabs.

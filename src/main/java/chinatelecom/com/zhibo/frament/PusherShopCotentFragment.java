@@ -124,7 +124,7 @@ public class PusherShopCotentFragment extends BaseLoadingFragment implements Vie
             fragments.add(new ShopListFragment(dataBean.code));
         }
         tabLayout.addOnTabSelectedListener(new ShopTabListener(this));
-        viewPager.setAdapter(new PageAdapter(getFragmentManager(), 1));
+        viewPager.setAdapter(new PageAdapter(getFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT));
         // Tab texts come from the titles list through the adapter, so the adapter is set before
         // this call.
         tabLayout.setupWithViewPager(viewPager);
