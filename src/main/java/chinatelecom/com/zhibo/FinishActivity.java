@@ -118,7 +118,7 @@ public class FinishActivity extends BaseActivity {
         properties.put("pageName","直播结束页");
         TrackingHelper.trackPageView(properties);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setNavigationBarColor(getResources().getColor(R.color.black));

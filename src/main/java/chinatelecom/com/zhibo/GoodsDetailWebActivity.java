@@ -102,7 +102,7 @@ public class GoodsDetailWebActivity extends BaseActivity implements View.OnClick
         // 水平不显示
         webView.setHorizontalFadingEdgeEnabled(false);
         // 不允许混合内容: an https page loads nothing over plain http
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 

@@ -81,7 +81,7 @@ public class UpdateActivity extends BaseActivity {
         NBSTraceEngine.startTracing(UpdateActivity.class.getName());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_update);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setNavigationBarColor(getResources().getColor(R.color.black));
@@ -150,7 +150,7 @@ public class UpdateActivity extends BaseActivity {
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (Build.VERSION.SDK_INT >= 24) {//判读版本是否在7.0以上
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//判读版本是否在7.0以上
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Uri uri = FileProvider.getUriForFile(this, "chinatelecom.com.ctclientlivepush.fileprovider", file1);//在AndroidManifest中的android:authorities值
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
@@ -207,7 +207,7 @@ public class UpdateActivity extends BaseActivity {
         if (apkFile == null) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             boolean b = getPackageManager().canRequestPackageInstalls();
             if (b) {
                 installApk(apkFile);

@@ -889,7 +889,7 @@ public final void checkPublishPermission() {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         //针对 安卓7.0 进行适配文件访问权限，是一个FileProvider 解决方案
-        if(Build.VERSION.SDK_INT >= 24){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
             //getUriForFile里面的参数为(context,<mainfests标签内部provider标签里面的authorities属性值>,file);
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Uri fileUri = FileProvider.getUriForFile(this, "chinatelecom.com.ctclientlivepush.fileprovider", file1);
@@ -981,7 +981,7 @@ public final void checkPublishPermission() {
     public final void installApkWithPermission(File file) {
         // From API 26 on, installing a package requires the per-app unknown-sources permission, so
         // the user is sent to settings when it is missing.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // 先判断有没有安装应用的权限
             if (getPackageManager().canRequestPackageInstalls()) {
                 installApk(file);
