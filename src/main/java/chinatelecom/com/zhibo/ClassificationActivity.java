@@ -180,8 +180,7 @@ public class ClassificationActivity extends BaseActivity implements View.OnClick
         hostRequest.getContent().put("size", String.valueOf(pageSize));
         a_2 apiRequest = b_2.b(ZBApplication.queryGoodsUrl);
         apiRequest.c(hostRequest.getJsonRequest());
-        j_2 impl = (j_2) apiRequest;
-        impl.a(new QueryGoodsCallback(this));
+        ((j_2) apiRequest).a(new QueryGoodsCallback(this));
     }
 
     public final void initView(){
@@ -246,10 +245,9 @@ public class ClassificationActivity extends BaseActivity implements View.OnClick
         hostRequest.getContent().put("clientVersion", AppUtils.getVersionName(this)); //版本号
         a_2 apiRequest = b_2.b(ZBApplication.cartDetailOperationUrl);
         apiRequest.c(hostRequest.getJsonRequest());
-        j_2 impl = (j_2) apiRequest;
         // The callback gets the same actionType and ids, so it acts on exactly the goods in this
         // request.
-        impl.a(new AddToCartCallback(this,actionType,goodsIds));
+        ((j_2) apiRequest).a(new AddToCartCallback(this,actionType,goodsIds));
     }
 
     /**

@@ -67,11 +67,10 @@ public class FenYongWebViewActivity extends AppCompatActivity {
         // The web client is attached through NBSWebLoadInstrument so its page loads pass through
         // that instrumentation.
         FenYongWebClient webClient = new FenYongWebClient(this);
-        WebView webViewNetBench = webView;
-        if (webViewNetBench instanceof WebView) {
-            NBSWebLoadInstrument.setWebViewClient(webViewNetBench, webClient);
+        if (webView instanceof WebView) {
+            NBSWebLoadInstrument.setWebViewClient(webView, webClient);
         } else {
-            webViewNetBench.setWebViewClient(webClient);
+            webView.setWebViewClient(webClient);
         }
     }
 
@@ -96,10 +95,8 @@ public class FenYongWebViewActivity extends AppCompatActivity {
     }
 
     private void loadUrl(){
-        WebView clickTrackerWebView = webView;
-        String clickTrackerUrl = url;
-        clickTrackerWebView.loadUrl(clickTrackerUrl);
-        JSHookAop.loadUrl(clickTrackerWebView,clickTrackerUrl);
+        webView.loadUrl(url);
+        JSHookAop.loadUrl(webView,url);
     }
 
     @Override

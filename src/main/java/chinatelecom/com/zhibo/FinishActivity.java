@@ -65,8 +65,7 @@ public class FinishActivity extends BaseActivity {
 
         a_2 c = b_2.b(ZBApplication.whaleLiveStatisticUrl);
         c.c(request.getJsonRequest());
-        j_2 x = (j_2) c;
-        x.a(new ReviewCallback(this));
+        ((j_2) c).a(new ReviewCallback(this));
     }
 
 
@@ -83,8 +82,7 @@ public class FinishActivity extends BaseActivity {
 
         a_2 c = b_2.b(ZBApplication.anchorLoginTicketUrl);
         c.c(request.getJsonRequest());
-        j_2 x = (j_2) c;
-        x.a(new FinishTicketCallback(this, operateType));
+        ((j_2) c).a(new FinishTicketCallback(this, operateType));
     }
 
     @Override

@@ -79,8 +79,7 @@ public class GoodsDetailWebActivity extends BaseActivity implements View.OnClick
 
         a_2 c = b_2.b(ZBApplication.cartDetailOperationUrl);
         c.c(request.getJsonRequest());
-        j_2 x = (j_2) c;
-        x.a(new GoodsDetailAddToCartCallback(this, actionType, goodIdArr));
+        ((j_2) c).a(new GoodsDetailAddToCartCallback(this, actionType, goodIdArr));
     }
 
 

@@ -110,8 +110,7 @@ public class LiveRoomGoodsActivity extends BaseActivity implements View.OnClickL
 
         a_2 c = b_2.b(ZBApplication.anchorProductListUrl);
         c.c(request.getJsonRequest());
-        j_2 x = (j_2) c;
-        x.a(new GoodsListCallback(this));
+        ((j_2) c).a(new GoodsListCallback(this));
     }
 
     @Override
@@ -144,8 +143,7 @@ public class LiveRoomGoodsActivity extends BaseActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_live_room_goods);
 
-        int uiOptions = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-        getWindow().getDecorView().setSystemUiVisibility(uiOptions);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
         activeCode = getIntent().getStringExtra("activeCode");
 

@@ -283,11 +283,9 @@ public final void checkPublishPermission() {
         prefs = getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         numberList = loadNumberList();
         historyList = loadHistoryList();
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(ZBMainActivity.this);
-        recordRecycler.setLayoutManager(linearLayoutManager1);
+        recordRecycler.setLayoutManager(new LinearLayoutManager(ZBMainActivity.this));
 
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(ZBMainActivity.this);
-        historyRecycler.setLayoutManager(linearLayoutManager2);
+        historyRecycler.setLayoutManager(new LinearLayoutManager(ZBMainActivity.this));
 
 
         setEditEnabled(codeEdit, false);
@@ -588,10 +586,9 @@ public final void checkPublishPermission() {
         if (!same) {
             numberList.add(new NumberBean(number));
         }
-        List<NumberBean> list = numberList;
 
         Gson jsonConverter = new GsonBuilder().create();
-        String json = !(jsonConverter instanceof Gson) ? jsonConverter.toJson(list) :  NBSGsonInstrumentation.toJson(jsonConverter, list);
+        String json = !(jsonConverter instanceof Gson) ? jsonConverter.toJson(numberList) :  NBSGsonInstrumentation.toJson(jsonConverter, numberList);
         prefs.edit().putString(recordKey, json).apply();
     }
 
