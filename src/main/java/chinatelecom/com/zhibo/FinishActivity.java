@@ -63,9 +63,9 @@ public class FinishActivity extends BaseActivity {
         request.getContent().put("liveId", liveId);
         request.getContent().put("period", period);
 
-        a_2 c = b_2.b(ZBApplication.whaleLiveStatisticUrl);
-        c.c(request.getJsonRequest());
-        ((j_2) c).a(new ReviewCallback(this));
+        a_2 apiRequest = b_2.b(ZBApplication.whaleLiveStatisticUrl);
+        apiRequest.c(request.getJsonRequest());
+        ((j_2) apiRequest).a(new ReviewCallback(this));
     }
 
 
@@ -80,9 +80,9 @@ public class FinishActivity extends BaseActivity {
         request.getContent().put("targetUrl", URLEncoder.encode("0"));
         request.getContent().put("encryptUserId", AnchorSession.getInstance().getAvatar());
 
-        a_2 c = b_2.b(ZBApplication.anchorLoginTicketUrl);
-        c.c(request.getJsonRequest());
-        ((j_2) c).a(new FinishTicketCallback(this, operateType));
+        a_2 apiRequest = b_2.b(ZBApplication.anchorLoginTicketUrl);
+        apiRequest.c(request.getJsonRequest());
+        ((j_2) apiRequest).a(new FinishTicketCallback(this, operateType));
     }
 
     @Override

@@ -77,9 +77,9 @@ public class GoodsDetailWebActivity extends BaseActivity implements View.OnClick
         request.getContent().put("goodsIdArr", goodIdArr);
         request.getContent().put("clientVersion", AppUtils.getClientVersion(this));
 
-        a_2 c = b_2.b(ZBApplication.cartDetailOperationUrl);
-        c.c(request.getJsonRequest());
-        ((j_2) c).a(new GoodsDetailAddToCartCallback(this, actionType, goodIdArr));
+        a_2 apiRequest = b_2.b(ZBApplication.cartDetailOperationUrl);
+        apiRequest.c(request.getJsonRequest());
+        ((j_2) apiRequest).a(new GoodsDetailAddToCartCallback(this, actionType, goodIdArr));
     }
 
 

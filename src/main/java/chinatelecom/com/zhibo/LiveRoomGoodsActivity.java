@@ -108,9 +108,9 @@ public class LiveRoomGoodsActivity extends BaseActivity implements View.OnClickL
         request.getContent().put("page", String.valueOf(page));
         request.getContent().put("size", String.valueOf(pageSize));
 
-        a_2 c = b_2.b(ZBApplication.anchorProductListUrl);
-        c.c(request.getJsonRequest());
-        ((j_2) c).a(new GoodsListCallback(this));
+        a_2 apiRequest = b_2.b(ZBApplication.anchorProductListUrl);
+        apiRequest.c(request.getJsonRequest());
+        ((j_2) apiRequest).a(new GoodsListCallback(this));
     }
 
     @Override
