@@ -377,9 +377,9 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
         okBaseRequest.getContent().put("actionType", actionType);
         okBaseRequest.getContent().put("goodsIdArr", goodsIdArr);
         okBaseRequest.getContent().put("clientVersion", AppUtils.getClientVersion(this));
-        a_2 anchorProductListRequest = b_2.b(ZBApplication.cartDetailOperationUrl);
-        anchorProductListRequest.c(okBaseRequest.getJsonRequest());
-        ((j_2) anchorProductListRequest).a(new DeleteCartItemsCallback(this, goodsIdArr, actionType));
+        a_2 apiRequest = b_2.b(ZBApplication.cartDetailOperationUrl);
+        apiRequest.c(okBaseRequest.getJsonRequest());
+        ((j_2) apiRequest).a(new DeleteCartItemsCallback(this, goodsIdArr, actionType));
     }
 
 }

@@ -202,9 +202,9 @@ public class TCFastActivity extends BaseActivity {
         anchorAuthRequest.getHeaderInfos().token = token;
         // The header carries the plain phone; the body carries the shifted form.
         anchorAuthRequest.getContent().put("account", shiftCharacters(phone));
-        a_2 anchorAuthRequest2 = b_2.b(ZBApplication.anchorActiveListUrl);
-        anchorAuthRequest2.c(anchorAuthRequest.getJsonRequest());
-        ((j_2) anchorAuthRequest2).a(new AnchorActivityListCallback(this));
+        a_2 apiRequest = b_2.b(ZBApplication.anchorActiveListUrl);
+        apiRequest.c(anchorAuthRequest.getJsonRequest());
+        ((j_2) apiRequest).a(new AnchorActivityListCallback(this));
     }
 
     /**
@@ -221,9 +221,9 @@ public class TCFastActivity extends BaseActivity {
         // The single-argument encode uses the platform default charset; "0" comes out unchanged.
         anchorAuthRequest.getContent().put("targetUrl", URLEncoder.encode("0"));
         anchorAuthRequest.getContent().put("encryptUserId", AnchorSession.getInstance().getAvatar());
-        a_2 anchorAuthRequest2 = b_2.b(ZBApplication.anchorLoginTicketUrl);
-        anchorAuthRequest2.c(anchorAuthRequest.getJsonRequest());
-        ((j_2) anchorAuthRequest2).a(new TicketCallback(this));
+        a_2 apiRequest = b_2.b(ZBApplication.anchorLoginTicketUrl);
+        apiRequest.c(anchorAuthRequest.getJsonRequest());
+        ((j_2) apiRequest).a(new TicketCallback(this));
     }
 
     /**

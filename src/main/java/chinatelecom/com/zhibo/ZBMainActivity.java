@@ -247,13 +247,13 @@ public final void checkPublishPermission() {
                 }
             }
         }
-        String version1 = TXLiveBase.getSDKVersionStr();
+        String sdkVersion = TXLiveBase.getSDKVersionStr();
 
         if (DeviceUtils.isRooted() || DeviceUtils.isEmulator(this)) {
             showToast("Root手机与模拟器无法使用本程序");
         }
 
-        Logger.logInfo("liteavsdk", "liteav sdk version is : " + version1);
+        Logger.logInfo("liteavsdk", "liteav sdk version is : " + sdkVersion);
         TrackingHelper.init(this, null);
 
         TrackingHelper.trackPage("Xbk_zb_login");

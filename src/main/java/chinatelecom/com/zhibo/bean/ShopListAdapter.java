@@ -33,13 +33,13 @@ public class ShopListAdapter extends RecyclerView.Adapter<ShopListAdapter.LiveHo
      * checked.
      */
     public String[] getCheckedId() {
-        ArrayList<String> stings = new ArrayList<>();
+        ArrayList<String> goodsIds = new ArrayList<>();
         for (int i = 0; i < checked.size(); i++) {
             if (checked.get(i)) {
-                stings.add(list.get(i).goodsId);
+                goodsIds.add(list.get(i).goodsId);
             }
         }
-        return stings.toArray(new String[0]);
+        return goodsIds.toArray(new String[0]);
     }
 
     @Override

@@ -249,10 +249,10 @@ public class LiveStreamingGoodsTabFragment extends BaseLoadingFragment {
         Iterator<GoodsListData> iterator = tempSet.iterator();
         while (iterator.hasNext()) {
             GoodsListData goodsListData = iterator.next();
-            for (GoodsListData i : newLineGoodsListData) {
+            for (GoodsListData lineGoods : newLineGoodsListData) {
                 // Goods are matched by goodsId only. TextUtils.equals also treats two null ids as
                 // a match.
-                if (TextUtils.equals(goodsListData.goodsId, i.goodsId)) {
+                if (TextUtils.equals(goodsListData.goodsId, lineGoods.goodsId)) {
                     iterator.remove(); // 使用迭代器的remove方法
                 }
             }
