@@ -98,7 +98,7 @@ public class LiveStreamingGoodsTabFragment extends BaseLoadingFragment {
      * shown again.
      */
     public boolean pendingReload = false;
-    public GoodsRemovableAdapter preLineAdapter;  //待上架商品component.Adapter
+    public GoodsRemovableAdapter preLineAdapter;  //待上架商品Adapter
     public LineListChangedReceiver receiver;
 
     /**
@@ -366,7 +366,7 @@ public class LiveStreamingGoodsTabFragment extends BaseLoadingFragment {
 
 
     /**
-     * 加载上架商品component.Adapter
+     * 加载上架商品Adapter
      */
     public final void setupLineList() {
         lineAdapter = new GoodsManageAdapter(R.layout.item_ls_goods_line, goodsList);
