@@ -90,13 +90,13 @@ public class FinishActivity extends BaseActivity {
         NBSTraceEngine.startTracing(FinishActivity.class.getName());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_finish);
-        timeView = (TextView) findViewById(R.id.finishactivity_time);
-        finishButton = (Button) findViewById(R.id.finishbutton);
-        visitNumView = (TextView) findViewById(R.id.tv_operateVisitNum);
+        timeView = findViewById(R.id.finishactivity_time);
+        finishButton = findViewById(R.id.finishbutton);
+        visitNumView = findViewById(R.id.tv_operateVisitNum);
 
-        feedbackLayout = (LinearLayout) findViewById(R.id.lay_feedback);
-        fenrongLayout = (LinearLayout) findViewById(R.id.lay_fenrong);
-        likeNumView = (TextView) findViewById(R.id.tv_likeNum);
+        feedbackLayout = findViewById(R.id.lay_feedback);
+        fenrongLayout = findViewById(R.id.lay_fenrong);
+        likeNumView = findViewById(R.id.tv_likeNum);
         finishButton.setOnClickListener(new BackHomeClickListener(this));
         feedbackLayout.setOnClickListener(new YjfkTicketClickListener(this));
         fenrongLayout.setOnClickListener(new FenYongTicketClickListener(this));

@@ -84,8 +84,8 @@ public class GoodsDetailWebActivity extends BaseActivity implements View.OnClick
 
 
     public final void initView() {
-        webView = (WebView) findViewById(R.id.webview);
-        progressView = (SMProgressView) findViewById(R.id.progress_webView);
+        webView = findViewById(R.id.webview);
+        progressView = findViewById(R.id.progress_webView);
         webSettings = webView.getSettings();
 
         webSettings.setJavaScriptEnabled(true);//支持JS
@@ -143,8 +143,8 @@ public class GoodsDetailWebActivity extends BaseActivity implements View.OnClick
         NBSTraceEngine.startTracing(GoodsDetailWebActivity.class.getName());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_goods_detail_web);
-        copyView = (TextView) findViewById(R.id.tv_cpoy);
-        addGoodsView = (TextView) findViewById(R.id.tv_add_goods);
+        copyView = findViewById(R.id.tv_cpoy);
+        addGoodsView = findViewById(R.id.tv_add_goods);
         copyView.setOnClickListener(this);
         addGoodsView.setOnClickListener(this);
 

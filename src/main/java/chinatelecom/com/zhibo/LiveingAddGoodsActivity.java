@@ -91,9 +91,9 @@ import java.util.List;
         liveId = intent.getStringExtra("liveId");
         period = intent.getStringExtra("period");
 
-        tabLayout = (TabLayout) findViewById(R.id.tablayout);
+        tabLayout = findViewById(R.id.tablayout);
         shopCartLayout = findViewById(R.id.lay_shop_cart);
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
         backButton = findViewById(R.id.iv_back);
         addGoodsButton = findViewById(R.id.tv_add_goods);
         saveLocalButton = findViewById(R.id.tv_save_local);

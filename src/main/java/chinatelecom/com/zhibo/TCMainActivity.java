@@ -100,10 +100,10 @@ public class TCMainActivity extends FragmentActivity implements View.OnClickList
 
     public final void initView() {
         this.shortVideoDialog = new ShortVideoDialog();
-        this.leftTabButton = (Button) findViewById(R.id.btn_home_left);
-        this.tabLayout = (RelativeLayout) findViewById(R.id.fl_tab);
-        this.selectTabButton = (Button) findViewById(R.id.btn_home_select);
-        this.rightTabButton = (Button) findViewById(R.id.btn_home_right);
+        this.leftTabButton = findViewById(R.id.btn_home_left);
+        this.tabLayout = findViewById(R.id.fl_tab);
+        this.selectTabButton = findViewById(R.id.btn_home_select);
+        this.rightTabButton = findViewById(R.id.btn_home_right);
 
 
         rightTabButton.setOnClickListener(this);

@@ -86,7 +86,7 @@ public class UpdateActivity extends BaseActivity {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setNavigationBarColor(getResources().getColor(R.color.black));
         }
-        this.versionText = (TextView) findViewById(R.id.tv_version);
+        this.versionText = findViewById(R.id.tv_version);
 
         this.findViewById(R.id.iv_back).setOnClickListener(new UpdateCloseClickListener(this));
         this.findViewById(R.id.btn_check_update).setOnClickListener(new UpdateStartClickListener(this));

@@ -30,7 +30,7 @@ public class WebActivity extends BaseActivity {
         setContentView(R.layout.activity_web);
         this.url = getIntent().getStringExtra("url");
 
-        this.webView = (WebView) findViewById(R.id.webview);
+        this.webView = findViewById(R.id.webview);
         this.webSettings = this.webView.getSettings();
         this.webView.loadUrl(this.url);
         JSHookAop.loadUrl(this.webView, this.url);

@@ -50,8 +50,8 @@ public class YJFKWebViewActivity extends BaseActivity {
     }
 
     public final void initView() {
-        this.webView = (WebView) findViewById(R.id.webview);
-        this.progressView = (SMProgressView) findViewById(R.id.progress_webView);
+        this.webView = findViewById(R.id.webview);
+        this.progressView = findViewById(R.id.progress_webView);
         this.webSettings = this.webView.getSettings();
         //支持Javascript
         this.webSettings.setJavaScriptEnabled(true);

@@ -258,25 +258,25 @@ public final void checkPublishPermission() {
 
         TrackingHelper.trackPage("Xbk_zb_login");
 
-        slidingView = (SlidingView) findViewById(R.id.denglu);
-        getAccountText = (TextView) findViewById(R.id.getzhanghao);
-        loginCheckBox = (CheckBox) findViewById(R.id.logincheckbox);
-        clearImage = (ImageView) findViewById(R.id.clear_duanxin);
-        codeImage = (ImageView) findViewById(R.id.code);
-        recordImage = (ImageView) findViewById(R.id.showrecord);
-        otherLoginButton = (Button) findViewById(R.id.otherloginbutton);
-        smsEdit = (EditText) findViewById(R.id.inputDuanxin);
-        recordRecycler = (RecyclerView) findViewById(R.id.recordrecycler);
-        historyRecycler = (RecyclerView) findViewById(R.id.historylist);
-        editText = (TextView) findViewById(R.id.bianji);
-        cancelText = (TextView) findViewById(R.id.quxiao);
-        titleText = (TextView) findViewById(R.id.titletext);
-        phoneEdit = (EditText) findViewById(R.id.phoneNumber);
-        historyLoginLayout = (RelativeLayout) findViewById(R.id.historyloginlayout);
-        loginLayout = (RelativeLayout) findViewById(R.id.loginlayout);
-        changeAccountText = (TextView) findViewById(R.id.huanyihuan);
-        getSmsText = (TextView) findViewById(R.id.getDuanxin);
-        codeEdit = (EditText) findViewById(R.id.inputCode);
+        slidingView = findViewById(R.id.denglu);
+        getAccountText = findViewById(R.id.getzhanghao);
+        loginCheckBox = findViewById(R.id.logincheckbox);
+        clearImage = findViewById(R.id.clear_duanxin);
+        codeImage = findViewById(R.id.code);
+        recordImage = findViewById(R.id.showrecord);
+        otherLoginButton = findViewById(R.id.otherloginbutton);
+        smsEdit = findViewById(R.id.inputDuanxin);
+        recordRecycler = findViewById(R.id.recordrecycler);
+        historyRecycler = findViewById(R.id.historylist);
+        editText = findViewById(R.id.bianji);
+        cancelText = findViewById(R.id.quxiao);
+        titleText = findViewById(R.id.titletext);
+        phoneEdit = findViewById(R.id.phoneNumber);
+        historyLoginLayout = findViewById(R.id.historyloginlayout);
+        loginLayout = findViewById(R.id.loginlayout);
+        changeAccountText = findViewById(R.id.huanyihuan);
+        getSmsText = findViewById(R.id.getDuanxin);
+        codeEdit = findViewById(R.id.inputCode);
 
         // prefs must be set before loadNumberList and loadHistoryList run, because both read from
         // it.
@@ -507,14 +507,14 @@ public final void checkPublishPermission() {
      */
     public void showGaozhiDialog() {
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_gaozhi, null);
-        TextView msgTextView =  (TextView) dialogView.findViewById(com.tencent.qcloud.ugckit.R.id.message);
-        TextView titleTextView =  (TextView) dialogView.findViewById(com.tencent.qcloud.ugckit.R.id.title);
-        TextView positiveButton =  (TextView) dialogView.findViewById(R.id.positiveButton);
-        TextView negativeButton =  (TextView) dialogView.findViewById(R.id.negativeButton);
-        TextView gaozhiText1 =  (TextView) dialogView.findViewById(R.id.gaozhi_text1);
+        TextView msgTextView = dialogView.findViewById(com.tencent.qcloud.ugckit.R.id.message);
+        TextView titleTextView = dialogView.findViewById(com.tencent.qcloud.ugckit.R.id.title);
+        TextView positiveButton = dialogView.findViewById(R.id.positiveButton);
+        TextView negativeButton = dialogView.findViewById(R.id.negativeButton);
+        TextView gaozhiText1 = dialogView.findViewById(R.id.gaozhi_text1);
         String content = "  尊敬的用户，本应用需要建立数据链接才能为你提供为你提供服务。为了提供安全便捷的免密登录服务，需要你为本应用授权本机电话权限，如不授权将每次以登录密码或者随机码的方式登录。为了及时为你提供更好的主播服务，需要你为本应用授权本机位置权限、麦克风权限、摄像头权限、和相册权限，如不授权，将无法享受直播相关服务。我们将通过站内消息或10001、1065短信端口为你推送服务提醒。";
         msgTextView.setText(content);
-        CheckBox checkBox = (CheckBox) dialogView.findViewById(R.id.gaozhi_checkbox);
+        CheckBox checkBox = dialogView.findViewById(R.id.gaozhi_checkbox);
 
         checkBox.setOnCheckedChangeListener(new AgreementCheckListener(this, positiveButton));
 

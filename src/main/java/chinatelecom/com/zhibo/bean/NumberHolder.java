@@ -16,7 +16,7 @@ public class NumberHolder extends RecyclerView.ViewHolder {
 
     public NumberHolder(View itemView) {
         super(itemView);
-        numberitem_phone = (TextView) itemView.findViewById(R.id.numberitem_phone);
+        numberitem_phone = itemView.findViewById(R.id.numberitem_phone);
         numberitem_clear = itemView.findViewById(R.id.numberitem_clear);
     }
 }

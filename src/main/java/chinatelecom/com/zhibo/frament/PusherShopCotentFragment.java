@@ -181,9 +181,9 @@ public class PusherShopCotentFragment extends BaseLoadingFragment implements Vie
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         NBSFragmentSession.fragmentOnCreateViewBegin(PusherShopCotentFragment.class.getName(), "chinatelecom.com.zhibo.frament.PusherShopCotentFragment", container);
         View rootView = inflater.inflate(R.layout.fragment_shop_content, container, false);
-        tabLayout = (TabLayout) rootView.findViewById(R.id.tablayout);
-        shopCartLayout = (LinearLayout) rootView.findViewById(R.id.lay_shop_cart);
-        viewPager = (ViewPager) rootView.findViewById(R.id.viewPager);
+        tabLayout = rootView.findViewById(R.id.tablayout);
+        shopCartLayout = rootView.findViewById(R.id.lay_shop_cart);
+        viewPager = rootView.findViewById(R.id.viewPager);
         backButton = rootView.findViewById(R.id.iv_back);
         goodsSearchLayout = rootView.findViewById(R.id.lay_goods_search);
         // Read from the host activity's intent and may be null if the extra is absent. It is

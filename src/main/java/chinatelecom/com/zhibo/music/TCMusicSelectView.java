@@ -57,11 +57,11 @@ public class TCMusicSelectView extends LinearLayout {
 
         LayoutInflater.from(context).inflate(R.layout.layout_music_chose, this);
 
-        musicListView = (MusicListView) findViewById(R.id.music_list_view);
+        musicListView = findViewById(R.id.music_list_view);
 
         musicListView.setData(data);
-        btnSearch=((Button)this.findViewById(R.id.music_btn_search));
-        activityTitle=(TCActivityTitle)this.findViewById(R.id.music_ac_title);
+        btnSearch=this.findViewById(R.id.music_btn_search);
+        activityTitle=this.findViewById(R.id.music_ac_title);
         // The title's back action is handed to MusicSelectBackListener along with this view.
         activityTitle.setReturnListener(new MusicSelectBackListener(this));
     }
