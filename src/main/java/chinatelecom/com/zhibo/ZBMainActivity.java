@@ -749,9 +749,9 @@ public final void checkPublishPermission() {
         request.getContent().put("loginType", loginType);
         request.getContent().put("shopId", "20002");
         request.getContent().put("source", "110003");
-        a_2 getCodeRequest = b_2.b(ZBApplication.anchorLoginUrl);
-        getCodeRequest.c(request.getJsonRequest());
-        ((j_2) getCodeRequest).a(new AnchorLoginCallback(this, loginType, number));
+        a_2 apiRequest = b_2.b(ZBApplication.anchorLoginUrl);
+        apiRequest.c(request.getJsonRequest());
+        ((j_2) apiRequest).a(new AnchorLoginCallback(this, loginType, number));
     }
 
 
@@ -803,9 +803,9 @@ public final void checkPublishPermission() {
         request.getContent().put("anchorId", phone);
         request.getContent().put("liveId", liveRoomBeanObject.liveId);
         request.getContent().put("period", liveRoomBeanObject.period);
-        a_2 getCodeRequest = b_2.b(ZBApplication.anchorLiveCloseUrl);
-        getCodeRequest.c(request.getJsonRequest());
-        ((j_2) getCodeRequest).a(new AnchorLiveCloseCallback(this, loginResponse, phone, login_type));
+        a_2 apiRequest = b_2.b(ZBApplication.anchorLiveCloseUrl);
+        apiRequest.c(request.getJsonRequest());
+        ((j_2) apiRequest).a(new AnchorLiveCloseCallback(this, loginResponse, phone, login_type));
 
     }
 
@@ -819,9 +819,9 @@ public final void checkPublishPermission() {
         request.getHeaderInfos().setUserLoginName(phone);
         request.getHeaderInfos().token = loginResponse.token;
         request.getContent().put("anchorId", phone);
-        a_2 getCodeRequest = b_2.b(ZBApplication.liveBroadcastRoomUrl);
-        getCodeRequest.c(request.getJsonRequest());
-        ((j_2) getCodeRequest).a(new LiveRoomCallback(this, loginResponse, phone, login_type));
+        a_2 apiRequest = b_2.b(ZBApplication.liveBroadcastRoomUrl);
+        apiRequest.c(request.getJsonRequest());
+        ((j_2) apiRequest).a(new LiveRoomCallback(this, loginResponse, phone, login_type));
 
 
     }
