@@ -280,7 +280,7 @@ public class CameraPusherActivity extends BaseActivity implements IMLVBLiveRoomL
             closeDialog = new CloseConfirmDialog(this);
         }
         closeDialog.show();
-        closeDialog.positiveButton.setOnClickListener(new CameraPusherActivity$46(this));
+        closeDialog.positiveButton.setOnClickListener(new CloseConfirmClick(this));
     }
 
     /** Ends the live on the backend; once closed the push stops and FinishActivity shows its figures. */
@@ -451,9 +451,9 @@ public class CameraPusherActivity extends BaseActivity implements IMLVBLiveRoomL
         getFragmentManager().executePendingTransactions();
         pkWaitDialog = pkWaitFragment.getDialog();
         pkRequestTimer = pkWaitFragment.timer;
-        CameraPusherActivity$48 request = new CameraPusherActivity$48(this);
+        PKAnchorSpan request = new PKAnchorSpan(this);
         request.val$zhuboBean = zhuboBean;
-        mLiveRoom.requestRoomPK(zhuboBean.phone, new CameraPusherActivity$48$1(request));
+        mLiveRoom.requestRoomPK(zhuboBean.phone, new PKRequestCallback(request));
     }
 
     @Override
@@ -550,7 +550,7 @@ public class CameraPusherActivity extends BaseActivity implements IMLVBLiveRoomL
         beautyPanel.setPusher(mLiveRoom.getPusher());
         audioControl = findViewById(R.id.anchor_audio_control);
         audioControl.setPusher(mLiveRoom.getPusher());
-        audioControl.setOnMusicChooseListener(new CameraPusherActivity$37(this));
+        audioControl.setOnMusicChooseListener(new BgmChosenListener(this));
         findViewById(R.id.btn_more).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -560,7 +560,7 @@ public class CameraPusherActivity extends BaseActivity implements IMLVBLiveRoomL
         findViewById(R.id.pusher_btn_snapshot).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mLiveRoom.getPusher().snapshot(new CameraPusherActivity$41(CameraPusherActivity.this));
+                mLiveRoom.getPusher().snapshot(new SnapshotSaver(CameraPusherActivity.this));
             }
         });
         mVideoView.setOnClickListener(new View.OnClickListener() {
@@ -656,7 +656,7 @@ public class CameraPusherActivity extends BaseActivity implements IMLVBLiveRoomL
         }
         new AlertDialog.Builder(this).setTitle("连麦请求").setMessage(anchorInfo.userName + " 邀请您连麦PK")
                 .setCancelable(false)
-                .setPositiveButton("接受", new CameraPusherActivity$65(this, anchorInfo))
+                .setPositiveButton("接受", new PKAcceptClick(this, anchorInfo))
                 .setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -671,7 +671,7 @@ public class CameraPusherActivity extends BaseActivity implements IMLVBLiveRoomL
         stopLianmai();
     }
 
-    // ---- accessors of the anonymous classes ($NN files) ----
+    // ---- accessors of the anonymous classes (their own files) ----
 
     static void access$5200(CameraPusherActivity a, String msg) {
         a.showtoast(msg);
@@ -967,7 +967,7 @@ public class CameraPusherActivity extends BaseActivity implements IMLVBLiveRoomL
                         onShelf.add(item);
                     }
                     if (TextUtils.equals("1", item.recommend)) {
-                        new CameraPusherActivity$19(activity, item).run();
+                        new ShowPushingGoods(activity, item).run();
                     }
                 }
                 activity.shopFloatAdapter.setDatas(onShelf);

@@ -1,10 +1,10 @@
 package chinatelecom.com.zhibo.camerapush;
 
-public class CameraPusherActivity$39$1
+public class PlayBgmTwin
         implements Runnable {
-    public final CameraPusherActivity$39 this$1;
+    public final BgmAndSnapshotTwins this$1;
 
-    public CameraPusherActivity$39$1(CameraPusherActivity$39 outer) {
+    public PlayBgmTwin(BgmAndSnapshotTwins outer) {
         this.this$1 = outer;
     }
 

@@ -9,18 +9,18 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-/** The pusher's snapshot: saved as a JPEG under files/snapshot, then shared ($41$1); no frame or no file: $41$2. */
-public class CameraPusherActivity$41 implements TXLivePusher.ITXSnapshotListener {
+/** The pusher's snapshot: saved as a JPEG under files/snapshot, then shared (ShareSnapshot); no frame or no file: SnapshotFailed. */
+public class SnapshotSaver implements TXLivePusher.ITXSnapshotListener {
     public final CameraPusherActivity this$0;
 
-    public CameraPusherActivity$41(CameraPusherActivity activity) {
+    public SnapshotSaver(CameraPusherActivity activity) {
         this.this$0 = activity;
     }
 
     @Override
     public void onSnapshot(Bitmap bmp) {
         if (bmp == null) {
-            this$0.runOnUiThread(new CameraPusherActivity$41$2(this));
+            this$0.runOnUiThread(new SnapshotFailed(this));
             return;
         }
         File dir = new File(this$0.getExternalFilesDir(null), "snapshot");
@@ -29,9 +29,9 @@ public class CameraPusherActivity$41 implements TXLivePusher.ITXSnapshotListener
         try (OutputStream out = new FileOutputStream(file)) {
             bmp.compress(Bitmap.CompressFormat.JPEG, 90, out);
         } catch (IOException e) {
-            this$0.runOnUiThread(new CameraPusherActivity$41$2(this));
+            this$0.runOnUiThread(new SnapshotFailed(this));
             return;
         }
-        this$0.runOnUiThread(new CameraPusherActivity$41$1(this, file));
+        this$0.runOnUiThread(new ShareSnapshot(this, file));
     }
 }

@@ -5,12 +5,12 @@ import android.view.View;
 import chinatelecom.com.ctclientlivepush.R;
 import chinatelecom.com.zhibo.bean.goodsListBean;
 
-/** Shows the goods pushed to viewers on the live screen's card; the card's close ends the recommendation ($19$1). */
-public class CameraPusherActivity$19 implements Runnable {
+/** Shows the goods pushed to viewers on the live screen's card; the card's close ends the recommendation (PushingGoodsCloseClick). */
+public class ShowPushingGoods implements Runnable {
     public final CameraPusherActivity this$0;
     public final goodsListBean val$item;
 
-    public CameraPusherActivity$19(CameraPusherActivity activity, goodsListBean item) {
+    public ShowPushingGoods(CameraPusherActivity activity, goodsListBean item) {
         this.this$0 = activity;
         this.val$item = item;
     }
@@ -18,7 +18,7 @@ public class CameraPusherActivity$19 implements Runnable {
     @Override
     public void run() {
         this$0.pushingGoodsText.setText(val$item.title);
-        this$0.findViewById(R.id.img_close).setOnClickListener(new CameraPusherActivity$19$1(this));
+        this$0.findViewById(R.id.img_close).setOnClickListener(new PushingGoodsCloseClick(this));
         this$0.pushingGoodsLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -1,10 +1,10 @@
 package chinatelecom.com.zhibo.camerapush;
 
-public class CameraPusherActivity$39$2
+public class SnapshotFailedTwin
         implements Runnable {
-    public final CameraPusherActivity$39 this$1;
+    public final BgmAndSnapshotTwins this$1;
 
-    public CameraPusherActivity$39$2(CameraPusherActivity$39 outer) {
+    public SnapshotFailedTwin(BgmAndSnapshotTwins outer) {
         this.this$1 = outer;
     }
 

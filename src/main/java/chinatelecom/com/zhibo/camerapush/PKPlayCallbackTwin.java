@@ -7,12 +7,12 @@ import chinatelecom.com.zhibo.lvb.liveroom.roomutil.commondef.AnchorInfo;
 
 import app.util.Logger;
 
-public class CameraPusherActivity$46$1$1
+public class PKPlayCallbackTwin
         implements IMLVBLiveRoomListener.PlayCallback {
-    public final CameraPusherActivity$46$1 this$2;
+    public final PKRequestCallbackTwin this$2;
     public final AnchorInfo val$anchorInfo;
 
-    public CameraPusherActivity$46$1$1(CameraPusherActivity$46$1 outer, AnchorInfo anchorInfo) {
+    public PKPlayCallbackTwin(PKRequestCallbackTwin outer, AnchorInfo anchorInfo) {
         this.this$2 = outer;
         this.val$anchorInfo = anchorInfo;
     }

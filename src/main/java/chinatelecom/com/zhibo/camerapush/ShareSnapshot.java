@@ -5,12 +5,12 @@ import android.net.Uri;
 
 import java.io.File;
 
-public class CameraPusherActivity$41$1
+public class ShareSnapshot
         implements Runnable {
-    public final CameraPusherActivity$41 this$1;
+    public final SnapshotSaver this$1;
     public final File val$file;
 
-    public CameraPusherActivity$41$1(CameraPusherActivity$41 outer, File file) {
+    public ShareSnapshot(SnapshotSaver outer, File file) {
         this.this$1 = outer;
         this.val$file = file;
     }

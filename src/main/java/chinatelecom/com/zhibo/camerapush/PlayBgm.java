@@ -1,10 +1,10 @@
 package chinatelecom.com.zhibo.camerapush;
 
-public class CameraPusherActivity$37$1
+public class PlayBgm
         implements Runnable {
-    public final CameraPusherActivity$37 this$1;
+    public final BgmChosenListener this$1;
 
-    public CameraPusherActivity$37$1(CameraPusherActivity$37 outer) {
+    public PlayBgm(BgmChosenListener outer) {
         this.this$1 = outer;
     }
 

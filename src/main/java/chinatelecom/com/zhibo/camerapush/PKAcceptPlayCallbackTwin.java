@@ -6,11 +6,11 @@ import chinatelecom.com.zhibo.lvb.liveroom.IMLVBLiveRoomListener;
 
 import app.util.Logger;
 
-public class CameraPusherActivity$63$1
+public class PKAcceptPlayCallbackTwin
         implements IMLVBLiveRoomListener.PlayCallback {
-    public final CameraPusherActivity$63 this$1;
+    public final PKAcceptClickTwin this$1;
 
-    public CameraPusherActivity$63$1(CameraPusherActivity$63 outer) {
+    public PKAcceptPlayCallbackTwin(PKAcceptClickTwin outer) {
         this.this$1 = outer;
     }
 

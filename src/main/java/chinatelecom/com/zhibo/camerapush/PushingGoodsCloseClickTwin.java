@@ -12,11 +12,11 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
  * code "2".
  */
 @NBSInstrumented
-public class CameraPusherActivity$19$1
+public class PushingGoodsCloseClickTwin
         implements View.OnClickListener {
-    public final CameraPusherActivity$19 this$1;
+    public final ShowPushingGoodsTwin this$1;
 
-    public CameraPusherActivity$19$1(CameraPusherActivity$19 outer) {
+    public PushingGoodsCloseClickTwin(ShowPushingGoodsTwin outer) {
         this.this$1 = outer;
     }
 

@@ -12,11 +12,11 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
  * code "2".
  */
 @NBSInstrumented
-public class CameraPusherActivity$20$1
+public class PushingGoodsCloseClick
         implements View.OnClickListener {
-    public final CameraPusherActivity$20 this$1;
+    public final ShowPushingGoods this$1;
 
-    public CameraPusherActivity$20$1(CameraPusherActivity$20 outer) {
+    public PushingGoodsCloseClick(ShowPushingGoods outer) {
         this.this$1 = outer;
     }
 

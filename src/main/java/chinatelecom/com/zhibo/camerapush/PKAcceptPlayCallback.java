@@ -6,11 +6,11 @@ import chinatelecom.com.zhibo.lvb.liveroom.IMLVBLiveRoomListener;
 
 import app.util.Logger;
 
-public class CameraPusherActivity$65$1
+public class PKAcceptPlayCallback
         implements IMLVBLiveRoomListener.PlayCallback {
-    public final CameraPusherActivity$65 this$1;
+    public final PKAcceptClick this$1;
 
-    public CameraPusherActivity$65$1(CameraPusherActivity$65 outer) {
+    public PKAcceptPlayCallback(PKAcceptClick outer) {
         this.this$1 = outer;
     }
 

@@ -1,10 +1,10 @@
 package chinatelecom.com.zhibo.camerapush;
 
-public class CameraPusherActivity$41$2
+public class SnapshotFailed
         implements Runnable {
-    public final CameraPusherActivity$41 this$1;
+    public final SnapshotSaver this$1;
 
-    public CameraPusherActivity$41$2(CameraPusherActivity$41 outer) {
+    public SnapshotFailed(SnapshotSaver outer) {
         this.this$1 = outer;
     }
 

@@ -13,12 +13,12 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 @NBSInstrumented
-public class CameraPusherActivity$48
+public class PKAnchorSpan
         extends ClickableSpan {
     public final CameraPusherActivity this$0;
     public PKZhuboBean val$zhuboBean;
 
-    public CameraPusherActivity$48(CameraPusherActivity activity) {
+    public PKAnchorSpan(CameraPusherActivity activity) {
         super();
         this.this$0 = activity;
     }

@@ -6,13 +6,13 @@ import chinatelecom.com.zhibo.lvb.liveroom.roomutil.commondef.AnchorInfo;
 
 /**
  * 接受 on the dialog of an incoming PK request (onRequestRoomPK): answers yes and plays the asking anchor's
- * stream in the PK view; CameraPusherActivity$65$1 hears the play.
+ * stream in the PK view; PKAcceptPlayCallback hears the play.
  */
-public class CameraPusherActivity$65 implements DialogInterface.OnClickListener {
+public class PKAcceptClick implements DialogInterface.OnClickListener {
     public final CameraPusherActivity this$0;
     public final AnchorInfo val$anchorInfo;
 
-    public CameraPusherActivity$65(CameraPusherActivity activity, AnchorInfo anchorInfo) {
+    public PKAcceptClick(CameraPusherActivity activity, AnchorInfo anchorInfo) {
         this.this$0 = activity;
         this.val$anchorInfo = anchorInfo;
     }
@@ -21,6 +21,6 @@ public class CameraPusherActivity$65 implements DialogInterface.OnClickListener 
     public void onClick(DialogInterface dialog, int which) {
         this.this$0.mLiveRoom.responseRoomPK(this.val$anchorInfo.userID, true, "");
         this.this$0.mLiveRoom.startRemoteView(this.val$anchorInfo, this.this$0.pkVideoView,
-                new CameraPusherActivity$65$1(this));
+                new PKAcceptPlayCallback(this));
     }
 }

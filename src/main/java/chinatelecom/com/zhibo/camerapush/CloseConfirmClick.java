@@ -14,12 +14,12 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import java.util.HashMap;
 
 @NBSInstrumented
-public class CameraPusherActivity$46
+public class CloseConfirmClick
         implements View.OnClickListener {
     public final CameraPusherActivity this$0;
     public PKZhuboBean val$zhuboBean;
 
-    public CameraPusherActivity$46(CameraPusherActivity activity) {
+    public CloseConfirmClick(CameraPusherActivity activity) {
         this.this$0 = activity;
     }
 

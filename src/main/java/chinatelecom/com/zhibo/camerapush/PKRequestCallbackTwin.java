@@ -5,11 +5,11 @@ import chinatelecom.com.zhibo.lvb.liveroom.roomutil.commondef.AnchorInfo;
 
 import app.util.Logger;
 
-public class CameraPusherActivity$46$1
+public class PKRequestCallbackTwin
         implements IMLVBLiveRoomListener.RequestRoomPKCallback {
-    public final CameraPusherActivity$46 this$1;
+    public final CloseConfirmClick this$1;
 
-    public CameraPusherActivity$46$1(CameraPusherActivity$46 outer) {
+    public PKRequestCallbackTwin(CloseConfirmClick outer) {
         this.this$1 = outer;
     }
 
@@ -27,7 +27,7 @@ public class CameraPusherActivity$46$1
         // phone) come from zhuboBean.
         CameraPusherActivity.access$8700(this.this$1.this$0).accelerateURL = anchorInfo.accelerateURL;
         this.this$1.this$0.mLiveRoom.startRemoteView(anchorInfo, CameraPusherActivity.access$8800(
-                this.this$1.this$0), new CameraPusherActivity$46$1$1(this, anchorInfo));
+                this.this$1.this$0), new PKPlayCallbackTwin(this, anchorInfo));
     }
 
     /**

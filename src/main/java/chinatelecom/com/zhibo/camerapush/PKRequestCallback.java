@@ -5,11 +5,11 @@ import chinatelecom.com.zhibo.lvb.liveroom.roomutil.commondef.AnchorInfo;
 
 import app.util.Logger;
 
-public class CameraPusherActivity$48$1
+public class PKRequestCallback
         implements IMLVBLiveRoomListener.RequestRoomPKCallback {
-    public final CameraPusherActivity$48 this$1;
+    public final PKAnchorSpan this$1;
 
-    public CameraPusherActivity$48$1(CameraPusherActivity$48 outer) {
+    public PKRequestCallback(PKAnchorSpan outer) {
         this.this$1 = outer;
     }
 
@@ -28,7 +28,7 @@ public class CameraPusherActivity$48$1
         // phone) come from zhuboBean.
         CameraPusherActivity.access$9300(this.this$1.this$0).accelerateURL = anchorInfo.accelerateURL;
         this.this$1.this$0.mLiveRoom.startRemoteView(anchorInfo, CameraPusherActivity.access$9400(
-                this.this$1.this$0), new CameraPusherActivity$48$1$1(this, anchorInfo));
+                this.this$1.this$0), new PKPlayCallback(this, anchorInfo));
     }
 
     /**

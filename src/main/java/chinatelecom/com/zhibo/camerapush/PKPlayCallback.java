@@ -7,12 +7,12 @@ import chinatelecom.com.zhibo.lvb.liveroom.roomutil.commondef.AnchorInfo;
 
 import app.util.Logger;
 
-public class CameraPusherActivity$48$1$1
+public class PKPlayCallback
         implements IMLVBLiveRoomListener.PlayCallback {
-    public final CameraPusherActivity$48$1 this$2;
+    public final PKRequestCallback this$2;
     public final AnchorInfo val$anchorInfo;
 
-    public CameraPusherActivity$48$1$1(CameraPusherActivity$48$1 outer, AnchorInfo anchorInfo) {
+    public PKPlayCallback(PKRequestCallback outer, AnchorInfo anchorInfo) {
         this.this$2 = outer;
         this.val$anchorInfo = anchorInfo;
     }

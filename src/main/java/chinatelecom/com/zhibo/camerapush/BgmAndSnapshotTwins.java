@@ -1,0 +1,13 @@
+package chinatelecom.com.zhibo.camerapush;
+
+/**
+ * The outer of PlayBgmTwin / SnapshotFailedTwin, anonymous classes of the other numbering of this screen: their
+ * twins PlayBgm (play the music) and SnapshotFailed (snapshot failed) are the ones the screen runs.
+ */
+public class BgmAndSnapshotTwins {
+    public final CameraPusherActivity this$0;
+
+    public BgmAndSnapshotTwins(CameraPusherActivity activity) {
+        this.this$0 = activity;
+    }
+}
