@@ -118,11 +118,11 @@ public class MLVBLiveRoomImpl {
         }
     }
 
-    /** Pushes to pushUrl; once the push begins the room is created and the anchor added ($5 chain). */
+    /** Pushes to pushUrl; once the push begins the room is created and the anchor added (RoomCreationPushCallback). */
     public void createRoom(String roomID, String roomInfo, String pushUrl,
             IMLVBLiveRoomListener.CreateRoomCallback callback) {
         mCurrRoomID = "";
-        startPushStream(pushUrl, new MLVBLiveRoomImpl$5(this, callback, roomID, roomInfo, pushUrl));
+        startPushStream(pushUrl, new RoomCreationPushCallback(this, callback, roomID, roomInfo, pushUrl));
     }
 
     void startPushStream(String url, final StandardCallback callback) {
@@ -452,6 +452,123 @@ public class MLVBLiveRoomImpl {
 
         public void setMainVideoStream(String streamUrl) {
             mainStream = TXLivePusher.streamName(streamUrl);
+        }
+    }
+
+    /**
+     * Push result and first step of room creation. On success it creates the room, and the nested
+     * callbacks then add the anchor. Any error is passed to CreateRoomCallback as onError with its
+     * code and message.
+     */
+    static class RoomCreationPushCallback implements MLVBLiveRoomImpl.StandardCallback {
+
+        public final MLVBLiveRoomImpl                     liveRoomImpl;
+
+        public final chinatelecom.com.zhibo.lvb.liveroom.IMLVBLiveRoomListener.CreateRoomCallback callback;
+
+        public final String                              roomId;
+
+        public final String                              roomInfo;
+
+        public final String                              pushUrl;
+
+        public RoomCreationPushCallback(final MLVBLiveRoomImpl i, final chinatelecom.com.zhibo.lvb.liveroom.IMLVBLiveRoomListener.CreateRoomCallback callback, final String roomId, final String roomInfo, final String pushUrl) {
+            super();
+            this.liveRoomImpl = i;
+            this.callback = callback;
+            this.roomId = roomId;
+            this.roomInfo = roomInfo;
+            this.pushUrl = pushUrl;
+        }
+
+        @Override
+        public void onError(int code, String msg) {
+            Logger.debug("推流失败");
+            MLVBLiveRoomImpl.access$100(liveRoomImpl, callback, "onError", new Object[]{code, msg});
+        }
+
+        @Override
+        public void onSuccess() {
+            Logger.debug("推流成功" + liveRoomImpl.mCurrRoomID);
+            // A non-empty room ID means a room already exists, so a repeated push success returns
+            // without creating another room.
+            if (liveRoomImpl.mCurrRoomID != null) {
+                if (liveRoomImpl.mCurrRoomID.length() > 0) {
+                    return;
+                }
+            }
+            liveRoomImpl.mBackground = false;
+            Logger.debug("创建room");
+            MLVBLiveRoomImpl liveRoomImpl = this.liveRoomImpl;
+            // The room ID is stored before doCreateRoom, so later steps of the chain can read it.
+            liveRoomImpl.mCurrRoomID = roomId;
+            MLVBLiveRoomImpl.StandardCallback standardCallback = new RoomCreatedCallback(this);
+            liveRoomImpl.doCreateRoom(roomId, roomInfo, standardCallback);
+        }
+    }
+
+    /**
+     * Room-creation result. On success, the anchor is added to the new room with the same push URL.
+     * Errors go to the same CreateRoomCallback.
+     */
+    static class RoomCreatedCallback implements MLVBLiveRoomImpl.StandardCallback {
+        public final RoomCreationPushCallback outer;
+
+        public RoomCreatedCallback(final RoomCreationPushCallback outer) {
+            super();
+            this.outer = outer;
+        }
+
+        @Override
+        public void onError(int code, String msg) {
+            final MLVBLiveRoomImpl liveRoomImpl = outer.liveRoomImpl;
+            final chinatelecom.com.zhibo.lvb.liveroom.IMLVBLiveRoomListener.CreateRoomCallback cb = outer.callback;
+            MLVBLiveRoomImpl.access$100(liveRoomImpl, cb, "onError", new Object[]{code, msg});
+            Logger.debug("创建房间失败");
+        }
+
+        @Override
+        public void onSuccess() {
+            Logger.debug("创建房间成功");
+            outer.liveRoomImpl.addAnchor(outer.liveRoomImpl.mCurrRoomID, outer.pushUrl, new AnchorAddedCallback(this));
+        }
+    }
+
+    /**
+     * Last step of room creation, run after the anchor is added. It marks the pusher as joined, starts
+     * the heartbeat and makes the push URL the main mixed stream, then reports the room ID to
+     * onSuccess.
+     */
+    static class AnchorAddedCallback implements MLVBLiveRoomImpl.StandardCallback {
+
+        public final RoomCreatedCallback outer;
+
+        public AnchorAddedCallback(final RoomCreatedCallback outer) {
+            super();
+            this.outer = outer;
+        }
+
+        @Override
+        public void onError(int code,
+                String msg) {
+            final RoomCreationPushCallback creator = outer.outer;
+            final MLVBLiveRoomImpl liveRoomImpl = creator.liveRoomImpl;
+            final chinatelecom.com.zhibo.lvb.liveroom.IMLVBLiveRoomListener.CreateRoomCallback cb = creator.callback;
+            MLVBLiveRoomImpl.access$100(liveRoomImpl, cb, "onError", new Object[]{code, msg});
+        }
+
+        @Override
+        public void onSuccess() {
+            MLVBLiveRoomImpl liveRoomImpl = outer.outer.liveRoomImpl;
+            liveRoomImpl.mJoinPusher = true;
+            liveRoomImpl.mHeartBeatThread.startHeartbeat();
+            final RoomCreationPushCallback creator = outer.outer;
+            creator.liveRoomImpl.mStreamMixturer.setMainVideoStream(creator.pushUrl);
+            final RoomCreationPushCallback callee = outer.outer;
+            final MLVBLiveRoomImpl i = callee.liveRoomImpl;
+            final IMLVBLiveRoomListener.CreateRoomCallback c = callee.callback;
+            // mCurrRoomID was set from roomId before the room was created.
+            MLVBLiveRoomImpl.access$100(i, c, "onSuccess", new Object[]{i.mCurrRoomID});
         }
     }
 }
