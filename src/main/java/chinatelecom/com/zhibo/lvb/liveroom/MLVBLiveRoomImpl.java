@@ -303,10 +303,6 @@ public class MLVBLiveRoomImpl {
         return getPusher().turnOnFlashLight(enable);
     }
 
-    static void access$100(MLVBLiveRoomImpl room, Object callback, String method, Object[] args) {
-        room.callbackOnThread(callback, method, args);
-    }
-
     /** Calls the callback's method of that name with these arguments on the main thread. */
     void callbackOnThread(final Object callback, final String method, final Object... args) {
         if (callback == null) {
@@ -484,7 +480,7 @@ public class MLVBLiveRoomImpl {
         @Override
         public void onError(int code, String msg) {
             Logger.debug("推流失败");
-            MLVBLiveRoomImpl.access$100(liveRoomImpl, callback, "onError", new Object[]{code, msg});
+            liveRoomImpl.callbackOnThread(callback, "onError", new Object[]{code, msg});
         }
 
         @Override
@@ -523,7 +519,7 @@ public class MLVBLiveRoomImpl {
         public void onError(int code, String msg) {
             final MLVBLiveRoomImpl liveRoomImpl = outer.liveRoomImpl;
             final chinatelecom.com.zhibo.lvb.liveroom.IMLVBLiveRoomListener.CreateRoomCallback cb = outer.callback;
-            MLVBLiveRoomImpl.access$100(liveRoomImpl, cb, "onError", new Object[]{code, msg});
+            liveRoomImpl.callbackOnThread(cb, "onError", new Object[]{code, msg});
             Logger.debug("创建房间失败");
         }
 
@@ -554,7 +550,7 @@ public class MLVBLiveRoomImpl {
             final RoomCreationPushCallback creator = outer.outer;
             final MLVBLiveRoomImpl liveRoomImpl = creator.liveRoomImpl;
             final chinatelecom.com.zhibo.lvb.liveroom.IMLVBLiveRoomListener.CreateRoomCallback cb = creator.callback;
-            MLVBLiveRoomImpl.access$100(liveRoomImpl, cb, "onError", new Object[]{code, msg});
+            liveRoomImpl.callbackOnThread(cb, "onError", new Object[]{code, msg});
         }
 
         @Override
@@ -568,7 +564,7 @@ public class MLVBLiveRoomImpl {
             final MLVBLiveRoomImpl i = callee.liveRoomImpl;
             final IMLVBLiveRoomListener.CreateRoomCallback c = callee.callback;
             // mCurrRoomID was set from roomId before the room was created.
-            MLVBLiveRoomImpl.access$100(i, c, "onSuccess", new Object[]{i.mCurrRoomID});
+            i.callbackOnThread(c, "onSuccess", new Object[]{i.mCurrRoomID});
         }
     }
 }
