@@ -452,7 +452,7 @@ public class CameraPusherActivity extends BaseActivity implements IMLVBLiveRoomL
         pkWaitDialog = pkWaitFragment.getDialog();
         pkRequestTimer = pkWaitFragment.timer;
         PKAnchorSpan request = new PKAnchorSpan(this);
-        request.val$zhuboBean = zhuboBean;
+        request.zhuboBean = zhuboBean;
         mLiveRoom.requestRoomPK(zhuboBean.phone, new PKRequestCallback(request));
     }
 

@@ -17,7 +17,7 @@ import java.util.HashMap;
 public class CloseConfirmClick
         implements View.OnClickListener {
     public final CameraPusherActivity this$0;
-    public PKZhuboBean val$zhuboBean;
+    public PKZhuboBean zhuboBean;
 
     public CloseConfirmClick(CameraPusherActivity activity) {
         this.this$0 = activity;

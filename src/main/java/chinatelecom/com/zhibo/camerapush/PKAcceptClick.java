@@ -10,17 +10,17 @@ import chinatelecom.com.zhibo.lvb.liveroom.roomutil.commondef.AnchorInfo;
  */
 public class PKAcceptClick implements DialogInterface.OnClickListener {
     public final CameraPusherActivity this$0;
-    public final AnchorInfo val$anchorInfo;
+    public final AnchorInfo anchorInfo;
 
     public PKAcceptClick(CameraPusherActivity activity, AnchorInfo anchorInfo) {
         this.this$0 = activity;
-        this.val$anchorInfo = anchorInfo;
+        this.anchorInfo = anchorInfo;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.this$0.mLiveRoom.responseRoomPK(this.val$anchorInfo.userID, true, "");
-        this.this$0.mLiveRoom.startRemoteView(this.val$anchorInfo, this.this$0.pkVideoView,
+        this.this$0.mLiveRoom.responseRoomPK(this.anchorInfo.userID, true, "");
+        this.this$0.mLiveRoom.startRemoteView(this.anchorInfo, this.this$0.pkVideoView,
                 new PKAcceptPlayCallback(this));
     }
 }

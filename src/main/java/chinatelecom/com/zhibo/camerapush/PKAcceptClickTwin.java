@@ -8,10 +8,10 @@ import chinatelecom.com.zhibo.lvb.liveroom.roomutil.commondef.AnchorInfo;
  */
 public class PKAcceptClickTwin {
     public final CameraPusherActivity this$0;
-    public final AnchorInfo val$anchorInfo;
+    public final AnchorInfo anchorInfo;
 
     public PKAcceptClickTwin(CameraPusherActivity activity, AnchorInfo anchorInfo) {
         this.this$0 = activity;
-        this.val$anchorInfo = anchorInfo;
+        this.anchorInfo = anchorInfo;
     }
 }

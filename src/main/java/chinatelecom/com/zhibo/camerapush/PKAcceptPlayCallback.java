@@ -19,9 +19,9 @@ public class PKAcceptPlayCallback
 
         CameraPusherActivity.access$9400(this.this$1.this$0).setVisibility(0);
         CameraPusherActivity.access$9500(this.this$1.this$0).setVisibility(0);
-        CameraPusherActivity.access$9600(this.this$1.this$0, this.this$1.val$anchorInfo.userID, false);
+        CameraPusherActivity.access$9600(this.this$1.this$0, this.this$1.anchorInfo.userID, false);
         // Stored before the label below reads userName from it, so this order must stay.
-        CameraPusherActivity.access$9302(this.this$1.this$0, this.this$1.val$anchorInfo);
+        CameraPusherActivity.access$9302(this.this$1.this$0, this.this$1.anchorInfo);
         CameraPusherActivity.access$9500(this.this$1.this$0).setText(CameraPusherActivity.access$9300(
                 this.this$1.this$0).userName);
         this.this$1.this$0.LianMaiing = true;

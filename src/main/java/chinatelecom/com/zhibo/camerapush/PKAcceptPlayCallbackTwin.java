@@ -25,9 +25,9 @@ public class PKAcceptPlayCallbackTwin
         CameraPusherActivity
                 .access$8900(this.this$1.this$0).setVisibility(0);
         CameraPusherActivity
-                .access$9000(this.this$1.this$0, this.this$1.val$anchorInfo.userID, false);
+                .access$9000(this.this$1.this$0, this.this$1.anchorInfo.userID, false);
         // The anchor must be stored here before the label reads userName from access$8700 below.
-        CameraPusherActivity.access$8702(this.this$1.this$0, this.this$1.val$anchorInfo);
+        CameraPusherActivity.access$8702(this.this$1.this$0, this.this$1.anchorInfo);
         CameraPusherActivity
                 .access$8900(this.this$1.this$0).setText(CameraPusherActivity.access$8700(
                         this.this$1.this$0).userName);

@@ -16,7 +16,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 public class PKAnchorSpan
         extends ClickableSpan {
     public final CameraPusherActivity this$0;
-    public PKZhuboBean val$zhuboBean;
+    public PKZhuboBean zhuboBean;
 
     public PKAnchorSpan(CameraPusherActivity activity) {
         super();

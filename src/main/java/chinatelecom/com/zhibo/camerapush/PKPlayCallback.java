@@ -10,11 +10,11 @@ import app.util.Logger;
 public class PKPlayCallback
         implements IMLVBLiveRoomListener.PlayCallback {
     public final PKRequestCallback this$2;
-    public final AnchorInfo val$anchorInfo;
+    public final AnchorInfo anchorInfo;
 
     public PKPlayCallback(PKRequestCallback outer, AnchorInfo anchorInfo) {
         this.this$2 = outer;
-        this.val$anchorInfo = anchorInfo;
+        this.anchorInfo = anchorInfo;
     }
 
     /**
@@ -32,7 +32,7 @@ public class PKPlayCallback
         // order must stay.
         CameraPusherActivity.access$9500(this.this$2.this$1.this$0).setText(CameraPusherActivity.access$9300(
                 this.this$2.this$1.this$0).userName);
-        CameraPusherActivity.access$9600(this.this$2.this$1.this$0, this.val$anchorInfo.userID, true);
+        CameraPusherActivity.access$9600(this.this$2.this$1.this$0, this.anchorInfo.userID, true);
         // startlianmaiTime is zeroed, and access$9802 is stamped with the current time just below.
         this.this$2.this$1.this$0.startlianmaiTime = 0L;
         this.this$2.this$1.this$0.LianMaiing = true;

@@ -10,11 +10,11 @@ import app.util.Logger;
 public class PKPlayCallbackTwin
         implements IMLVBLiveRoomListener.PlayCallback {
     public final PKRequestCallbackTwin this$2;
-    public final AnchorInfo val$anchorInfo;
+    public final AnchorInfo anchorInfo;
 
     public PKPlayCallbackTwin(PKRequestCallbackTwin outer, AnchorInfo anchorInfo) {
         this.this$2 = outer;
-        this.val$anchorInfo = anchorInfo;
+        this.anchorInfo = anchorInfo;
     }
 
     /**
@@ -29,7 +29,7 @@ public class PKPlayCallbackTwin
         CameraPusherActivity.access$8900(this.this$2.this$1.this$0).setVisibility(0);
         CameraPusherActivity.access$8900(this.this$2.this$1.this$0).setText(CameraPusherActivity.access$8700(
                 this.this$2.this$1.this$0).userName);
-        CameraPusherActivity.access$9000(this.this$2.this$1.this$0, this.val$anchorInfo.userID, true);
+        CameraPusherActivity.access$9000(this.this$2.this$1.this$0, this.anchorInfo.userID, true);
         // Zeroes the value behind access$9102, then stamps access$9202 with the current time.
         CameraPusherActivity.access$9102(this.this$2.this$1.this$0, 0L);
         CameraPusherActivity.access$802(this.this$2.this$1.this$0, true);

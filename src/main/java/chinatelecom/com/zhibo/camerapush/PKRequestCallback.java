@@ -20,9 +20,9 @@ public class PKRequestCallback
     @Override
     public void onAccept(AnchorInfo anchorInfo) {
         Logger.debug("请求同意" + anchorInfo.toString());
-        CameraPusherActivity.access$9300(this.this$1.this$0).userName = this.this$1.val$zhuboBean.nickName;
-        CameraPusherActivity.access$9300(this.this$1.this$0).userAvatar = this.this$1.val$zhuboBean.avatark;
-        CameraPusherActivity.access$9300(this.this$1.this$0).userID = this.this$1.val$zhuboBean.phone;
+        CameraPusherActivity.access$9300(this.this$1.this$0).userName = this.this$1.zhuboBean.nickName;
+        CameraPusherActivity.access$9300(this.this$1.this$0).userAvatar = this.this$1.zhuboBean.avatark;
+        CameraPusherActivity.access$9300(this.this$1.this$0).userID = this.this$1.zhuboBean.phone;
 
         // Only the stream URL comes from the accepted anchor. The name, avatar and ID (taken from
         // phone) come from zhuboBean.
@@ -44,12 +44,12 @@ public class PKRequestCallback
     @Override
     public void onReject(String reason) {
         this.this$1.this$0.setRequestedOrientation(4);
-        this.this$1.this$0.showPKRefuseDialog(this.this$1.val$zhuboBean);
+        this.this$1.this$0.showPKRefuseDialog(this.this$1.zhuboBean);
     }
 
     @Override
     public void onTimeOut() {
         this.this$1.this$0.setRequestedOrientation(4);
-        this.this$1.this$0.showPKRefuseDialog(this.this$1.val$zhuboBean);
+        this.this$1.this$0.showPKRefuseDialog(this.this$1.zhuboBean);
     }
 }

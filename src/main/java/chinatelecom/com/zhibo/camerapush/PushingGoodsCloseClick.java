@@ -23,7 +23,7 @@ public class PushingGoodsCloseClick
     @Override
     public void onClick(View view) {
         NBSActionInstrumentation.onClickEventEnter(view, this);
-        this.this$1.this$0.productRecommendations("2", this.this$1.val$item);
+        this.this$1.this$0.productRecommendations("2", this.this$1.item);
         // This closes the NBS timing bracket opened above. SensorsDataAutoTrackHelper records the click only
         // after timing has ended.
         NBSActionInstrumentation.onClickEventExit();

@@ -8,11 +8,11 @@ import java.io.File;
 public class ShareSnapshot
         implements Runnable {
     public final SnapshotSaver this$1;
-    public final File val$file;
+    public final File file;
 
     public ShareSnapshot(SnapshotSaver outer, File file) {
         this.this$1 = outer;
-        this.val$file = file;
+        this.file = file;
     }
 
     /**
@@ -29,7 +29,7 @@ public class ShareSnapshot
 
 
         // The read-grant flag below lets whichever app the user picks open this Uri.
-        Uri uri = FileUtils.getUri(this.this$1.this$0, "com.tencent.liteav.demo", this.val$file);
+        Uri uri = FileUtils.getUri(this.this$1.this$0, "com.tencent.liteav.demo", this.file);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.setType("image/*");
         intent.putExtra("android.intent.extra.STREAM", uri);
