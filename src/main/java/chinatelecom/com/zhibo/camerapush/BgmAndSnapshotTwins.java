@@ -5,9 +5,9 @@ package chinatelecom.com.zhibo.camerapush;
  * twins PlayBgm (play the music) and SnapshotFailed (snapshot failed) are the ones the screen runs.
  */
 public class BgmAndSnapshotTwins {
-    public final CameraPusherActivity this$0;
+    public final CameraPusherActivity activity;
 
     public BgmAndSnapshotTwins(CameraPusherActivity activity) {
-        this.this$0 = activity;
+        this.activity = activity;
     }
 }

@@ -4,16 +4,16 @@ import chinatelecom.com.zhibo.music.TCAudioControl;
 
 /** The music chosen in the music panel becomes the pusher's background music (PlayBgm plays it). */
 public class BgmChosenListener implements TCAudioControl.OnMusicChooseListener {
-    public final CameraPusherActivity this$0;
+    public final CameraPusherActivity activity;
 
     public BgmChosenListener(CameraPusherActivity activity) {
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     @Override
     public void onMusicChoose(String title, String path) {
-        this$0.bgmPath = path;
-        this$0.mLiveRoom.getPusher().stopBGM();
-        this$0.runOnUiThread(new PlayBgm(this));
+        activity.bgmPath = path;
+        activity.mLiveRoom.getPusher().stopBGM();
+        activity.runOnUiThread(new PlayBgm(this));
     }
 }

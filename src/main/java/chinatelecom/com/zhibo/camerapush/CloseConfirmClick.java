@@ -16,11 +16,11 @@ import java.util.HashMap;
 @NBSInstrumented
 public class CloseConfirmClick
         implements View.OnClickListener {
-    public final CameraPusherActivity this$0;
+    public final CameraPusherActivity activity;
     public PKZhuboBean zhuboBean;
 
     public CloseConfirmClick(CameraPusherActivity activity) {
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     /**
@@ -36,10 +36,10 @@ public class CloseConfirmClick
         TrackingHelper.trackAction("click", params);
         // TextUtils.equals accepts a null interactionStatus. Null, or any value other than "1",
         // takes the anchorLiveClose branch.
-        if (TextUtils.equals("1", this.this$0.interactionStatus)) {
-            this.this$0.interactionStop(true);
+        if (TextUtils.equals("1", this.activity.interactionStatus)) {
+            this.activity.interactionStop(true);
         } else {
-            this.this$0.anchorLiveClose();
+            this.activity.anchorLiveClose();
         }
         NBSActionInstrumentation.onClickEventExit();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -9,18 +9,18 @@ import chinatelecom.com.zhibo.lvb.liveroom.roomutil.commondef.AnchorInfo;
  * stream in the PK view; PKAcceptPlayCallback hears the play.
  */
 public class PKAcceptClick implements DialogInterface.OnClickListener {
-    public final CameraPusherActivity this$0;
+    public final CameraPusherActivity activity;
     public final AnchorInfo anchorInfo;
 
     public PKAcceptClick(CameraPusherActivity activity, AnchorInfo anchorInfo) {
-        this.this$0 = activity;
+        this.activity = activity;
         this.anchorInfo = anchorInfo;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.this$0.mLiveRoom.responseRoomPK(this.anchorInfo.userID, true, "");
-        this.this$0.mLiveRoom.startRemoteView(this.anchorInfo, this.this$0.pkVideoView,
+        this.activity.mLiveRoom.responseRoomPK(this.anchorInfo.userID, true, "");
+        this.activity.mLiveRoom.startRemoteView(this.anchorInfo, this.activity.pkVideoView,
                 new PKAcceptPlayCallback(this));
     }
 }

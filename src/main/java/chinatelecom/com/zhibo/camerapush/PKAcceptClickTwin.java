@@ -7,11 +7,11 @@ import chinatelecom.com.zhibo.lvb.liveroom.roomutil.commondef.AnchorInfo;
  * PKAcceptPlayCallbackTwin reads its anchor from here.
  */
 public class PKAcceptClickTwin {
-    public final CameraPusherActivity this$0;
+    public final CameraPusherActivity activity;
     public final AnchorInfo anchorInfo;
 
     public PKAcceptClickTwin(CameraPusherActivity activity, AnchorInfo anchorInfo) {
-        this.this$0 = activity;
+        this.activity = activity;
         this.anchorInfo = anchorInfo;
     }
 }

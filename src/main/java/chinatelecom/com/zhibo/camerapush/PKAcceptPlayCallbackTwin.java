@@ -8,10 +8,10 @@ import app.util.Logger;
 
 public class PKAcceptPlayCallbackTwin
         implements IMLVBLiveRoomListener.PlayCallback {
-    public final PKAcceptClickTwin this$1;
+    public final PKAcceptClickTwin outer;
 
     public PKAcceptPlayCallbackTwin(PKAcceptClickTwin outer) {
-        this.this$1 = outer;
+        this.outer = outer;
     }
 
     /**
@@ -21,45 +21,45 @@ public class PKAcceptPlayCallbackTwin
     @Override
     public void onBegin() {
         CameraPusherActivity
-                .access$8800(this.this$1.this$0).setVisibility(0);
+                .access$8800(this.outer.activity).setVisibility(0);
         CameraPusherActivity
-                .access$8900(this.this$1.this$0).setVisibility(0);
+                .access$8900(this.outer.activity).setVisibility(0);
         CameraPusherActivity
-                .access$9000(this.this$1.this$0, this.this$1.anchorInfo.userID, false);
+                .access$9000(this.outer.activity, this.outer.anchorInfo.userID, false);
         // The anchor must be stored here before the label reads userName from access$8700 below.
-        CameraPusherActivity.access$8702(this.this$1.this$0, this.this$1.anchorInfo);
+        CameraPusherActivity.access$8702(this.outer.activity, this.outer.anchorInfo);
         CameraPusherActivity
-                .access$8900(this.this$1.this$0).setText(CameraPusherActivity.access$8700(
-                        this.this$1.this$0).userName);
+                .access$8900(this.outer.activity).setText(CameraPusherActivity.access$8700(
+                        this.outer.activity).userName);
 
         CameraPusherActivity
-                .access$802(this.this$1.this$0, true);
+                .access$802(this.outer.activity, true);
 
         CameraPusherActivity
-                .access$900(this.this$1.this$0).setChecked(true);
+                .access$900(this.outer.activity).setChecked(true);
         CameraPusherActivity
-                .access$9102(this.this$1.this$0, 0L);
+                .access$9102(this.outer.activity, 0L);
         CameraPusherActivity
-                .access$9202(this.this$1.this$0, System
+                .access$9202(this.outer.activity, System
                         .currentTimeMillis());
 
-        Logger.debug("播放开始" + CameraPusherActivity.access$8700(this.this$1.this$0).toString());
+        Logger.debug("播放开始" + CameraPusherActivity.access$8700(this.outer.activity).toString());
         // Null-checked before cancel.
         if (CameraPusherActivity
-                .access$9900(this.this$1.this$0) != null) {
+                .access$9900(this.outer.activity) != null) {
             CameraPusherActivity
-                    .access$9900(this.this$1.this$0).cancel();
+                    .access$9900(this.outer.activity).cancel();
         }
     }
 
     @Override
     public void onError(int errCode, String errInfo) {
-        CameraPusherActivity.access$5200(this.this$1.this$0, "播放发生错误,已关闭连麦!" + errCode + errInfo);
-        CameraPusherActivity.access$7700(this.this$1.this$0);
-        this.this$1.this$0
-                .mLiveRoom.stopRemoteView(CameraPusherActivity.access$8700(this.this$1.this$0));
+        CameraPusherActivity.access$5200(this.outer.activity, "播放发生错误,已关闭连麦!" + errCode + errInfo);
+        CameraPusherActivity.access$7700(this.outer.activity);
+        this.outer.activity
+                .mLiveRoom.stopRemoteView(CameraPusherActivity.access$8700(this.outer.activity));
 
-        CameraPusherActivity.access$802(this.this$1.this$0, false);
+        CameraPusherActivity.access$802(this.outer.activity, false);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class PKAcceptPlayCallbackTwin
         // Only event 23003 shows the retry toast. Every other event is only logged.
         switch (event) {
             case 23003:
-                CameraPusherActivity.access$5200(this.this$1.this$0, "网络有点卡顿,正在重试,请稍后...");
+                CameraPusherActivity.access$5200(this.outer.activity, "网络有点卡顿,正在重试,请稍后...");
                 break;
         }
     }

@@ -15,12 +15,12 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 @NBSInstrumented
 public class PKAnchorSpan
         extends ClickableSpan {
-    public final CameraPusherActivity this$0;
+    public final CameraPusherActivity activity;
     public PKZhuboBean zhuboBean;
 
     public PKAnchorSpan(CameraPusherActivity activity) {
         super();
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     /**
@@ -41,7 +41,7 @@ public class PKAnchorSpan
     @Override
     public void updateDrawState(TextPaint textPaint) {
         super.updateDrawState(textPaint);
-        textPaint.setColor(this.this$0.getResources().getColor(R.color.pink2));
+        textPaint.setColor(this.activity.getResources().getColor(R.color.pink2));
         textPaint.setUnderlineText(false);
     }
 }

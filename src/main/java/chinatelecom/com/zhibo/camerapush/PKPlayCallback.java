@@ -9,11 +9,11 @@ import app.util.Logger;
 
 public class PKPlayCallback
         implements IMLVBLiveRoomListener.PlayCallback {
-    public final PKRequestCallback this$2;
+    public final PKRequestCallback outer;
     public final AnchorInfo anchorInfo;
 
     public PKPlayCallback(PKRequestCallback outer, AnchorInfo anchorInfo) {
-        this.this$2 = outer;
+        this.outer = outer;
         this.anchorInfo = anchorInfo;
     }
 
@@ -26,26 +26,26 @@ public class PKPlayCallback
         Logger.debug("开始播放");
 
 
-        CameraPusherActivity.access$9400(this.this$2.this$1.this$0).setVisibility(0);
-        CameraPusherActivity.access$9500(this.this$2.this$1.this$0).setVisibility(0);
+        CameraPusherActivity.access$9400(this.outer.outer.activity).setVisibility(0);
+        CameraPusherActivity.access$9500(this.outer.outer.activity).setVisibility(0);
         // The name is read from the object onAccept filled in before startRemoteView, so that
         // order must stay.
-        CameraPusherActivity.access$9500(this.this$2.this$1.this$0).setText(CameraPusherActivity.access$9300(
-                this.this$2.this$1.this$0).userName);
-        CameraPusherActivity.access$9600(this.this$2.this$1.this$0, this.anchorInfo.userID, true);
+        CameraPusherActivity.access$9500(this.outer.outer.activity).setText(CameraPusherActivity.access$9300(
+                this.outer.outer.activity).userName);
+        CameraPusherActivity.access$9600(this.outer.outer.activity, this.anchorInfo.userID, true);
         // startlianmaiTime is zeroed, and access$9802 is stamped with the current time just below.
-        this.this$2.this$1.this$0.startlianmaiTime = 0L;
-        this.this$2.this$1.this$0.LianMaiing = true;
-        this.this$2.this$1.this$0.cb_select.setChecked(true);
-        CameraPusherActivity.access$9802(this.this$2.this$1.this$0, System.currentTimeMillis());
+        this.outer.outer.activity.startlianmaiTime = 0L;
+        this.outer.outer.activity.LianMaiing = true;
+        this.outer.outer.activity.cb_select.setChecked(true);
+        CameraPusherActivity.access$9802(this.outer.outer.activity, System.currentTimeMillis());
         // The dialog may be null, so it is checked before calling isShowing.
-        if ((this.this$2.this$1.this$0.pkWaitDialog != null)
-                && (this.this$2.this$1.this$0.pkWaitDialog.isShowing())) {
-            this.this$2.this$1.this$0.pkWaitDialog.dismiss();
+        if ((this.outer.outer.activity.pkWaitDialog != null)
+                && (this.outer.outer.activity.pkWaitDialog.isShowing())) {
+            this.outer.outer.activity.pkWaitDialog.dismiss();
         }
         // Also null-checked before cancel.
-        if (CameraPusherActivity.access$9900(this.this$2.this$1.this$0) != null) {
-            CameraPusherActivity.access$9900(this.this$2.this$1.this$0).cancel();
+        if (CameraPusherActivity.access$9900(this.outer.outer.activity) != null) {
+            CameraPusherActivity.access$9900(this.outer.outer.activity).cancel();
         }
     }
 
@@ -54,14 +54,14 @@ public class PKPlayCallback
         Logger.debug("播放失败-2" + errInfo);
 
 
-        CameraPusherActivity.access$8300(this.this$2.this$1.this$0);
-        CameraPusherActivity.access$9400(this.this$2.this$1.this$0).setVisibility(8);
-        CameraPusherActivity.access$9500(this.this$2.this$1.this$0).setVisibility(8);
-        this.this$2.this$1.this$0.LianMaiing = false;
+        CameraPusherActivity.access$8300(this.outer.outer.activity);
+        CameraPusherActivity.access$9400(this.outer.outer.activity).setVisibility(8);
+        CameraPusherActivity.access$9500(this.outer.outer.activity).setVisibility(8);
+        this.outer.outer.activity.LianMaiing = false;
 
-        this.this$2.this$1.this$0.mLiveRoom.stopRemoteView(CameraPusherActivity.access$9300(
-                this.this$2.this$1.this$0));
-        this.this$2.this$1.this$0.setRequestedOrientation(4);
+        this.outer.outer.activity.mLiveRoom.stopRemoteView(CameraPusherActivity.access$9300(
+                this.outer.outer.activity));
+        this.outer.outer.activity.setRequestedOrientation(4);
     }
 
     @Override

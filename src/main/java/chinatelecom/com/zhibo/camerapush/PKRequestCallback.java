@@ -7,10 +7,10 @@ import app.util.Logger;
 
 public class PKRequestCallback
         implements IMLVBLiveRoomListener.RequestRoomPKCallback {
-    public final PKAnchorSpan this$1;
+    public final PKAnchorSpan outer;
 
     public PKRequestCallback(PKAnchorSpan outer) {
-        this.this$1 = outer;
+        this.outer = outer;
     }
 
     /**
@@ -20,15 +20,15 @@ public class PKRequestCallback
     @Override
     public void onAccept(AnchorInfo anchorInfo) {
         Logger.debug("请求同意" + anchorInfo.toString());
-        CameraPusherActivity.access$9300(this.this$1.this$0).userName = this.this$1.zhuboBean.nickName;
-        CameraPusherActivity.access$9300(this.this$1.this$0).userAvatar = this.this$1.zhuboBean.avatark;
-        CameraPusherActivity.access$9300(this.this$1.this$0).userID = this.this$1.zhuboBean.phone;
+        CameraPusherActivity.access$9300(this.outer.activity).userName = this.outer.zhuboBean.nickName;
+        CameraPusherActivity.access$9300(this.outer.activity).userAvatar = this.outer.zhuboBean.avatark;
+        CameraPusherActivity.access$9300(this.outer.activity).userID = this.outer.zhuboBean.phone;
 
         // Only the stream URL comes from the accepted anchor. The name, avatar and ID (taken from
         // phone) come from zhuboBean.
-        CameraPusherActivity.access$9300(this.this$1.this$0).accelerateURL = anchorInfo.accelerateURL;
-        this.this$1.this$0.mLiveRoom.startRemoteView(anchorInfo, CameraPusherActivity.access$9400(
-                this.this$1.this$0), new PKPlayCallback(this, anchorInfo));
+        CameraPusherActivity.access$9300(this.outer.activity).accelerateURL = anchorInfo.accelerateURL;
+        this.outer.activity.mLiveRoom.startRemoteView(anchorInfo, CameraPusherActivity.access$9400(
+                this.outer.activity), new PKPlayCallback(this, anchorInfo));
     }
 
     /**
@@ -37,19 +37,19 @@ public class PKRequestCallback
      */
     @Override
     public void onError(int errCode, String errInfo) {
-        this.this$1.this$0.showtoast("连麦请求错误" + errInfo);
-        this.this$1.this$0.setRequestedOrientation(4);
+        this.outer.activity.showtoast("连麦请求错误" + errInfo);
+        this.outer.activity.setRequestedOrientation(4);
     }
 
     @Override
     public void onReject(String reason) {
-        this.this$1.this$0.setRequestedOrientation(4);
-        this.this$1.this$0.showPKRefuseDialog(this.this$1.zhuboBean);
+        this.outer.activity.setRequestedOrientation(4);
+        this.outer.activity.showPKRefuseDialog(this.outer.zhuboBean);
     }
 
     @Override
     public void onTimeOut() {
-        this.this$1.this$0.setRequestedOrientation(4);
-        this.this$1.this$0.showPKRefuseDialog(this.this$1.zhuboBean);
+        this.outer.activity.setRequestedOrientation(4);
+        this.outer.activity.showPKRefuseDialog(this.outer.zhuboBean);
     }
 }

@@ -7,10 +7,10 @@ import app.util.Logger;
 
 public class PKRequestCallbackTwin
         implements IMLVBLiveRoomListener.RequestRoomPKCallback {
-    public final CloseConfirmClick this$1;
+    public final CloseConfirmClick outer;
 
     public PKRequestCallbackTwin(CloseConfirmClick outer) {
-        this.this$1 = outer;
+        this.outer = outer;
     }
 
     /**
@@ -20,14 +20,14 @@ public class PKRequestCallbackTwin
     @Override
     public void onAccept(AnchorInfo anchorInfo) {
         Logger.debug("请求同意" + anchorInfo.toString());
-        CameraPusherActivity.access$8700(this.this$1.this$0).userName = this.this$1.zhuboBean.nickName;
-        CameraPusherActivity.access$8700(this.this$1.this$0).userAvatar = this.this$1.zhuboBean.avatark;
-        CameraPusherActivity.access$8700(this.this$1.this$0).userID = this.this$1.zhuboBean.phone;
+        CameraPusherActivity.access$8700(this.outer.activity).userName = this.outer.zhuboBean.nickName;
+        CameraPusherActivity.access$8700(this.outer.activity).userAvatar = this.outer.zhuboBean.avatark;
+        CameraPusherActivity.access$8700(this.outer.activity).userID = this.outer.zhuboBean.phone;
         // Only the stream URL comes from the accepted anchor. The name, avatar and ID (taken from
         // phone) come from zhuboBean.
-        CameraPusherActivity.access$8700(this.this$1.this$0).accelerateURL = anchorInfo.accelerateURL;
-        this.this$1.this$0.mLiveRoom.startRemoteView(anchorInfo, CameraPusherActivity.access$8800(
-                this.this$1.this$0), new PKPlayCallbackTwin(this, anchorInfo));
+        CameraPusherActivity.access$8700(this.outer.activity).accelerateURL = anchorInfo.accelerateURL;
+        this.outer.activity.mLiveRoom.startRemoteView(anchorInfo, CameraPusherActivity.access$8800(
+                this.outer.activity), new PKPlayCallbackTwin(this, anchorInfo));
     }
 
     /**
@@ -36,19 +36,19 @@ public class PKRequestCallbackTwin
      */
     @Override
     public void onError(int errCode, String errInfo) {
-        CameraPusherActivity.access$5200(this.this$1.this$0, "连麦请求错误" + errInfo);
-        this.this$1.this$0.setRequestedOrientation(4);
+        CameraPusherActivity.access$5200(this.outer.activity, "连麦请求错误" + errInfo);
+        this.outer.activity.setRequestedOrientation(4);
     }
 
     @Override
     public void onReject(String reason) {
-        this.this$1.this$0.setRequestedOrientation(4);
-        this.this$1.this$0.showPKRefuseDialog(this.this$1.zhuboBean);
+        this.outer.activity.setRequestedOrientation(4);
+        this.outer.activity.showPKRefuseDialog(this.outer.zhuboBean);
     }
 
     @Override
     public void onTimeOut() {
-        this.this$1.this$0.setRequestedOrientation(4);
-        this.this$1.this$0.showPKRefuseDialog(this.this$1.zhuboBean);
+        this.outer.activity.setRequestedOrientation(4);
+        this.outer.activity.showPKRefuseDialog(this.outer.zhuboBean);
     }
 }

@@ -2,10 +2,10 @@ package chinatelecom.com.zhibo.camerapush;
 
 public class PlayBgm
         implements Runnable {
-    public final BgmChosenListener this$1;
+    public final BgmChosenListener outer;
 
     public PlayBgm(BgmChosenListener outer) {
-        this.this$1 = outer;
+        this.outer = outer;
     }
 
     /**
@@ -13,6 +13,6 @@ public class PlayBgm
      */
     @Override
     public void run() {
-        this.this$1.this$0.mLiveRoom.getPusher().playBGM(this.this$1.this$0.bgmPath);
+        this.outer.activity.mLiveRoom.getPusher().playBGM(this.outer.activity.bgmPath);
     }
 }

@@ -2,10 +2,10 @@ package chinatelecom.com.zhibo.camerapush;
 
 public class PlayBgmTwin
         implements Runnable {
-    public final BgmAndSnapshotTwins this$1;
+    public final BgmAndSnapshotTwins outer;
 
     public PlayBgmTwin(BgmAndSnapshotTwins outer) {
-        this.this$1 = outer;
+        this.outer = outer;
     }
 
     /**
@@ -14,6 +14,6 @@ public class PlayBgmTwin
      */
     @Override
     public void run() {
-        this.this$1.this$0.mLiveRoom.getPusher().playBGM(CameraPusherActivity.access$8200(this.this$1.this$0));
+        this.outer.activity.mLiveRoom.getPusher().playBGM(CameraPusherActivity.access$8200(this.outer.activity));
     }
 }

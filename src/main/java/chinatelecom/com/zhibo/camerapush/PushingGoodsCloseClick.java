@@ -14,16 +14,16 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 @NBSInstrumented
 public class PushingGoodsCloseClick
         implements View.OnClickListener {
-    public final ShowPushingGoods this$1;
+    public final ShowPushingGoods outer;
 
     public PushingGoodsCloseClick(ShowPushingGoods outer) {
-        this.this$1 = outer;
+        this.outer = outer;
     }
 
     @Override
     public void onClick(View view) {
         NBSActionInstrumentation.onClickEventEnter(view, this);
-        this.this$1.this$0.productRecommendations("2", this.this$1.item);
+        this.outer.activity.productRecommendations("2", this.outer.item);
         // This closes the NBS timing bracket opened above. SensorsDataAutoTrackHelper records the click only
         // after timing has ended.
         NBSActionInstrumentation.onClickEventExit();

@@ -7,11 +7,11 @@ import java.io.File;
 
 public class ShareSnapshot
         implements Runnable {
-    public final SnapshotSaver this$1;
+    public final SnapshotSaver outer;
     public final File file;
 
     public ShareSnapshot(SnapshotSaver outer, File file) {
-        this.this$1 = outer;
+        this.outer = outer;
         this.file = file;
     }
 
@@ -21,7 +21,7 @@ public class ShareSnapshot
      */
     @Override
     public void run() {
-        CameraPusherActivity activity = this.this$1.this$0;
+        CameraPusherActivity activity = this.outer.activity;
         activity.showtoast(activity, "截图成功", 0);
 
         Intent intent = new Intent();
@@ -29,11 +29,11 @@ public class ShareSnapshot
 
 
         // The read-grant flag below lets whichever app the user picks open this Uri.
-        Uri uri = FileUtils.getUri(this.this$1.this$0, "com.tencent.liteav.demo", this.file);
+        Uri uri = FileUtils.getUri(this.outer.activity, "com.tencent.liteav.demo", this.file);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.setType("image/*");
         intent.putExtra("android.intent.extra.STREAM", uri);
 
-        this.this$1.this$0.startActivity(Intent.createChooser(intent, "图片分享"));
+        this.outer.activity.startActivity(Intent.createChooser(intent, "图片分享"));
     }
 }

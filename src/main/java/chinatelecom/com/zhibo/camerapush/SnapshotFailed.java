@@ -2,10 +2,10 @@ package chinatelecom.com.zhibo.camerapush;
 
 public class SnapshotFailed
         implements Runnable {
-    public final SnapshotSaver this$1;
+    public final SnapshotSaver outer;
 
     public SnapshotFailed(SnapshotSaver outer) {
-        this.this$1 = outer;
+        this.outer = outer;
     }
 
     /**
@@ -13,7 +13,7 @@ public class SnapshotFailed
      */
     @Override
     public void run() {
-        CameraPusherActivity activity = this.this$1.this$0;
+        CameraPusherActivity activity = this.outer.activity;
         activity.showtoast(activity, "截图失败", 0);
     }
 }

@@ -11,27 +11,27 @@ import java.io.OutputStream;
 
 /** The pusher's snapshot: saved as a JPEG under files/snapshot, then shared (ShareSnapshot); no frame or no file: SnapshotFailed. */
 public class SnapshotSaver implements TXLivePusher.ITXSnapshotListener {
-    public final CameraPusherActivity this$0;
+    public final CameraPusherActivity activity;
 
     public SnapshotSaver(CameraPusherActivity activity) {
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     @Override
     public void onSnapshot(Bitmap bmp) {
         if (bmp == null) {
-            this$0.runOnUiThread(new SnapshotFailed(this));
+            activity.runOnUiThread(new SnapshotFailed(this));
             return;
         }
-        File dir = new File(this$0.getExternalFilesDir(null), "snapshot");
+        File dir = new File(activity.getExternalFilesDir(null), "snapshot");
         File file = new File(dir, "snapshot_" + System.currentTimeMillis() + ".jpg");
         dir.mkdirs();
         try (OutputStream out = new FileOutputStream(file)) {
             bmp.compress(Bitmap.CompressFormat.JPEG, 90, out);
         } catch (IOException e) {
-            this$0.runOnUiThread(new SnapshotFailed(this));
+            activity.runOnUiThread(new SnapshotFailed(this));
             return;
         }
-        this$0.runOnUiThread(new ShareSnapshot(this, file));
+        activity.runOnUiThread(new ShareSnapshot(this, file));
     }
 }
