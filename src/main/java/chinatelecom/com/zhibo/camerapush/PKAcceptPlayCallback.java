@@ -1,6 +1,7 @@
 package chinatelecom.com.zhibo.camerapush;
 
 import android.os.Bundle;
+import android.view.View;
 
 import chinatelecom.com.zhibo.lvb.liveroom.IMLVBLiveRoomListener;
 
@@ -17,8 +18,8 @@ public class PKAcceptPlayCallback
     @Override
     public void onBegin() {
 
-        CameraPusherActivity.access$9400(this.outer.activity).setVisibility(0);
-        CameraPusherActivity.access$9500(this.outer.activity).setVisibility(0);
+        CameraPusherActivity.access$9400(this.outer.activity).setVisibility(View.VISIBLE);
+        CameraPusherActivity.access$9500(this.outer.activity).setVisibility(View.VISIBLE);
         CameraPusherActivity.access$9600(this.outer.activity, this.outer.anchorInfo.userID, false);
         // Stored before the label below reads userName from it, so this order must stay.
         CameraPusherActivity.access$9302(this.outer.activity, this.outer.anchorInfo);

@@ -1,6 +1,7 @@
 package chinatelecom.com.zhibo.camerapush;
 
 import android.os.Bundle;
+import android.view.View;
 
 import chinatelecom.com.zhibo.lvb.liveroom.IMLVBLiveRoomListener;
 
@@ -21,9 +22,9 @@ public class PKAcceptPlayCallbackTwin
     @Override
     public void onBegin() {
         CameraPusherActivity
-                .access$8800(this.outer.activity).setVisibility(0);
+                .access$8800(this.outer.activity).setVisibility(View.VISIBLE);
         CameraPusherActivity
-                .access$8900(this.outer.activity).setVisibility(0);
+                .access$8900(this.outer.activity).setVisibility(View.VISIBLE);
         CameraPusherActivity
                 .access$9000(this.outer.activity, this.outer.anchorInfo.userID, false);
         // The anchor must be stored here before the label reads userName from access$8700 below.

@@ -1,6 +1,8 @@
 package chinatelecom.com.zhibo.camerapush;
 
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.view.View;
 
 import chinatelecom.com.zhibo.lvb.liveroom.IMLVBLiveRoomListener;
 import chinatelecom.com.zhibo.lvb.liveroom.roomutil.commondef.AnchorInfo;
@@ -26,8 +28,8 @@ public class PKPlayCallback
         Logger.debug("开始播放");
 
 
-        CameraPusherActivity.access$9400(this.outer.outer.activity).setVisibility(0);
-        CameraPusherActivity.access$9500(this.outer.outer.activity).setVisibility(0);
+        CameraPusherActivity.access$9400(this.outer.outer.activity).setVisibility(View.VISIBLE);
+        CameraPusherActivity.access$9500(this.outer.outer.activity).setVisibility(View.VISIBLE);
         // The name is read from the object onAccept filled in before startRemoteView, so that
         // order must stay.
         CameraPusherActivity.access$9500(this.outer.outer.activity).setText(CameraPusherActivity.access$9300(
@@ -55,13 +57,13 @@ public class PKPlayCallback
 
 
         CameraPusherActivity.access$8300(this.outer.outer.activity);
-        CameraPusherActivity.access$9400(this.outer.outer.activity).setVisibility(8);
-        CameraPusherActivity.access$9500(this.outer.outer.activity).setVisibility(8);
+        CameraPusherActivity.access$9400(this.outer.outer.activity).setVisibility(View.GONE);
+        CameraPusherActivity.access$9500(this.outer.outer.activity).setVisibility(View.GONE);
         this.outer.outer.activity.LianMaiing = false;
 
         this.outer.outer.activity.mLiveRoom.stopRemoteView(CameraPusherActivity.access$9300(
                 this.outer.outer.activity));
-        this.outer.outer.activity.setRequestedOrientation(4);
+        this.outer.outer.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
     }
 
     @Override

@@ -1,6 +1,8 @@
 package chinatelecom.com.zhibo.camerapush;
 
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.view.View;
 
 import chinatelecom.com.zhibo.lvb.liveroom.IMLVBLiveRoomListener;
 import chinatelecom.com.zhibo.lvb.liveroom.roomutil.commondef.AnchorInfo;
@@ -24,9 +26,8 @@ public class PKPlayCallbackTwin
     @Override
     public void onBegin() {
         Logger.debug("开始播放");
-        // 0 is View.VISIBLE.
-        CameraPusherActivity.access$8800(this.outer.outer.activity).setVisibility(0);
-        CameraPusherActivity.access$8900(this.outer.outer.activity).setVisibility(0);
+        CameraPusherActivity.access$8800(this.outer.outer.activity).setVisibility(View.VISIBLE);
+        CameraPusherActivity.access$8900(this.outer.outer.activity).setVisibility(View.VISIBLE);
         CameraPusherActivity.access$8900(this.outer.outer.activity).setText(CameraPusherActivity.access$8700(
                 this.outer.outer.activity).userName);
         CameraPusherActivity.access$9000(this.outer.outer.activity, this.anchorInfo.userID, true);
@@ -51,12 +52,12 @@ public class PKPlayCallbackTwin
     public void onError(int errCode, String errInfo) {
         Logger.debug("播放失败-2" + errInfo);
         CameraPusherActivity.access$7700(this.outer.outer.activity);
-        CameraPusherActivity.access$8800(this.outer.outer.activity).setVisibility(8);
-        CameraPusherActivity.access$8900(this.outer.outer.activity).setVisibility(8);
+        CameraPusherActivity.access$8800(this.outer.outer.activity).setVisibility(View.GONE);
+        CameraPusherActivity.access$8900(this.outer.outer.activity).setVisibility(View.GONE);
         CameraPusherActivity.access$802(this.outer.outer.activity, false);
         this.outer.outer.activity.mLiveRoom.stopRemoteView(CameraPusherActivity.access$8700(
                 this.outer.outer.activity));
-        this.outer.outer.activity.setRequestedOrientation(4);
+        this.outer.outer.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
     }
 
     @Override

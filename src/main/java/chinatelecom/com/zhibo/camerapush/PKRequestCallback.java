@@ -1,5 +1,7 @@
 package chinatelecom.com.zhibo.camerapush;
 
+import android.content.pm.ActivityInfo;
+
 import chinatelecom.com.zhibo.lvb.liveroom.IMLVBLiveRoomListener;
 import chinatelecom.com.zhibo.lvb.liveroom.roomutil.commondef.AnchorInfo;
 
@@ -38,18 +40,18 @@ public class PKRequestCallback
     @Override
     public void onError(int errCode, String errInfo) {
         this.outer.activity.showtoast("连麦请求错误" + errInfo);
-        this.outer.activity.setRequestedOrientation(4);
+        this.outer.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
     }
 
     @Override
     public void onReject(String reason) {
-        this.outer.activity.setRequestedOrientation(4);
+        this.outer.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
         this.outer.activity.showPKRefuseDialog(this.outer.zhuboBean);
     }
 
     @Override
     public void onTimeOut() {
-        this.outer.activity.setRequestedOrientation(4);
+        this.outer.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
         this.outer.activity.showPKRefuseDialog(this.outer.zhuboBean);
     }
 }
