@@ -671,7 +671,7 @@ public class CameraPusherActivity extends BaseActivity implements IMLVBLiveRoomL
         stopLianmai();
     }
 
-    // ---- accessors of the anonymous classes (their own files) ----
+    // ---- accessors the *Twin pieces still call ----
 
     static void access$5200(CameraPusherActivity a, String msg) {
         a.showtoast(msg);
@@ -682,10 +682,6 @@ public class CameraPusherActivity extends BaseActivity implements IMLVBLiveRoomL
     }
 
     static void access$7700(CameraPusherActivity a) {
-        a.stopLianmai();
-    }
-
-    static void access$8300(CameraPusherActivity a) {
         a.stopLianmai();
     }
 
@@ -713,19 +709,7 @@ public class CameraPusherActivity extends BaseActivity implements IMLVBLiveRoomL
         return a.pkAnchorInfo = value;
     }
 
-    static AnchorInfo access$9300(CameraPusherActivity a) {
-        return a.pkAnchorInfo;
-    }
-
-    static AnchorInfo access$9302(CameraPusherActivity a, AnchorInfo value) {
-        return a.pkAnchorInfo = value;
-    }
-
     static TXCloudVideoView access$8800(CameraPusherActivity a) {
-        return a.pkVideoView;
-    }
-
-    static TXCloudVideoView access$9400(CameraPusherActivity a) {
         return a.pkVideoView;
     }
 
@@ -733,15 +717,7 @@ public class CameraPusherActivity extends BaseActivity implements IMLVBLiveRoomL
         return a.pkNameText;
     }
 
-    static TextView access$9500(CameraPusherActivity a) {
-        return a.pkNameText;
-    }
-
     static void access$9000(CameraPusherActivity a, String userID, boolean isInviter) {
-        a.onLianmaiStarted(userID, isInviter);
-    }
-
-    static void access$9600(CameraPusherActivity a, String userID, boolean isInviter) {
         a.onLianmaiStarted(userID, isInviter);
     }
 
@@ -750,10 +726,6 @@ public class CameraPusherActivity extends BaseActivity implements IMLVBLiveRoomL
     }
 
     static long access$9202(CameraPusherActivity a, long value) {
-        return a.lianmaiStartMillis = value;
-    }
-
-    static long access$9802(CameraPusherActivity a, long value) {
         return a.lianmaiStartMillis = value;
     }
 

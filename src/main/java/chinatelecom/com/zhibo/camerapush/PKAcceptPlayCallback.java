@@ -18,31 +18,30 @@ public class PKAcceptPlayCallback
     @Override
     public void onBegin() {
 
-        CameraPusherActivity.access$9400(this.outer.activity).setVisibility(View.VISIBLE);
-        CameraPusherActivity.access$9500(this.outer.activity).setVisibility(View.VISIBLE);
-        CameraPusherActivity.access$9600(this.outer.activity, this.outer.anchorInfo.userID, false);
+        this.outer.activity.pkVideoView.setVisibility(View.VISIBLE);
+        this.outer.activity.pkNameText.setVisibility(View.VISIBLE);
+        this.outer.activity.onLianmaiStarted(this.outer.anchorInfo.userID, false);
         // Stored before the label below reads userName from it, so this order must stay.
-        CameraPusherActivity.access$9302(this.outer.activity, this.outer.anchorInfo);
-        CameraPusherActivity.access$9500(this.outer.activity).setText(CameraPusherActivity.access$9300(
-                this.outer.activity).userName);
+        this.outer.activity.pkAnchorInfo = this.outer.anchorInfo;
+        this.outer.activity.pkNameText.setText(this.outer.activity.pkAnchorInfo.userName);
         this.outer.activity.LianMaiing = true;
         this.outer.activity.cb_select.setChecked(true);
 
         this.outer.activity.startlianmaiTime = 0L;
-        CameraPusherActivity.access$9802(this.outer.activity, System.currentTimeMillis());
+        this.outer.activity.lianmaiStartMillis = System.currentTimeMillis();
 
-        Logger.debug("播放开始" + CameraPusherActivity.access$9300(this.outer.activity).toString());
+        Logger.debug("播放开始" + this.outer.activity.pkAnchorInfo.toString());
         // Null-checked before cancel.
-        if (CameraPusherActivity.access$9900(this.outer.activity) != null) {
-            CameraPusherActivity.access$9900(this.outer.activity).cancel();
+        if (this.outer.activity.pkRequestTimer != null) {
+            this.outer.activity.pkRequestTimer.cancel();
         }
     }
 
     @Override
     public void onError(int errCode, String errInfo) {
         this.outer.activity.showtoast("播放发生错误,已关闭连麦!" + errCode + errInfo);
-        CameraPusherActivity.access$8300(this.outer.activity);
-        this.outer.activity.mLiveRoom.stopRemoteView(CameraPusherActivity.access$9300(this.outer.activity));
+        this.outer.activity.stopLianmai();
+        this.outer.activity.mLiveRoom.stopRemoteView(this.outer.activity.pkAnchorInfo);
         this.outer.activity.LianMaiing = false;
     }
 

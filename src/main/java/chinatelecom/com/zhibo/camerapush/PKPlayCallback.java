@@ -28,26 +28,25 @@ public class PKPlayCallback
         Logger.debug("开始播放");
 
 
-        CameraPusherActivity.access$9400(this.outer.outer.activity).setVisibility(View.VISIBLE);
-        CameraPusherActivity.access$9500(this.outer.outer.activity).setVisibility(View.VISIBLE);
+        this.outer.outer.activity.pkVideoView.setVisibility(View.VISIBLE);
+        this.outer.outer.activity.pkNameText.setVisibility(View.VISIBLE);
         // The name is read from the object onAccept filled in before startRemoteView, so that
         // order must stay.
-        CameraPusherActivity.access$9500(this.outer.outer.activity).setText(CameraPusherActivity.access$9300(
-                this.outer.outer.activity).userName);
-        CameraPusherActivity.access$9600(this.outer.outer.activity, this.anchorInfo.userID, true);
-        // startlianmaiTime is zeroed, and access$9802 is stamped with the current time just below.
+        this.outer.outer.activity.pkNameText.setText(this.outer.outer.activity.pkAnchorInfo.userName);
+        this.outer.outer.activity.onLianmaiStarted(this.anchorInfo.userID, true);
+        // startlianmaiTime is zeroed, and lianmaiStartMillis is stamped with the current time just below.
         this.outer.outer.activity.startlianmaiTime = 0L;
         this.outer.outer.activity.LianMaiing = true;
         this.outer.outer.activity.cb_select.setChecked(true);
-        CameraPusherActivity.access$9802(this.outer.outer.activity, System.currentTimeMillis());
+        this.outer.outer.activity.lianmaiStartMillis = System.currentTimeMillis();
         // The dialog may be null, so it is checked before calling isShowing.
         if ((this.outer.outer.activity.pkWaitDialog != null)
                 && (this.outer.outer.activity.pkWaitDialog.isShowing())) {
             this.outer.outer.activity.pkWaitDialog.dismiss();
         }
         // Also null-checked before cancel.
-        if (CameraPusherActivity.access$9900(this.outer.outer.activity) != null) {
-            CameraPusherActivity.access$9900(this.outer.outer.activity).cancel();
+        if (this.outer.outer.activity.pkRequestTimer != null) {
+            this.outer.outer.activity.pkRequestTimer.cancel();
         }
     }
 
@@ -56,13 +55,12 @@ public class PKPlayCallback
         Logger.debug("播放失败-2" + errInfo);
 
 
-        CameraPusherActivity.access$8300(this.outer.outer.activity);
-        CameraPusherActivity.access$9400(this.outer.outer.activity).setVisibility(View.GONE);
-        CameraPusherActivity.access$9500(this.outer.outer.activity).setVisibility(View.GONE);
+        this.outer.outer.activity.stopLianmai();
+        this.outer.outer.activity.pkVideoView.setVisibility(View.GONE);
+        this.outer.outer.activity.pkNameText.setVisibility(View.GONE);
         this.outer.outer.activity.LianMaiing = false;
 
-        this.outer.outer.activity.mLiveRoom.stopRemoteView(CameraPusherActivity.access$9300(
-                this.outer.outer.activity));
+        this.outer.outer.activity.mLiveRoom.stopRemoteView(this.outer.outer.activity.pkAnchorInfo);
         this.outer.outer.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
     }
 

@@ -16,21 +16,21 @@ public class PKRequestCallback
     }
 
     /**
-     * Copies the outer listener's zhuboBean into the object behind access$9300 before starting the
+     * Copies the outer listener's zhuboBean into the activity's pkAnchorInfo before starting the
      * remote view. This lets the play callback read userName from it.
      */
     @Override
     public void onAccept(AnchorInfo anchorInfo) {
         Logger.debug("请求同意" + anchorInfo.toString());
-        CameraPusherActivity.access$9300(this.outer.activity).userName = this.outer.zhuboBean.nickName;
-        CameraPusherActivity.access$9300(this.outer.activity).userAvatar = this.outer.zhuboBean.avatark;
-        CameraPusherActivity.access$9300(this.outer.activity).userID = this.outer.zhuboBean.phone;
+        this.outer.activity.pkAnchorInfo.userName = this.outer.zhuboBean.nickName;
+        this.outer.activity.pkAnchorInfo.userAvatar = this.outer.zhuboBean.avatark;
+        this.outer.activity.pkAnchorInfo.userID = this.outer.zhuboBean.phone;
 
         // Only the stream URL comes from the accepted anchor. The name, avatar and ID (taken from
         // phone) come from zhuboBean.
-        CameraPusherActivity.access$9300(this.outer.activity).accelerateURL = anchorInfo.accelerateURL;
-        this.outer.activity.mLiveRoom.startRemoteView(anchorInfo, CameraPusherActivity.access$9400(
-                this.outer.activity), new PKPlayCallback(this, anchorInfo));
+        this.outer.activity.pkAnchorInfo.accelerateURL = anchorInfo.accelerateURL;
+        this.outer.activity.mLiveRoom.startRemoteView(anchorInfo, this.outer.activity.pkVideoView,
+                new PKPlayCallback(this, anchorInfo));
     }
 
     /**
