@@ -1,4 +1,4 @@
-package com.evlevio.analytics.android.sdk;
+package com.sensorsdata.analytics.android.sdk;
 
 /**
  * Integer ids for view resources, matched against the compiled resource table. Each number must

@@ -1,4 +1,4 @@
-package com.evlevio.analytics.android.sdk;
+package com.sensorsdata.analytics.android.sdk;
 
 /**
  * Layout resource ids. Each must match the value the resource build assigned.
