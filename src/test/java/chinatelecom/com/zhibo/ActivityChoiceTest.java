@@ -23,7 +23,7 @@ import chinatelecom.com.zhibo.camerapush.CameraPusherActivity;
 import chinatelecom.com.zhibo.network.base.OkBaseResponse;
 import chinatelecom.com.zhibo.network.response.OKTicketBean;
 
-/** Jobs P1 and P2 from the activity choice: an anchor's login opens TCFastActivity. */
+/** The activity choice: an anchor's login opens TCFastActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityChoiceTest extends UserSteps {
     private static final String ANCHOR = "13800000001";
@@ -36,7 +36,7 @@ public class ActivityChoiceTest extends UserSteps {
     }
 
     /**
-     * P1: the anchor's activities, the first preselected; the drop-down picks another and closes (also on a touch
+     * The anchor's activities, the first preselected; the drop-down picks another and closes (also on a touch
      * outside); 开播 passes every login extra on.
      */
     @Test
@@ -78,7 +78,7 @@ public class ActivityChoiceTest extends UserSteps {
     }
 
     /**
-     * P2: the commission tile opens the commission page with the decrypted ticket; the page shows progress, back
+     * The commission tile opens the commission page with the decrypted ticket; the page shows progress, back
      * steps through its history first.
      */
     @Test

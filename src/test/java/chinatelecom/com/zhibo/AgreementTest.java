@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import chinatelecom.com.ctclientlivepush.R;
 
-/** Job L1: the launcher opens the login screen; the first start shows the agreement dialog. */
+/** The launcher opens the login screen; the first start shows the agreement dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class AgreementTest extends BackendTestBase {
 

@@ -19,7 +19,10 @@ import app.util.GoodsCache;
 import chinatelecom.com.ctclientlivepush.R;
 import chinatelecom.com.zhibo.camerapush.CameraPusherActivity;
 
-/** P10's failure answers: a floating row gone stale is refused and rolled back; an expired session lists nothing. */
+/**
+ * The live goods panel's failure answers: a floating row gone stale is refused and rolled back; an expired session
+ * lists nothing.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class LiveGoodsFailureTest extends UserSteps {

@@ -26,7 +26,7 @@ import chinatelecom.com.ctclientlivepush.R;
 import chinatelecom.com.zhibo.camerapush.CameraPusherActivity;
 import chinatelecom.com.zhibo.frament.LiveStreamingGoodsTabFragment;
 
-/** P10: the goods panel of the live (宝贝口袋 / 待直播商品), adding from the cart, and the floating recommend list. */
+/** The goods panel of the live (宝贝口袋 / 待直播商品), adding from the cart, and the floating recommend list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LiveGoodsTest extends UserSteps {

@@ -36,7 +36,7 @@ import chinatelecom.com.zhibo.camerapush.CameraPusherActivity;
 import chinatelecom.com.zhibo.weiget.MyProgressDialogE;
 import chinatelecom.com.zhibo.weiget.SlidingView;
 
-/** Jobs L2-L5 from the launcher against the stand-in: captcha, SMS code, slide to log in, routing, history. */
+/** Login from the launcher against the stand-in: captcha, SMS code, slide to log in, routing, history. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends BackendTestBase {
 

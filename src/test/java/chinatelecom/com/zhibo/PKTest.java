@@ -34,7 +34,7 @@ import chinatelecom.com.zhibo.camerapush.CameraPusherActivity;
 import chinatelecom.com.zhibo.camerapush.PusherPKFragment;
 import chinatelecom.com.zhibo.camerapush.PusherWaitPKFragment;
 
-/** Job P9: PK with the stand-in's other anchors from the pusher (list, search, ask, link, stop), and the PK records. */
+/** PK with the stand-in's other anchors from the pusher (list, search, ask, link, stop), and the PK records. */
 @RunWith(RobolectricTestRunner.class)
 public class PKTest extends LiveSteps {
 

@@ -32,7 +32,7 @@ import chinatelecom.com.ctclientlivepush.R;
 import chinatelecom.com.zhibo.bean.GoodsListData;
 import chinatelecom.com.zhibo.camerapush.CameraPusherActivity;
 
-/** G7: the live's goods list, picked from the selection cart before they go on shelf, sorted and thinned. */
+/** The live's goods list, picked from the selection cart before they go on shelf, sorted and thinned. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp") // every row on screen
 public class PreLiveGoodsTest extends UserSteps {

@@ -34,7 +34,7 @@ import chinatelecom.com.zhibo.camerapush.CameraPusherActivity;
 import chinatelecom.com.zhibo.music.TCAudioControl;
 import chinatelecom.com.zhibo.service.AppDownloadService;
 
-/** Jobs P5-P8 on the pusher, opened from the activity choice as an anchor opens it. */
+/** The panels on the pusher, opened from the activity choice as an anchor opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class PusherPanelsTest extends UserSteps {
     private CameraPusherActivity pusher;
@@ -73,7 +73,7 @@ public class PusherPanelsTest extends UserSteps {
         grid.getAdapter().getView(position, null, grid).performClick();
     }
 
-    /** P5: flip, mirror, fill light (not on the front camera) keep their checks; beauty, filter, motion apply. */
+    /** Flip, mirror, fill light (not on the front camera) keep their checks; beauty, filter, motion apply. */
     @Test
     public void morePanelItemsChangeThePusher() {
         more(3);
@@ -111,7 +111,7 @@ public class PusherPanelsTest extends UserSteps {
         assertEquals(View.GONE, panel.getVisibility());
     }
 
-    /** P6: a scan finds the local music, a pick plays it, reverb and voice changer apply, stop ends it. */
+    /** A scan finds the local music, a pick plays it, reverb and voice changer apply, stop ends it. */
     @Test
     public void musicIsFoundPlayedAndStopped() throws Exception {
         File dir = app().getExternalFilesDir(Environment.DIRECTORY_MUSIC);
@@ -150,7 +150,7 @@ public class PusherPanelsTest extends UserSteps {
         return pusher.findViewById(R.id.green_RecyclerView);
     }
 
-    /** P7: the backgrounds download, the new ones are badged until tapped, a tap puts its video on the pusher. */
+    /** The backgrounds download, the new ones are badged until tapped, a tap puts its video on the pusher. */
     @Test
     public void backgroundsDownloadAndOneIsSelected() throws Exception {
         RecyclerView list = greenList();
@@ -167,7 +167,7 @@ public class PusherPanelsTest extends UserSteps {
         assertNull("a second tap removes the background", camera.getGreenScreenFile());
     }
 
-    /** P7: with the file store down every download fails: retry overlays, a tap only toasts; a retry brings one. */
+    /** With the file store down every download fails: retry overlays, a tap only toasts; a retry brings one. */
     @Test
     public void failedDownloadsOfferARetry() throws Exception {
         server.setFileStoreOnline(false);
@@ -191,7 +191,7 @@ public class PusherPanelsTest extends UserSteps {
         assertEquals("xingkong.mp4", new File(camera.getGreenScreenFile()).getName());
     }
 
-    /** P8: the snapshot is shared as an image through the FileProvider. */
+    /** The snapshot is shared as an image through the FileProvider. */
     @Test
     public void snapshotOpensTheShareChooserWithTheImage() throws Exception {
         pusher.findViewById(R.id.pusher_btn_snapshot).performClick();
@@ -209,7 +209,7 @@ public class PusherPanelsTest extends UserSteps {
         assertTrue(new File(pusher.getExternalFilesDir(null), image.getPath()).length() > 0);
     }
 
-    /** P8: a snapshot that cannot be saved toasts and shares nothing. */
+    /** A snapshot that cannot be saved toasts and shares nothing. */
     @Test
     public void snapshotThatCannotBeSavedToasts() throws Exception {
         Files.write(new File(pusher.getExternalFilesDir(null), "snapshot").toPath(), new byte[1]);

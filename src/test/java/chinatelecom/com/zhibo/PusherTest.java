@@ -31,7 +31,7 @@ import chinatelecom.com.ctclientlivepush.R;
 import chinatelecom.com.zhibo.camerapush.CameraPusherActivity;
 import chinatelecom.com.zhibo.service.AppDownloadService;
 
-/** Jobs P3 and P4: from the activity choice on air through the pusher, and the end of the live. */
+/** From the activity choice on air through the pusher, and the end of the live. */
 @RunWith(RobolectricTestRunner.class)
 public class PusherTest extends LiveSteps {
 
@@ -42,7 +42,7 @@ public class PusherTest extends LiveSteps {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    /** P3: the preview runs and the stand-in receives the push at the anchor's URL, for a new live. */
+    /** The preview runs and the stand-in receives the push at the anchor's URL, for a new live. */
     @Test
     public void goLivePushesToTheUrlForANewLive() throws Exception {
         assertNull(server.openLiveId(ANCHOR));
@@ -63,7 +63,7 @@ public class PusherTest extends LiveSteps {
         assertEquals(View.VISIBLE, live.shopNumText.getVisibility());
     }
 
-    /** P4: close → 取消 keeps the live; close → 确定 ends it: FinishActivity with its time and figures. */
+    /** Close → 取消 keeps the live; close → 确定 ends it: FinishActivity with its time and figures. */
     @Test
     public void endLiveShowsTheTimeAndThatLivesFigures() throws Exception {
         CameraPusherActivity live = goLive();

@@ -27,7 +27,7 @@ import chinatelecom.com.review.AnchorDataActivity;
 import chinatelecom.com.review.AnchorListActivity;
 import chinatelecom.com.review.AnchorLiveListBean;
 
-/** Jobs R1 and R2: a reviewer's login opens the list of past lives. */
+/** A reviewer's login opens the list of past lives. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewListTest extends UserSteps {
     private static final String REVIEWER = "13800000003";
@@ -61,7 +61,7 @@ public class ReviewListTest extends UserSteps {
     }
 
     /**
-     * R1: pages of 20 with the count; a page that failed is asked again; the last page adds the footer; pull-to-
+     * Pages of 20 with the count; a page that failed is asked again; the last page adds the footer; pull-to-
      * refresh reloads page 1.
      */
     @Test
@@ -121,7 +121,7 @@ public class ReviewListTest extends UserSteps {
         assertEquals(View.GONE, list.searchEditText.getVisibility());
     }
 
-    /** R2: a row opens its statistics; a failed load shows 重试, which loads them. */
+    /** A row opens its statistics; a failed load shows 重试, which loads them. */
     @Test
     public void aRowOpensItsStatisticsAndRetryReloadsAfterAFailure() throws Exception {
         list.recyclerView.getLayoutManager().findViewByPosition(1).performClick();

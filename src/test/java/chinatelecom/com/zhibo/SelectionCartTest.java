@@ -21,7 +21,7 @@ import chinatelecom.com.ctclientlivepush.R;
 import chinatelecom.com.zhibo.bean.GoodsListData;
 import chinatelecom.com.zhibo.camerapush.CameraPusherActivity;
 
-/** Job G6: the selection cart, opened as the shop home's 选品车 opens it, over goods the anchor added before. */
+/** The selection cart, opened as the shop home's 选品车 opens it, over goods the anchor added before. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectionCartTest extends UserSteps {
     private static final String ANCHOR = "13900000005";

@@ -32,7 +32,7 @@ import chinatelecom.com.zhibo.bean.MultiData;
 import chinatelecom.com.zhibo.camerapush.GoodsSearchActivity;
 import chinatelecom.com.zhibo.frament.PusherShopCotentFragment;
 
-/** Jobs G1 and G2: the shop home, opened from the selection cart's shop tile, and its goods lists. */
+/** The shop home, opened from the selection cart's shop tile, and its goods lists. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopHomeTest extends UserSteps {
     private static final String ANCHOR = "13800000001";
@@ -82,7 +82,7 @@ public class ShopHomeTest extends UserSteps {
     }
 
     /**
-     * G1: the login's values and the activity reach the home; banners and category tabs fill from the stand-in; the
+     * The login's values and the activity reach the home; banners and category tabs fill from the stand-in; the
      * index tab shows its strip; 选品车 and search open their screens with the activity.
      */
     @Test
@@ -118,7 +118,7 @@ public class ShopHomeTest extends UserSteps {
     }
 
     /**
-     * G2: 全部 pages to its end; a category tab holds its level-2 chips and its goods, sorts by 佣金率; adding marks
+     * 全部 pages to its end; a category tab holds its level-2 chips and its goods, sorts by 佣金率; adding marks
      * the goods in both lists and in the stand-in's cart, a second tap opens the cart for the activity.
      */
     @Test

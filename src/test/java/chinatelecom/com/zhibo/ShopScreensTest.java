@@ -34,7 +34,7 @@ import chinatelecom.com.zhibo.bean.GoodsListData;
 import chinatelecom.com.zhibo.camerapush.GoodsSearchActivity;
 import chinatelecom.com.zhibo.frament.PusherShopCotentFragment;
 
-/** Jobs G3, G4 and G5: the category list, the search and the goods page, each opened from the shop home. */
+/** The category list, the search and the goods page, each opened from the shop home. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopScreensTest extends UserSteps {
     private static final String ANCHOR = "13800000002";
@@ -60,7 +60,7 @@ public class ShopScreensTest extends UserSteps {
     }
 
     /**
-     * G3: the 5G手机 chip of the 手机 tab opens its list; load-more keeps the first page's rows and the filter bar; a
+     * The 5G手机 chip of the 手机 tab opens its list; load-more keeps the first page's rows and the filter bar; a
      * goods is added; a filter that matches nothing shows the empty view.
      */
     @Test
@@ -108,7 +108,7 @@ public class ShopScreensTest extends UserSteps {
     }
 
     /**
-     * G4: a keyword search pages, sorts and filters; 重置 asks again without the filter; 加选品车 adds (action "1")
+     * A keyword search pages, sorts and filters; 重置 asks again without the filter; 加选品车 adds (action "1")
      * and turns the button.
      */
     @Test
@@ -144,7 +144,7 @@ public class ShopScreensTest extends UserSteps {
         assertEquals("查看选品车", button(search.searchList, 1));
     }
 
-    /** G4: a load-more the backend fails shows its reason; the next load-more asks for that page again. */
+    /** A load-more the backend fails shows its reason; the next load-more asks for that page again. */
     @Test
     public void aFailedLoadMoreLeavesNoPageOut() throws Exception {
         GoodsSearchActivity search = search("手机");
@@ -156,7 +156,7 @@ public class ShopScreensTest extends UserSteps {
     }
 
     /**
-     * G5: a goods row opens its page from the stand-in; adding reports the server's answer once and marks the
+     * A goods row opens its page from the stand-in; adding reports the server's answer once and marks the
      * goods in the shop list; a banner's page, which names no goods, reports the refusal.
      */
     @Test

@@ -51,7 +51,7 @@ import com.tencent.qcloud.ugckit.module.effect.bgm.TCMusicActivity;
 import com.tencent.rtmp.TXVodPlayer;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-/** Short video (V1-V6), from the shop home's middle tab, against the stand-in's VOD server. */
+/** Short video, from the shop home's middle tab, against the stand-in's VOD server. */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoTest extends UserSteps {
     private static final String ANCHOR = "13800000001";
@@ -99,7 +99,7 @@ public class ShortVideoTest extends UserSteps {
         return start(ZBUpLoadActivity.class, next(record, ZBUpLoadActivity.class));
     }
 
-    /** V1, V2: the sheet's 拍摄 records with a BGM from the Music folder, and the take opens the upload form. */
+    /** The sheet's 拍摄 records with a BGM from the Music folder, and the take opens the upload form. */
     @Test
     public void recordingWithMusicOpensTheUploadFormWithTheTakeAndItsCover() throws Exception {
         File music = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC);
@@ -122,7 +122,7 @@ public class ShortVideoTest extends UserSteps {
     }
 
     /**
-     * V5: the tags from qryTagList, a cover from the album (cropped 2:3 into DCIM), publish: progress, 上传成功, back
+     * The tags from qryTagList, a cover from the album (cropped 2:3 into DCIM), publish: progress, 上传成功, back
      * to the shop home; the stand-in holds the video, its cover, title and tags.
      */
     @Test
@@ -206,7 +206,7 @@ public class ShortVideoTest extends UserSteps {
         assertFalse(form.isFinishing());
     }
 
-    /** V3: 合唱 downloads the sample and opens the duet, whose take is no longer than the sample; 三屏合唱 reuses it. */
+    /** 合唱 downloads the sample and opens the duet, whose take is no longer than the sample; 三屏合唱 reuses it. */
     @Test
     public void chorusDownloadsTheSampleAndRecordsAlongWithIt() throws Exception {
         ShortVideoDialog sheet = sheet();
@@ -247,7 +247,7 @@ public class ShortVideoTest extends UserSteps {
         next(home, TCVideoFollowRecordActivity.class);
     }
 
-    /** V4: 视频编辑 picks a video, 图片转场 joins pictures into a video; both open the upload form. */
+    /** 视频编辑 picks a video, 图片转场 joins pictures into a video; both open the upload form. */
     @Test
     public void pickersOpenTheUploadFormWithThePickedVideoOrTheJoinedPictures() throws Exception {
         File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
@@ -278,7 +278,7 @@ public class ShortVideoTest extends UserSteps {
         assertEquals("TXVIDEO 6000 pictures=2", head(joined.getPath()));
     }
 
-    /** V6: the feed from qryVideoList plays the page in view, pauses the one left; 跟拍 downloads the video. */
+    /** The feed from qryVideoList plays the page in view, pauses the one left; 跟拍 downloads the video. */
     @Test
     public void feedPlaysThePageInViewAndFollowShotDownloadsIt() throws Exception {
         TCVodPlayerActivity feed = start(TCVodPlayerActivity.class, new Intent(app(), TCVodPlayerActivity.class));
@@ -308,7 +308,7 @@ public class ShortVideoTest extends UserSteps {
         assertTrue(feed.isFinishing());
     }
 
-    /** V6: UGCKit's publish screen has no demo account here, so 发布 fails with the reason; 取消 closes it. */
+    /** UGCKit's publish screen has no demo account here, so 发布 fails with the reason; 取消 closes it. */
     @Test
     public void publisherScreenTellsWhyItCannotPublishAndCancels() throws Exception {
         TCVideoPublisherActivity publisher = start(TCVideoPublisherActivity.class,

@@ -61,8 +61,8 @@ import app.util.UpdateDialog;
 import chinatelecom.com.ctclientlivepush.R;
 
 /**
- * Job L6 from the launcher (and UpdateActivity) against the stand-in: update check, dialog, download with progress,
- * package and signature check of the downloaded file, install through the FileProvider.
+ * The self-update from the launcher (and UpdateActivity) against the stand-in: update check, dialog, download with
+ * progress, package and signature check of the downloaded file, install through the FileProvider.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {UpdateTest.ShadowMemoryMappedFileDataSource.class, UpdateTest.ShadowIncrementalManager.class})
