@@ -75,7 +75,7 @@ public class AnchorListActivity extends BaseActivity {
     public int pageSize = 20;
     public int pageIndex = 1;
     public TextView maxCountView;
-    public int totalCount;
+    public int firstVisibleItem;
     /**
      * Time in milliseconds of the last back press that showed the exit hint. Starting at 0 makes
      * the first press always show the hint.
@@ -138,9 +138,9 @@ public class AnchorListActivity extends BaseActivity {
     /**
      * The setters below return the stored value, so callers can assign and test in one expression.
      */
-    public static int setTotalCount(AnchorListActivity activity, int totalCount) {
-        activity.totalCount = totalCount;
-        return totalCount;
+    public static int setFirstVisibleItem(AnchorListActivity activity, int firstVisibleItem) {
+        activity.firstVisibleItem = firstVisibleItem;
+        return firstVisibleItem;
     }
 
     public static int setLastVisibleItem(AnchorListActivity activity, int lastVisibleItem) {

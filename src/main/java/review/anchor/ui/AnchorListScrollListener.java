@@ -25,7 +25,7 @@ public class AnchorListScrollListener extends RecyclerView.OnScrollListener {
     super.onScrollStateChanged(recyclerView, newState);
     AnchorListActivity.setLastVisibleItem(activity,
         AnchorListActivity.getLayoutManager(activity).findLastVisibleItemPosition());
-    AnchorListActivity.setTotalCount(activity,
+    AnchorListActivity.setFirstVisibleItem(activity,
         AnchorListActivity.getLayoutManager(activity).findFirstVisibleItemPosition());
 
     // The load only starts when scrolling stops, more pages exist, and the last row is visible.
@@ -51,7 +51,7 @@ public class AnchorListScrollListener extends RecyclerView.OnScrollListener {
     // values.
     AnchorListActivity.setLastVisibleItem(activity,
         AnchorListActivity.getLayoutManager(activity).findLastVisibleItemPosition());
-    AnchorListActivity.setTotalCount(activity,
+    AnchorListActivity.setFirstVisibleItem(activity,
         AnchorListActivity.getLayoutManager(activity).findFirstVisibleItemPosition());
   }
 }
