@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class AnchorListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-  public boolean footerVisible = true;
+  public boolean footerHidden = true;
   public List<AnchorLiveListBean> items = new ArrayList<>();
 
   public Context context;
@@ -60,7 +60,7 @@ public class AnchorListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
    */
   @Override public int getItemViewType(int position) {
     // The footer can only be the last position, so every earlier position is an item row.
-    if (!footerVisible && position == getItemCount() - 1) {
+    if (!footerHidden && position == getItemCount() - 1) {
       return footerViewType;
     }
     return itemViewType;
@@ -117,11 +117,11 @@ public class AnchorListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
    * @return The total number of items in this adapter.
    */
   @Override public int getItemCount() {
-    return !footerVisible ? items.size() + 1 : items.size();
+    return !footerHidden ? items.size() + 1 : items.size();
   }
 
-  public void setFooterVisibility(boolean b) {
-    footerVisible = b;
+  public void setFooterHidden(boolean hidden) {
+    footerHidden = hidden;
     // The row count depends on this flag, so the whole list is refreshed.
     notifyDataSetChanged();
   }

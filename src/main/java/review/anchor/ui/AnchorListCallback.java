@@ -63,10 +63,10 @@ public class AnchorListCallback extends OkStringCallBack<OkBaseResponse<AnchorLi
         // Exactly 10 rows keeps loading on, so the next load may return 0 rows.
         if (s.responseData.data.liveList.size() < AnchorListActivity.getPageSize(activity)) {
           AnchorListActivity.setHasMore(activity, false);
-          AnchorListActivity.getAdapter(activity).setFooterVisibility(false);
+          AnchorListActivity.getAdapter(activity).setFooterHidden(false);
         } else {
           AnchorListActivity.setHasMore(activity, true);
-          AnchorListActivity.getAdapter(activity).setFooterVisibility(true);
+          AnchorListActivity.getAdapter(activity).setFooterHidden(true);
         }
       } else if (TextUtils.equals(s.responseData.resultCode, "X104") || TextUtils
           .equals(s.responseData.resultCode, "X201")) {
