@@ -38,12 +38,12 @@ import review.anchor.ui.ReviewDataCallback;
 public class AnchorDataActivity extends BaseActivity {
     public AnchorLiveListBean liveBean;
     public ReviewBean review;
-    public TextView anchorData1;
-    public TextView anchorData2;
-    public TextView anchorData3;
-    public TextView anchorData4;
-    public TextView anchorData5;
-    public TextView anchorData6;
+    public TextView viewerCountView;
+    public TextView shareCountView;
+    public TextView goodsCountView;
+    public TextView likeCountView;
+    public TextView bulletCountView;
+    public TextView orderCountView;
     public TextView titleView;
     public Button finishButton;
     public LinearLayout dataLayout;
@@ -64,28 +64,28 @@ public class AnchorDataActivity extends BaseActivity {
         return activity.review;
     }
 
-    public static TextView getAnchorData1(AnchorDataActivity activity) {
-        return activity.anchorData1;
+    public static TextView getViewerCountView(AnchorDataActivity activity) {
+        return activity.viewerCountView;
     }
 
-    public static TextView getAnchorData2(AnchorDataActivity activity) {
-        return activity.anchorData2;
+    public static TextView getShareCountView(AnchorDataActivity activity) {
+        return activity.shareCountView;
     }
 
-    public static TextView getAnchorData3(AnchorDataActivity activity) {
-        return activity.anchorData3;
+    public static TextView getGoodsCountView(AnchorDataActivity activity) {
+        return activity.goodsCountView;
     }
 
-    public static TextView getAnchorData4(AnchorDataActivity activity) {
-        return activity.anchorData4;
+    public static TextView getLikeCountView(AnchorDataActivity activity) {
+        return activity.likeCountView;
     }
 
-    public static TextView getAnchorData5(AnchorDataActivity activity) {
-        return activity.anchorData5;
+    public static TextView getBulletCountView(AnchorDataActivity activity) {
+        return activity.bulletCountView;
     }
 
-    public static TextView getAnchorData6(AnchorDataActivity activity) {
-        return activity.anchorData6;
+    public static TextView getOrderCountView(AnchorDataActivity activity) {
+        return activity.orderCountView;
     }
 
     public static TextView getTitleView(AnchorDataActivity activity) {
@@ -118,12 +118,12 @@ public class AnchorDataActivity extends BaseActivity {
 
         // Every view the callback and listeners use must be found before loadStatistics runs at
         // the end of onCreate.
-        anchorData1 = (TextView) findViewById(R.id.anchor_data1);
-        anchorData2 = (TextView) findViewById(R.id.anchor_data2);
-        anchorData3 = (TextView) findViewById(R.id.anchor_data3);
-        anchorData4 = (TextView) findViewById(R.id.anchor_data4);
-        anchorData5 = (TextView) findViewById(R.id.anchor_data5);
-        anchorData6 = (TextView) findViewById(R.id.anchor_data6);
+        viewerCountView = (TextView) findViewById(R.id.anchor_data1);
+        shareCountView = (TextView) findViewById(R.id.anchor_data2);
+        goodsCountView = (TextView) findViewById(R.id.anchor_data3);
+        likeCountView = (TextView) findViewById(R.id.anchor_data4);
+        bulletCountView = (TextView) findViewById(R.id.anchor_data5);
+        orderCountView = (TextView) findViewById(R.id.anchor_data6);
         finishButton = (Button) findViewById(R.id.finishbutton);
         dataLayout = (LinearLayout) findViewById(R.id.datalayout);
         back = (ImageView) findViewById(R.id.back);

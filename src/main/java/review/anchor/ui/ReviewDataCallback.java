@@ -57,13 +57,13 @@ public class ReviewDataCallback extends OkStringCallBack<OkBaseResponse<ReviewBe
       AnchorDataActivity.getDataLayout(activity).setVisibility(View.VISIBLE);
       if (TextUtils.equals(s.responseData.resultCode, "0000")) {
         AnchorDataActivity.setReview(activity, s.responseData.data);
-        AnchorDataActivity.getAnchorData1(activity).setText(AnchorDataActivity.getReview(activity).operateVisitNum);
-        AnchorDataActivity.getAnchorData2(activity).setText(AnchorDataActivity.getReview(activity).shareNum);
-        AnchorDataActivity.getAnchorData3(activity).setText(AnchorDataActivity.getReview(activity).goodsNum);
-        AnchorDataActivity.getAnchorData4(activity).setText(AnchorDataActivity.getReview(activity).likeNum);
-        AnchorDataActivity.getAnchorData5(activity).setText(AnchorDataActivity.getReview(activity).bulletNum);
+        AnchorDataActivity.getViewerCountView(activity).setText(AnchorDataActivity.getReview(activity).operateVisitNum);
+        AnchorDataActivity.getShareCountView(activity).setText(AnchorDataActivity.getReview(activity).shareNum);
+        AnchorDataActivity.getGoodsCountView(activity).setText(AnchorDataActivity.getReview(activity).goodsNum);
+        AnchorDataActivity.getLikeCountView(activity).setText(AnchorDataActivity.getReview(activity).likeNum);
+        AnchorDataActivity.getBulletCountView(activity).setText(AnchorDataActivity.getReview(activity).bulletNum);
         // An empty or null order count is shown as "0" rather than as blank text.
-        AnchorDataActivity.getAnchorData6(activity).setText(
+        AnchorDataActivity.getOrderCountView(activity).setText(
             TextUtils.isEmpty(AnchorDataActivity.getReview(activity).orderNum) ? "0"
                 : AnchorDataActivity.getReview(activity).orderNum);
         AnchorDataActivity.getTitleView(activity).setText(AnchorDataActivity.getReview(activity).title);

@@ -129,9 +129,9 @@ public class ReviewListTest extends UserSteps {
         assertEquals(AnchorDataActivity.class.getName(), open.getComponent().getClassName());
         Map<String, String> figures = server.liveStatistics(lives.get(1));
         AnchorDataActivity data = start(AnchorDataActivity.class, open);
-        assertEquals(figures.get("operateVisitNum"), data.anchorData1.getText().toString());
-        assertEquals(figures.get("likeNum"), data.anchorData4.getText().toString());
-        assertEquals(figures.get("orderNum"), data.anchorData6.getText().toString());
+        assertEquals(figures.get("operateVisitNum"), data.viewerCountView.getText().toString());
+        assertEquals(figures.get("likeNum"), data.likeCountView.getText().toString());
+        assertEquals(figures.get("orderNum"), data.orderCountView.getText().toString());
         assertEquals(figures.get("title"), data.titleView.getText().toString());
 
         ZBApplication.setBaseUrl(server.baseUrl() + "/down");
@@ -143,7 +143,7 @@ public class ReviewListTest extends UserSteps {
         settle();
         assertEquals(View.GONE, data.retryView.getVisibility());
         assertEquals(View.VISIBLE, data.dataLayout.getVisibility());
-        assertEquals(figures.get("shareNum"), data.anchorData2.getText().toString());
+        assertEquals(figures.get("shareNum"), data.shareCountView.getText().toString());
     }
 
     /** The back key twice within 2 s, or the back icon, returns to the login screen. */
