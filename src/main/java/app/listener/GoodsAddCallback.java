@@ -76,7 +76,7 @@ public class GoodsAddCallback extends OkStringCallBack<OkBaseResponse<AnchorGood
                     activity.showToast(message);
                     // The current ViewPager page is cast to LivingAddGoodsFragment, so every cart page
                     // must be that type.
-                    LivingAddGoodsFragment current = (LivingAddGoodsFragment) activity.cartPages.get(activity.viewPager.getCurrentItem());
+                    LivingAddGoodsFragment current = activity.cartPages.get(activity.viewPager.getCurrentItem());
                     // After success the selection is cleared: the page is reset and the count
                     // shows "0". The online list is then told it changed.
                     current.resetGoods();
